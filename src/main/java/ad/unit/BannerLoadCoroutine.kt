@@ -1,0 +1,19 @@
+package ad.unit
+
+import android.content.Context
+import com.google.android.gms.ads.AdView
+
+/**
+ * Wraps loadBannerAd as a suspend callable so BannerLoadTask can bound it with a timeout.
+ */
+class BannerLoadCoroutine(
+    private val adUnit: BannerAdUnit,
+    private val context: Context,
+    private val loadCallback: (Any?) -> Unit,
+    private val checkCallback: ((Any?) -> Unit)?,
+    private val flag: Boolean,
+) {
+    suspend operator fun invoke(): AdView? {
+        return adUnit.loadBannerAd(context, loadCallback, checkCallback, flag)
+    }
+}

@@ -1,0 +1,16 @@
+package ad.unit
+
+import android.content.Context
+import wc.LoadedRewardedAd
+
+class RewardedInterstitialLoadCoroutine(
+    private val adUnit: RewardedAdUnit,
+    private val context: Context
+) {
+    /**
+     * Null means no ad was loaded. The calling task returns false for it.
+     */
+    suspend operator fun invoke(): LoadedRewardedAd? {
+        return adUnit.loadRewardedInterstitialAd(context)
+    }
+}

@@ -1,0 +1,23 @@
+package ad.unit
+
+import android.content.Context
+import kotlinx.coroutines.withTimeoutOrNull
+
+class RewardedInterstitialLoadTask(
+    private val timeout: Long,
+    private val adUnit: RewardedAdUnit,
+    private val context: Context
+) {
+    suspend operator fun invoke(): Boolean {
+
+        val ad = withTimeoutOrNull(timeout) {
+            RewardedInterstitialLoadCoroutine(adUnit, context).invoke()
+        }
+
+        // Returns only whether an ad arrived in time. The unit's ad, loadTime and state stay
+        // unchanged.
+        return ad != null
+
+    }
+
+}

@@ -1,0 +1,124 @@
+package ads
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import admodel.AdError
+import admodel.Reward
+import adstate.AdState
+import adstate.LoadMechanism
+import adunit.AdUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Units keep the order of `ids`, which sets the try order for the sequential mechanisms.
+ */
+class RewardAdGroup(
+    ids: Array<Pair<String, String>>,
+    val name: String,
+    val rewardType: AdUnit.RewardType,
+    val loadMechanism: LoadMechanism = LoadMechanism.LoadAdTimeout,
+    val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Default),
+    private val timeout: Long = 0
+): AdGroupBase(
+    ids.map { AdUnit(it.first,
+        it.second,
+        rewardType) }, coroutineScope) {
+
+    private fun loadSameTime(context: Context, timeOUt: Long) {
+        Log.d("RewardAdGroup", "loadSameTime")
+        for(loader in adUnits()) {
+            // Each unit loads in its own coroutine, so this returns at once and loads run in
+            // parallel.
+            coroutineScope.launch{loader.loadAd(context, timeOUt)}
+        }
+    }
+
+    // Tries the units one after another, waiting `timeout` after each failed load.
+    private fun loadAlternative(context: Context, timeOut: Long) {
+        Log.d("RewardAdGroup", "loadAlternative")
+        coroutineScope.launch {
+            for(loader in adUnits())
+                if(loader.loadAd(context, timeOut))
+                    // The first successful load ends the loop, so later units stay unloaded.
+                    return@launch
+                else
+                    delay(timeout)
+        }
+    }
+
+    private fun loadAlternativeWithTimeout(context: Context, timeOut: Long) {
+        Log.d("RewardAdGroup", "loadAlternativeTimeOut")
+        coroutineScope.launch {
+            for(loader in adUnits())
+                if(loader.loadAdWithTimeout(context, timeOut))
+                    return@launch
+                else
+                    delay(timeout)
+        }
+    }
+
+    fun showAd(
+        activity: Activity,
+        onNextAction: () -> Unit = {},
+        onUserEarnedReward: (Reward) -> Unit,
+        onAdFailedToShow: (AdError?) -> Unit = {},
+        onAdShowed: (String) -> Unit = {},
+        onAdImpression: (String) -> Unit = {},
+        onAdClicked: (String) -> Unit = {}
+    ) {
+        Log.d("RewardAdGroup", "showAd: group $name")
+        if (!isEnabled()) {
+            Log.e("RewardAdGroup", "showAd: group $name disabled")
+            onNextAction()
+            return
+        }
+
+        // When not ready, onNextAction still runs, so the caller's flow continues without a
+        // reward.
+        if (status() != AdState.Ready) {
+            Log.e("RewardAdGroup", "showAd: group $name not ready")
+            onNextAction()
+        }
+        else
+            adUnits().find { it.state == AdState.Ready }?.let {
+                it.show(
+                    activity,
+                    onNextAction,
+                    onUserEarnedReward = { reward -> onUserEarnedReward(reward) },
+                    onAdFailedToShow = { error ->
+                        Log.e("RewardAdGroup", "showAd: group $name onAdFailedToShow: ${error?.message}")
+                        onAdFailedToShow(error) },
+                    onAdShowed,
+                    onAdImpression = { adId ->
+                        Log.d("RewardAdGroup", "showAd: group $name onAdImpression")
+                        onAdImpression(adId)
+                    },
+                    onAdClicked
+                )
+            } ?: run {
+                // No unit is in Ready despite the group status, so a reload starts and no callback
+                // fires.
+                loadAds(activity)
+            }
+    }
+
+    fun loadAds(context: Context, timeOUt: Long = 30000) {
+        // Skips when loading or ready, so repeated calls never start duplicate loads.
+        if(isLoading() || isReady()) {
+            Log.d("RewardAdGroup", "loadAds: group $name is already loading or ready: status=${status()}")
+            return
+        }
+        Log.d("RewardAdGroup", "loadAds: group $name")
+        when(loadMechanism) {
+            LoadMechanism.SameTime -> loadSameTime(context, timeOUt)
+            LoadMechanism.Alternative -> loadAlternative(context, timeOUt)
+            LoadMechanism.LoadAdTimeout -> loadAlternativeWithTimeout(context, timeOUt)
+        }
+    }
+
+    companion object
+}

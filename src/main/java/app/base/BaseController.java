@@ -1,0 +1,30 @@
+package app.base;
+
+import app.edit.EditCallback;
+import app.export.ExportInjector;
+import app.home.HomeInjector;
+import app.ui.base.ComponentInjector;
+import app.ui.library.LibraryInjector;
+import camera.preview.CameraPreviewInjector;
+import layout.StaticLayoutFactory;
+import onboard.OnboardFinishInjector;
+import onboard.OnboardInjector;
+import onboard.OnboardPageInjector;
+import onboard.OnboardStepInjector;
+import panels.PanelInjector;
+import screens.ScreenInjector;
+import settings.ui.SettingsInjector;
+import settings.ui.SettingsPageInjector;
+
+/**
+ * Declares no members of its own. It gathers the injector, factory and callback interfaces so one
+ * subclass can serve all of them, and that subclass must implement every inherited method.
+ */
+public abstract class BaseController implements ComponentInjector, StaticLayoutFactory, CameraPreviewInjector,
+        EditCallback, ExportInjector, HomeInjector, LibraryInjector,
+        ScreenInjector,
+        OnboardInjector, OnboardPageInjector, OnboardStepInjector, OnboardFinishInjector,
+        SettingsInjector, SettingsPageInjector,
+        PanelInjector, io.c_2,
+        mo.a_2.b_2, po.a_2 {
+}

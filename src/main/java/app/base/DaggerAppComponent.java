@@ -1,0 +1,872 @@
+package app.base;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+
+import app.base.inject.ReceiverInjector;
+import app.base.prefs.Prefs;
+import app.camera.CameraViewModel;
+import app.camera.CameraViewModelProvider;
+import app.di.AppProviders;
+import app.di.StoreProviders;
+import app.di.builder.ActivityBuilder;
+import app.di.builder.ActivityRetainedBuilder;
+import app.di.builder.FragmentBuilder;
+import app.di.builder.ViewModelBuilder;
+import app.di.cache.ActivityRetainedCache;
+import app.di.cache.ViewModelModule;
+import app.di.collect.MapBuilder;
+import app.di.collect.SetFactory;
+import app.di.internal.DoubleCheck;
+import app.di.internal.MapFactory;
+import app.di.internal.Preconditions;
+import app.di.internal.Provider;
+import app.di.module.AppModule;
+import app.di.module.AppModuleProvider;
+import app.di.scope.ActivityRetainedModule;
+import app.di.scope.ActivityRetainedProviders;
+import app.di.viewmodel.ViewModelFactories;
+import app.di.viewmodel.ViewModelFactoryBuilder;
+import app.editor2.EditorViewModel;
+import app.editor2.EditorViewModelProvider;
+import app.export.ExportInjector;
+import app.home.HomeViewModel;
+import app.home.HomeViewModelProvider;
+import app.prefs.AppSettings;
+import app.prefs.MonetizationStore;
+import app.prefs.RemoteConfigStore;
+import app.project.repository.FilterPresetRepository;
+import app.project.repository.RemoteConfigRepository;
+import app.project.repository.SettingsRepository;
+import app.project.repository.RalteTroRepository;
+import app.ui.base.ActivityInjector;
+import app.ui.base.BaseComposeFragment;
+import app.ui.base.FragmentInjector;
+import app.ui.library.LibraryViewModel;
+import app.ui.library.LibraryViewModelProvider;
+import capture.save.BitmapSaver;
+import com.elrino.video.data.database.main.MainDatabase;
+import com.elrino.video.platform.app.App;
+import com.elrino.video.platform.receiver.BootReceiver;
+import com.elrino.video.ui.activity.MainActivity;
+import com.elrino.video.ui.screen.camera.camera.CameraFragment;
+import com.elrino.video.ui.screen.camera.preview.CameraPreviewFragment;
+import com.elrino.video.ui.screen.edit.edit.EditFragment;
+import com.elrino.video.ui.screen.edit.export.ExportFragment;
+import com.elrino.video.ui.screen.home.HomeFragment;
+import com.elrino.video.ui.screen.library.LibraryFragment;
+import com.elrino.video.ui.screen.notification.NotificationFragment;
+import com.elrino.video.ui.screen.onboard.OnboardContentFragment;
+import com.elrino.video.ui.screen.onboard.OnboardLanguageFragment;
+import com.elrino.video.ui.screen.onboard.OnboardLanguageIndianFragment;
+import com.elrino.video.ui.screen.onboard.OnboardOpenFragment;
+import com.elrino.video.ui.screen.settings.LanguageSettingsFragment;
+import com.elrino.video.ui.screen.settings.SettingsFragment;
+import com.elrino.video.ui.screen.splash.SplashFragment;
+
+import java.util.Map;
+import java.util.Set;
+
+import onboard.OnboardLanguageViewModel;
+import onboard.OnboardLanguageViewModelProvider;
+import settings.ui.SettingsViewModel;
+import settings.ui.SettingsViewModelProvider;
+import video.compose.CompositionBuilder;
+import video.compose.VideoExporter;
+import video.compose.VideoSharer;
+
+/**
+ * Component root. Each nested *ComponentImpl holds references to its enclosing components, so a
+ * child can reach every parent binding through appComponentImpl or activityRetainedComponentImpl.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public abstract class DaggerAppComponent {
+  private DaggerAppComponent() {
+  }
+
+  // Entry point. setAppModule must be called before build().
+  public static AppComponentBuilder builder() {
+    return new AppComponentBuilder();
+  }
+
+  public static final class AppComponentBuilder {
+    private AppModule appModule;
+
+    private AppComponentBuilder() {
+    }
+
+    /**
+     * A null module is rejected here, and build() also checks that this setter was called at all.
+     */
+    public AppComponentBuilder setAppModule(AppModule module) {
+      this.appModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    /**
+     * Each call creates a new AppComponentImpl with its own providers, so app-level instances are
+     * not shared between two built components.
+     */
+    public BaseService build() {
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      return new AppComponentImpl(appModule);
+    }
+  }
+
+  private static final class AppComponentImpl extends BaseService {
+    /**
+     * Self-reference that is handed to every SwitchingProvider, so a provider can read fields of
+     * this component when get() runs.
+     */
+    private final AppComponentImpl appComponentImpl = this;
+
+    private AppModule appModule;
+
+    private Provider<Prefs> prefsProvider;
+
+    private Provider<App> appProvider;
+
+    private Provider<AppSettings> repoProvider;
+
+    private Provider<SettingsRepository> managerProvider;
+
+    private Provider<RemoteConfigRepository> serviceProvider;
+
+    private Provider<RalteTroRepository> syncProvider;
+
+    private Provider<MainDatabase> databaseProvider;
+
+    private Provider<MonetizationStore> cacheProvider;
+
+    private Provider<FilterPresetRepository> mediaProvider;
+
+    /**
+     * initialize() runs inside the constructor, so every provider field is assigned before any
+     * caller can reach get().
+     */
+    private AppComponentImpl(AppModule appModuleParam) {
+      this.appModule = appModuleParam;
+      initialize(appModuleParam);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final AppModule appModuleParam) {
+      // The assignment order here does not follow the ids and does not need to. SwitchingProvider
+      // reads the sibling fields only inside get(), and by then all of them are set. Each
+      // app-level binding is wrapped in DoubleCheck; the view-model providers further down are
+      // not.
+      this.prefsProvider = DoubleCheck.provider(new SwitchingProvider<Prefs>(appComponentImpl, 0));
+      this.appProvider = DoubleCheck.provider(new SwitchingProvider<App>(appComponentImpl, 3));
+      this.repoProvider = DoubleCheck.provider(new SwitchingProvider<AppSettings>(appComponentImpl, 2));
+      // SettingsRepository (id 1) needs AppSettings (id 2), which needs App (id 3). The first
+      // getManager() call therefore walks id 1, then 2, then 3.
+      this.managerProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(appComponentImpl, 1));
+      this.serviceProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepository>(appComponentImpl, 4));
+      this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<MainDatabase>(appComponentImpl, 6));
+      // RalteTroRepository (id 5) reads both appProvider and databaseProvider, so both fields
+      // must exist before the first sync get().
+      this.syncProvider = DoubleCheck.provider(new SwitchingProvider<RalteTroRepository>(appComponentImpl, 5));
+      this.cacheProvider = DoubleCheck.provider(new SwitchingProvider<MonetizationStore>(appComponentImpl, 8));
+      this.mediaProvider = DoubleCheck.provider(new SwitchingProvider<FilterPresetRepository>(appComponentImpl, 7));
+    }
+
+    @Override
+    public void initialize(App app) {
+      injectApplication(app);
+    }
+
+    @Override
+    public void injectReceiver(BootReceiver receiver) {
+      injectBootReceiver(receiver);
+    }
+
+    @Override
+    public ActivityRetainedBuilder newBuilder() {
+      return new ActivityRetainedComponentBuilder(appComponentImpl);
+    }
+
+    @Override
+    public Prefs getPrefs() {
+      return prefsProvider.get();
+    }
+
+    @Override
+    public SettingsRepository getManager() {
+      return managerProvider.get();
+    }
+
+    /**
+     * Always an empty set; this component declares no optional keys.
+     */
+    @Override
+    public Set<Boolean> getOptionalKeys() {
+      return SetFactory.of();
+    }
+
+    /**
+     * Hands the app a RemoteConfigRepository from serviceProvider. That repository wraps a
+     * RemoteConfigStore built on App, so appProvider is resolved as part of this call.
+     */
+    private App injectApplication(App instance) {
+      AppComponentBinder.setComponent(instance, serviceProvider.get());
+      return instance;
+    }
+
+    private BootReceiver injectBootReceiver(BootReceiver instance) {
+      ReceiverInjector.inject(instance, prefsProvider.get());
+      return instance;
+    }
+
+    /**
+     * Builds one binding per int id. The id chosen in initialize() must match the case that
+     * returns the declared type parameter, because the unchecked (T) cast is not verified at that
+     * point. A mismatch surfaces later as a ClassCastException at the caller.
+     */
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final AppComponentImpl appComponentImpl;
+
+      private final int id;
+
+      private SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // app.base.prefs.Prefs 
+          return (T) new Prefs();
+
+          case 1: // app.project.repository.SettingsRepository 
+          return (T) new SettingsRepository(appComponentImpl.repoProvider.get());
+
+          case 2: // app.prefs.AppSettings 
+          return (T) new AppSettings(appComponentImpl.appProvider.get());
+
+          case 3: // com.elrino.video.platform.app.App 
+          // The App instance comes from the AppModule passed to the builder, not from a new
+          // object. Every binding that takes App shares that instance.
+          return (T) AppProviders.provideApp(AppModuleProvider.get(appComponentImpl.appModule));
+
+          case 4: // app.project.repository.RemoteConfigRepository 
+          // The RemoteConfigStore created here is not cached separately. Only the repository
+          // around it is held by serviceProvider.
+          return (T) new RemoteConfigRepository(appComponentImpl.createRepository());
+
+          case 5: // app.project.repository.RalteTroRepository 
+          return (T) new RalteTroRepository(appComponentImpl.appProvider.get(), appComponentImpl.databaseProvider.get());
+
+          case 6: // com.elrino.video.data.database.main.MainDatabase 
+          return (T) StoreProviders.provideMonetizationStore(AppModuleProvider.get(appComponentImpl.appModule));
+
+          case 7: // app.project.repository.FilterPresetRepository 
+          return (T) new FilterPresetRepository(appComponentImpl.cacheProvider.get());
+
+          case 8: // app.prefs.MonetizationStore 
+          return (T) new MonetizationStore(appComponentImpl.appProvider.get());
+
+          // An id with no case fails fast on the first get(). Adding a binding means adding both a
+          // case here and a field assignment in initialize().
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+
+    /**
+     * Returns a new RemoteConfigStore on every call. Only case 4 uses it, and that case sits
+     * behind DoubleCheck.
+     */
+    private RemoteConfigStore createRepository() {
+      return new RemoteConfigStore(appProvider.get());
+    }
+  }
+
+  // Creates the activity-retained component. setModule must be called before build(); null is
+  // rejected.
+  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    private ActivityRetainedModule noModule;
+
+    private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder setModule(ActivityRetainedModule module) {
+      this.noModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public BaseDialog build() {
+      Preconditions.checkBuilderRequirement(noModule, ActivityRetainedModule.class);
+      return new ActivityRetainedComponentImpl(appComponentImpl, noModule);
+    }
+  }
+
+  // Sits between the app component and the activity components, and is reached through
+  // newBuilder() on the app component.
+  private static final class ActivityRetainedComponentImpl extends BaseDialog {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
+
+    private Provider<ActivityRetainedCache> cacheHolderProvider;
+
+    private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedModule noModuleParam) {
+      this.appComponentImpl = appComponentImpl;
+      initialize(noModuleParam);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final ActivityRetainedModule noModuleParam) {
+      // Only one binding exists at this level, so its SwitchingProvider has a single case, id 0.
+      this.cacheHolderProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedCache>(appComponentImpl, activityRetainedComponentImpl, 0));
+    }
+
+    @Override
+    public ActivityRetainedCache getActivityRetainedCache() {
+      return cacheHolderProvider.get();
+    }
+
+    @Override
+    public ActivityBuilder newActivityRetainedBuilder() {
+      return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
+    }
+
+    /**
+     * Both component arguments are accepted but not stored, because provideCache() needs nothing
+     * from the graph.
+     */
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final int id;
+
+      private SwitchingProvider(AppComponentImpl appComponentImpl,
+          ActivityRetainedComponentImpl activityRetainedComponentImpl, int id) {
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // app.di.cache.ActivityRetainedCache 
+          return (T) ActivityRetainedProviders.provideCache();
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  // setActivity must be called with a non-null Activity before build().
+  private static final class ActivityComponentBuilder implements ActivityBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private Activity activity;
+
+    private ActivityComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ActivityComponentBuilder setActivity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public BaseScreen build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
+    }
+  }
+
+  // The Activity passed in is not kept, so nothing in this component depends on a particular
+  // activity instance.
+  private static final class ActivityComponentImpl extends BaseScreen {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl = this;
+
+    private ActivityComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl, Activity activityParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+
+
+    }
+
+    @Override
+    public FragmentBuilder newFragmentBuilder() {
+      return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
+    }
+
+    @Override
+    public ViewModelBuilder newViewModelBuilder() {
+      return new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
+    }
+
+    /**
+     * Keys are matched by their string values, not by field names. The names do not line up with
+     * the view-model map below: "rf.a" is settingsKey here but cameraViewModelKey there, and both
+     * entries belong to the camera view model. A new view model needs the same string in both
+     * tables, and the expected size should be raised past 6.
+     */
+    @Override
+    public Map getViewModelKeys() {
+      return MapFactory.copyOf(MapBuilder.withExpectedSize(6).put(LazyClassKeyProvider.ActivityViewModelKeys.settingsKey, CameraViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.cameraKey, EditorViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.sessionKey, HomeViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.uploadKey, SettingsViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.editKey, LibraryViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.libraryKey, OnboardLanguageViewModelProvider.provide()).build());
+    }
+
+    /**
+     * Each call rebuilds the key map and a new ViewModelComponentBuilder. No factory is cached
+     * across calls.
+     */
+    @Override
+    public ViewModelFactories.Builder createViewModelFactory() {
+      return ViewModelFactoryBuilder.create(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+    }
+
+    /**
+     * MainActivity receives the SettingsRepository singleton from the app component.
+     */
+    private MainActivity injectActivity(MainActivity instance) {
+      ActivityInjector.injectActivity(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+      injectActivity(activity);
+    }
+
+    /**
+     * Held in a nested holder class, so these strings load only when the key map is first built.
+     */
+    private static final class LazyClassKeyProvider {
+      private static class ActivityViewModelKeys {
+        private static String uploadKey = "wg.j";
+
+        private static String editKey = "pg.m";
+
+        private static String cameraKey = "xf.e";
+
+        private static String sessionKey = "ng.w";
+
+        private static String settingsKey = "rf.a";
+
+        private static String libraryKey = "ug.p1";
+      }
+    }
+  }
+
+  // setFragment must be called with a non-null Fragment before build().
+  private static final class FragmentComponentBuilder implements FragmentBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private Fragment fragment;
+
+    private FragmentComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+    }
+
+    @Override
+    public FragmentComponentBuilder setFragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public BaseController build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
+    }
+  }
+
+  // The Fragment passed in is not kept. Every injected fragment gets the same SettingsRepository,
+  // because managerProvider is app-level.
+  private static final class FragmentComponentImpl extends BaseController {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private final FragmentComponentImpl fragmentComponentImpl = this;
+
+    private FragmentComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl, Fragment fragmentParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+
+
+    }
+
+    /**
+     * Delegates to the activity component, so the factory a fragment gets resolves view models
+     * against the activity's key map.
+     */
+    @Override
+    public ViewModelFactories.Builder getViewModelFactory() {
+      return activityComponentImpl.createViewModelFactory();
+    }
+
+    private BaseComposeFragment injectBase(BaseComposeFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private CameraFragment injectCameraFragment(CameraFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private CameraPreviewFragment injectCameraPreviewFragment(CameraPreviewFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private EditFragment injectEditFragment(EditFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private ExportFragment injectExportFragment(ExportFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      // A new VideoSharer is created for each ExportFragment injection; it is not shared.
+      ExportInjector.inject(instance, new VideoSharer());
+      return instance;
+    }
+
+    private HomeFragment injectHomeFragment(HomeFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private LanguageSettingsFragment injectLanguageSettingsFragment(LanguageSettingsFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private LibraryFragment injectLibraryFragment(LibraryFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private NotificationFragment injectNotificationFragment(NotificationFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private OnboardContentFragment injectOnboardContentFragment(OnboardContentFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private OnboardLanguageFragment injectOnboardLanguage(OnboardLanguageFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private OnboardLanguageIndianFragment injectOnboardLanguageIndian(OnboardLanguageIndianFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private OnboardOpenFragment injectOnboardOpen(OnboardOpenFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private SettingsFragment injectSettings(SettingsFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    private SplashFragment injectSplash(SplashFragment instance) {
+      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(BaseComposeFragment fragment) {
+      injectBase(fragment);
+    }
+
+    @Override
+    public void injectCamera(CameraFragment fragment) {
+      injectCameraFragment(fragment);
+    }
+
+    @Override
+    public void injectCameraPreview(CameraPreviewFragment fragment) {
+      injectCameraPreviewFragment(fragment);
+    }
+
+    @Override
+    public void injectEdit(EditFragment fragment) {
+      injectEditFragment(fragment);
+    }
+
+    @Override
+    public void injectExport(ExportFragment fragment) {
+      injectExportFragment(fragment);
+    }
+
+    @Override
+    public void injectHome(HomeFragment fragment) {
+      injectHomeFragment(fragment);
+    }
+
+    @Override
+    public void injectLanguageSettings(LanguageSettingsFragment fragment) {
+      injectLanguageSettingsFragment(fragment);
+    }
+
+    @Override
+    public void injectLibrary(LibraryFragment fragment) {
+      injectLibraryFragment(fragment);
+    }
+
+    @Override
+    public void injectNotification(NotificationFragment fragment) {
+      injectNotificationFragment(fragment);
+    }
+
+    @Override
+    public void injectOnboardContent(OnboardContentFragment fragment) {
+      injectOnboardContentFragment(fragment);
+    }
+
+    @Override
+    public void injectOnboardLanguageFragment(OnboardLanguageFragment fragment) {
+      injectOnboardLanguage(fragment);
+    }
+
+    @Override
+    public void injectOnboardLanguageIndianFragment(OnboardLanguageIndianFragment fragment) {
+      injectOnboardLanguageIndian(fragment);
+    }
+
+    @Override
+    public void injectOnboardOpenFragment(OnboardOpenFragment fragment) {
+      injectOnboardOpen(fragment);
+    }
+
+    @Override
+    public void injectSettingsFragment(SettingsFragment fragment) {
+      injectSettings(fragment);
+    }
+
+    @Override
+    public void injectSplashFragment(SplashFragment fragment) {
+      injectSplash(fragment);
+    }
+  }
+
+  // Both setSavedStateHandle and setViewModelModule are required before build(), and null is
+  // rejected by either setter.
+  private static final class ViewModelComponentBuilder implements ViewModelBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelModule viewModelModule;
+
+    private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ViewModelComponentBuilder setSavedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder setViewModelModule(ViewModelModule module) {
+      this.viewModelModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public BaseReceiver build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelModule, ViewModelModule.class);
+      return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelModule);
+    }
+  }
+
+  // One instance per built view-model scope. The SavedStateHandle and ViewModelModule are used
+  // during construction only and are not stored.
+  private static final class ViewModelComponentImpl extends BaseReceiver {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ViewModelComponentImpl viewModelComponentImpl = this;
+
+    private Provider<CameraViewModel> uploadProvider;
+
+    private Provider<EditorViewModel> cameraProvider;
+
+    private Provider<HomeViewModel> exportProvider;
+
+    private Provider<SettingsViewModel> editProvider;
+
+    private Provider<LibraryViewModel> libraryProvider;
+
+    private Provider<OnboardLanguageViewModel> settingsProvider;
+
+    private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        SavedStateHandle savedStateHandleParam, ViewModelModule viewModelModuleParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+
+      initialize(savedStateHandleParam, viewModelModuleParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final SavedStateHandle savedStateHandleParam,
+        final ViewModelModule viewModelModuleParam) {
+      // These providers are not wrapped in DoubleCheck, so each get() constructs a new view model.
+      this.uploadProvider = new SwitchingProvider<CameraViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
+      this.cameraProvider = new SwitchingProvider<EditorViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
+      this.exportProvider = new SwitchingProvider<HomeViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
+      this.editProvider = new SwitchingProvider<SettingsViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
+      this.libraryProvider = new SwitchingProvider<LibraryViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
+      this.settingsProvider = new SwitchingProvider<OnboardLanguageViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
+    }
+
+    /**
+     * The string keys must equal those in the activity map. For example, "pg.m" is
+     * libraryViewModelKey here and editKey there, and both entries belong to LibraryViewModel.
+     */
+    @Override
+    public Map getViewModelMap() {
+      return MapFactory.copyOf(MapBuilder.withExpectedSize(6).put(LazyClassKeyProvider.ViewModelClassKeys.cameraViewModelKey, ((Provider) uploadProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.editViewModelKey, ((Provider) cameraProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.settingsViewModelKey, ((Provider) exportProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.exportViewModelKey, ((Provider) editProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.libraryViewModelKey, ((Provider) libraryProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.uploadViewModelKey, ((Provider) settingsProvider)).build());
+    }
+
+    /**
+     * Always empty; no extra entries are supplied.
+     */
+    @Override
+    public Map<Class<?>, Object> getEmptyMap() {
+      return MapBuilder.of();
+    }
+
+    /**
+     * Only appComponentImpl is kept, because every dependency of these view models lives in the
+     * app component or is built fresh.
+     */
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final AppComponentImpl appComponentImpl;
+
+      private final int id;
+
+      private SwitchingProvider(AppComponentImpl appComponentImpl,
+          ActivityRetainedComponentImpl activityRetainedComponentImpl,
+          ViewModelComponentImpl viewModelComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // app.camera.CameraViewModel 
+          return (T) new CameraViewModel(createNetworkSource());
+
+          case 1: // app.editor2.EditorViewModel 
+          // One EditorViewModel builds two separate CompositionBuilder objects. One goes inside
+          // the VideoExporter and one is passed directly, so the two do not share state.
+          return (T) new EditorViewModel(appComponentImpl.appProvider.get(), createCachedSource(), createLocalSource(), appComponentImpl.syncProvider.get(), appComponentImpl.mediaProvider.get());
+
+          case 2: // app.home.HomeViewModel 
+          return (T) new HomeViewModel(appComponentImpl.syncProvider.get());
+
+          case 3: // settings.ui.SettingsViewModel 
+          return (T) new SettingsViewModel(appComponentImpl.managerProvider.get());
+
+          case 4: // app.ui.library.LibraryViewModel 
+          return (T) new LibraryViewModel(appComponentImpl.appProvider.get());
+
+          case 5: // onboard.OnboardLanguageViewModel 
+          return (T) new OnboardLanguageViewModel(appComponentImpl.managerProvider.get());
+
+          default: throw new AssertionError(id);
+        }
+      }
+
+      /**
+       * Returns a new instance on each call; nothing is cached.
+       */
+      private CompositionBuilder createLocalSource() {
+        return new CompositionBuilder(appComponentImpl.appProvider.get());
+      }
+
+      /**
+       * Calls createLocalSource(), so each VideoExporter owns its own CompositionBuilder.
+       */
+      private VideoExporter createCachedSource() {
+        return new VideoExporter(appComponentImpl.appProvider.get(), createLocalSource());
+      }
+
+      private BitmapSaver createNetworkSource() {
+        return new BitmapSaver(appComponentImpl.appProvider.get());
+      }
+    }
+
+    /**
+     * Lazily loaded holder for the map keys; the values must stay equal to the ones in
+     * ActivityViewModelKeys.
+     */
+    private static final class LazyClassKeyProvider {
+      private static class ViewModelClassKeys {
+        private static String uploadViewModelKey = "ug.p1";
+
+        private static String cameraViewModelKey = "rf.a";
+
+        private static String exportViewModelKey = "wg.j";
+
+        private static String editViewModelKey = "xf.e";
+
+        private static String libraryViewModelKey = "pg.m";
+
+        private static String settingsViewModelKey = "ng.w";
+      }
+    }
+  }
+}

@@ -1,0 +1,94 @@
+package app.belvitia
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import app.timing.Interval
+import app.ui.foundation.dpToPx
+
+fun createEditorBarState(density: Density) = object : EditorBarState {
+
+    // Every field is Compose state, so readers recompose when a setter changes it.
+    private var isVisible = mutableStateOf(false)
+    private var _selectedIndex = mutableIntStateOf(0)
+    private var _scrollPosition = mutableLongStateOf(0)
+    private var _totalDuration = mutableLongStateOf(0)
+    private var _overlayWidths = mutableStateOf(listOf<Float>())
+    private var _overlayItems = mutableStateOf(listOf<Float>())
+
+    // Kept so widths can be recomputed from the same intervals.
+    private var overlays = listOf<Interval>()
+
+    override var selectedIndex
+        get() = _selectedIndex.intValue
+        set(value) {
+            _selectedIndex.intValue = value
+        }
+
+    override var scrollPosition
+        get() = _scrollPosition.longValue
+        set(value) {
+            _scrollPosition.longValue = value
+        }
+
+    override var overlayWidths: List<Float>
+        get() = _overlayWidths.value
+        set(value) {
+            _overlayWidths.value = value
+        }
+
+    override var overlayItems
+        get() = _overlayItems.value
+        set(value) {
+            _overlayItems.value = value
+        }
+
+    override var totalDuration: Long
+        get() = _totalDuration.longValue
+        set(value) {
+            _totalDuration.longValue = value
+        }
+
+    override var visible: Boolean
+        get() = isVisible.value
+        set(value) {
+            isVisible.value = value
+        }
+
+    // One second of the timeline spans 40.dp
+    override fun setOverlays(overlays: List<Interval>) {
+        this.overlays = overlays
+
+        // Example: a step of 2500 ms gives 2.5 × 40 dp = 100 dp, converted to pixels with the
+        // captured density.
+        overlayItems = overlays.map{
+            it.step / 1000f * 40.dp.dpToPx(density)
+        }
+        updateOverlayWidths()
+    }
+
+    private fun updateOverlayWidths() {
+        overlayWidths = overlays.map {
+            // Widths use each interval's end, so 3000 ms maps to 120 dp in pixels.
+            it.end / 1000f * 40.dp.dpToPx(density)
+        }
+    }
+
+}
+
+@Composable
+fun rememberEditorBarState(): EditorBarState {
+    val density = LocalDensity.current
+    // Density is read once; since remember has no keys, a later density change does not rebuild
+    // the state.
+    return remember {
+        createEditorBarState(
+            density = density
+        )
+    }
+}

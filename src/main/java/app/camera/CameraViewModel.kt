@@ -1,0 +1,152 @@
+package app.camera
+
+import android.graphics.Bitmap
+import androidx.camera.video.VideoRecordEvent
+import androidx.lifecycle.viewModelScope
+import app.capture.AspectRatio
+import app.capture.CaptureMode
+import app.capture.CaptureTimeLimit
+import app.capture.CapturedImage
+import app.capture.CapturedMedia
+import app.capture.CapturedVideo
+import app.capture.FlashMode
+import app.ui.base.BaseViewModel
+import camera.state.CameraUiState
+import camera.state.RecordState
+import capture.save.BitmapSaver
+import gallery.GalleryItem
+import gallery.ImageItem
+import gallery.VideoItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class CameraViewModel(
+    private val saveCapturedImage: BitmapSaver
+) : BaseViewModel() {
+    private val uiStateFlow = MutableStateFlow(CameraUiState())
+    val uiState = uiStateFlow.asStateFlow()
+
+    private val galleryItemsFlow = MutableStateFlow<List<CapturedMedia>>(emptyList())
+    val galleryState = galleryItemsFlow.asStateFlow()
+
+    fun addThumbnail(id: Long, thumbnail: Bitmap) {
+        uiStateFlow.update { uiState ->
+            uiState.copy(
+                recordSegments = uiState.recordSegments.plus(id to thumbnail)
+            )
+        }
+    }
+
+    fun saveBitmap(bitmap: Bitmap) {
+        // Encoding and writing the JPEG runs on the IO dispatcher, off the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            val uri = saveCapturedImage.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG)
+            if (uri != null) {
+                // Only saves that return a URI reach the gallery list.
+                galleryItemsFlow.value = galleryItemsFlow.value.plus(CapturedImage(uri = uri))
+            }
+        }
+    }
+
+    fun updateGalleryItems(galleryItems: List<GalleryItem>) {
+        // New items are appended; entries that are neither images nor videos are dropped.
+        galleryItemsFlow.value = galleryItemsFlow.value.plus(galleryItems.mapNotNull { item ->
+            when (item) {
+                is ImageItem -> CapturedImage(uri = item.uri)
+                is VideoItem -> CapturedVideo(uri = item.uri, durationMs = item.durationMillis)
+                else -> null
+            }
+        })
+    }
+
+    fun setCaptureMode(cameraCaptureMode: CaptureMode) {
+        uiStateFlow.update { it.copy(cameraCaptureMode = cameraCaptureMode) }
+    }
+
+    fun addCapturedMedia(capturedMedia: CapturedMedia) {
+        galleryItemsFlow.value = galleryItemsFlow.value.minus(capturedMedia)
+    }
+
+    fun reset() {
+        // Reset clears everything except the chosen capture mode.
+        uiStateFlow.update { CameraUiState(cameraCaptureMode = it.cameraCaptureMode) }
+        galleryItemsFlow.value = emptyList()
+    }
+
+    fun toggleFlash() {
+        uiStateFlow.update {
+            it.copy(
+                cameraId = if (it.cameraId == 0) 1 else 0,
+            )
+        }
+    }
+
+    fun cycleAspectRatio() {
+        val values = AspectRatio.entries
+        val index = (uiState.value.flashMode.ordinal + 1) % values.size
+        uiStateFlow.update { state -> state.copy(flashMode = values[index]) }
+    }
+
+    fun cycleFlashMode() {
+        val values = FlashMode.entries
+        val index = (uiState.value.timerMode.ordinal + 1) % values.size
+        uiStateFlow.update { state -> state.copy(timerMode = values[index]) }
+    }
+
+    fun setCaptureTimeLimit(captureTimeLimit: CaptureTimeLimit) {
+        uiStateFlow.update { state -> state.copy(captureTimeLimit = captureTimeLimit) }
+    }
+
+    fun onCameraEvent(event: VideoRecordEvent) {
+        // Recorded duration converted from nanoseconds to milliseconds
+        val millis = event.recordingStats.recordedDurationNanos / 1_000_000
+        when (event) {
+            is VideoRecordEvent.Start,
+            is VideoRecordEvent.Resume -> {
+                uiStateFlow.update { state ->
+                    state.copy(recordState = RecordState.Finished(millis))
+                }
+            }
+
+            is VideoRecordEvent.Status -> {
+                // While paused, status ticks keep the paused state and only refresh its duration.
+                uiStateFlow.update { state ->
+                    val tick = if (state.recordState is RecordState.Paused) {
+                        RecordState.Paused(millis)
+                    } else {
+                        RecordState.Finished(millis)
+                    }
+                    state.copy(recordState = tick)
+                }
+            }
+
+            is VideoRecordEvent.Pause -> {
+                uiStateFlow.update { state ->
+                    state.copy(recordState = RecordState.Paused(millis))
+                }
+            }
+
+            is VideoRecordEvent.Finalize -> {
+                // The finalized recording's URI and duration are added to the gallery list.
+                val uri = event.outputResults.outputUri
+                galleryItemsFlow.value = galleryItemsFlow.value.plus(
+                    CapturedVideo(
+                        uri = uri,
+                        durationMs = millis
+                    )
+                )
+                uiStateFlow.update { state ->
+                    state.copy(recordState = RecordState.Recording(0L, uri))
+                }
+            }
+        }
+    }
+
+    fun setUiState(cameraUiState: CameraUiState) {
+        // Replaces the whole state, discarding any fields not carried in the new value.
+        uiStateFlow.value = cameraUiState
+    }
+}

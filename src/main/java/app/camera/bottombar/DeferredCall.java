@@ -1,0 +1,34 @@
+package app.camera.bottombar;
+
+import camera.state.CameraUiState;
+
+import functions.Function0;
+
+import runtime.MutableBooleanState;
+
+/**
+ * Holds the arguments given at construction and hands them, unchanged, to handleMenuClick every
+ * time it is invoked.
+ */
+public final class DeferredCall implements Function0 {
+    public final Function0 $block;
+    public final Function0 $fallback;
+    public final boolean $hasPremium;
+    public final MutableBooleanState $menuExpanded$delegate;
+    public final CameraUiState $uiState;
+
+
+    public DeferredCall(CameraUiState uiState, Function0 block, boolean hasPremium, Function0 fallback, MutableBooleanState menuExpanded) {
+        this.$uiState = uiState;
+        this.$block = block;
+        this.$hasPremium = hasPremium;
+        this.$fallback = fallback;
+        this.$menuExpanded$delegate = menuExpanded;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The fields are final, so repeated calls always pass the same values.
+        return CameraTopBarKt.handleMenuClick(this.$uiState, this.$block, this.$hasPremium, this.$fallback, this.$menuExpanded$delegate);
+    }
+}

@@ -1,0 +1,81 @@
+package app.data.entity
+
+import app.colortint.Color
+import dust.DustBackground
+import app.filter.FilterPreset
+
+/**
+ * Being a data class, equals, hashCode, copy and componentN cover every constructor property, so
+ * adding, removing or reordering one changes equality and shifts positional destructuring.
+ * startTimeMs, endTimeMs and filterPreset may be null, so readers must handle their absence. The
+ * curve point lists are typed List<Any>, so the compiler enforces nothing about their elements.
+ */
+data class MediaSegmentEntity(
+    val id: Long,
+    val projectId: Long,
+    val type: Int,
+    val uri: String,
+    val originalDurationMs: Long,
+    val startTimeMs: Long?,
+    val endTimeMs: Long?,
+    val flipHorizontal: Boolean,
+    val flipVertical: Boolean,
+    val rotationDegrees: Float,
+    val speed: Float,
+    val sound: Float,
+    val exposure: Float,
+    val contrast: Float,
+    val brightness: Float,
+    val saturation: Float,
+    val warmth: Float,
+    val sharpness: Float,
+    val highlight: Float,
+    val shadow: Float,
+    val fade: Float,
+    val grain: Float,
+    val tint: Float,
+    val vignette: Float,
+    val mosaic: Float,
+    val brilliance: Float,
+    val lux: Float,
+    val vibrance: Float,
+    val dustBackground: DustBackground,
+    val dustValue: Float,
+    val blackWhiteCurvePoints: List<Any>,
+    val redCurvePoints: List<Any>,
+    val greenCurvePoints: List<Any>,
+    val blueCurvePoints: List<Any>,
+    val hslRedHue: Float,
+    val hslRedSaturation: Float,
+    val hslRedLightness: Float,
+    val hslOrangeHue: Float,
+    val hslOrangeSaturation: Float,
+    val hslOrangeLightness: Float,
+    val hslLightGreenHue: Float,
+    val hslLightGreenSaturation: Float,
+    val hslLightGreenLightness: Float,
+    val hslGreenHue: Float,
+    val hslGreenSaturation: Float,
+    val hslGreenLightness: Float,
+    val hslLightBlueHue: Float,
+    val hslLightBlueSaturation: Float,
+    val hslLightBlueLightness: Float,
+    val hslBlueHue: Float,
+    val hslBlueSaturation: Float,
+    val hslBlueLightness: Float,
+    val hslNavyBlueHue: Float,
+    val hslNavyBlueSaturation: Float,
+    val hslNavyBlueLightness: Float,
+    val hslPurpleHue: Float,
+    val hslPurpleSaturation: Float,
+    val hslPurpleLightness: Float,
+    val hslPinkHue: Float,
+    val hslPinkSaturation: Float,
+    val hslPinkLightness: Float,
+    val tintHighlightColor: Color,
+    val tintHighlightIntensity: Float,
+    val tintShadowColor: Color,
+    val tintShadowIntensity: Float,
+    val filterPreset: FilterPreset?,
+    val filterIntensity: Float
+)

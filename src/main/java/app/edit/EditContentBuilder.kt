@@ -1,0 +1,102 @@
+package app.edit
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.media3.ui.PlayerView
+import app.editor.EditTool
+import app.editor.EditUiInteraction
+import app.editor.bottombar.editBottomBar
+import app.overlay.OverlayPreview
+import app.overlay.OverlayUiState
+import app.timing.AudioOverlay
+import app.timing.OverlayItem
+import app.timing.TextOverlay
+import app.ui.edit.MediaProgressSlider
+import app.ui.modifier.noRippleClickable
+import editor.state.EditMode
+import editor.state.EditUiState
+
+        /**
+         * Video area above the bottom bar, slider straddling the bar's top edge. Must run inside a
+         * ConstraintLayout.
+         */
+        @Composable
+        internal fun ConstraintLayoutScope.EditContentBuilder(
+            uiState: EditUiState,
+            interaction: EditUiInteraction,
+            playerView: PlayerView,
+            items: List<OverlayUiState>,
+            selected: OverlayUiState?,
+            tools: List<EditTool>,
+            onOverlaysProvider: () -> List<AudioOverlay>,
+            onTextsProvider: () -> List<TextOverlay>,
+            onItemsProvider: () -> List<OverlayItem>
+        ) {
+            // sliderRef goes unconstrained while a text overlay is edited, because the slider is
+            // not drawn then.
+            val (videoRef, bottomBarRef, sliderRef) = createRefs()
+            // clipToBounds keeps overlay previews from drawing outside the video area.
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clipToBounds()
+                    .constrainAs(videoRef, ConstrainToAnchor(bottomBarRef))
+            ) {
+                AndroidView(factory = PlayerViewFactory(playerView), modifier = Modifier.fillMaxSize())
+                // Audio overlays have nothing to draw, so they are skipped here but still passed
+                // to the bottom bar.
+                items.filter { it.overlay !is AudioOverlay }.forEach { item ->
+                    val range = item.overlay.startMs..item.overlay.endMs
+                    // The range includes both ends: an overlay spanning 1000..3000 shows at 1000
+                    // ms and at 3000 ms. If startMs exceeds endMs the range is empty and the
+                    // overlay never shows.
+                    if (uiState.currentPositionMs in range) {
+                        // Each preview fills the video box, and later items draw above earlier
+                        // ones.
+                        OverlayPreview(
+                            overlay = item,
+                            modifier = Modifier.fillMaxSize(),
+                            isSelected = selected == item,
+                            isInEditTextMode = uiState.editMode == EditMode.EDIT_TEXT_OVERLAY,
+                            onDoubleTap = TextSelectionHandler(interaction, item, selected),
+                            onDismiss = OverlayDismissAction(interaction),
+                            onEditText = EditTextOverlayAction(interaction)
+                        )
+                    }
+                }
+            }
+            Box(modifier = Modifier.constrainAs(bottomBarRef, ConstrainCenter)) {
+                editBottomBar(
+                    tools = tools,
+                    uiState = uiState,
+                    interaction = interaction,
+                    overlays = items,
+                    onOverlaysProvider = onOverlaysProvider,
+                    onTextsProvider = onTextsProvider,
+                    onItemsProvider = onItemsProvider
+                )
+                if (uiState.editMode == EditMode.EDIT_TEXT_OVERLAY) {
+                    // Swallows clicks on the bottom bar while a text overlay is being edited.
+                    Spacer(modifier = Modifier.matchParentSize().noRippleClickable(onClick = NoOpAction))
+                }
+            }
+            // Hidden while a text overlay is edited; onSeek receives the interaction's handler
+            // unchanged.
+            if (uiState.editMode != EditMode.EDIT_TEXT_OVERLAY) {
+                MediaProgressSlider(
+                    currentMs = uiState.currentPositionMs,
+                    totalMs = uiState.totalDurationMs,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .constrainAs(sliderRef, ConstrainBottom(bottomBarRef)),
+                    onSeek = interaction.onSeekToPercent
+                )
+            }
+        }

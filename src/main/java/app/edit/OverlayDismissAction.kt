@@ -1,0 +1,14 @@
+package app.edit
+
+import app.editor.EditUiInteraction
+
+    /**
+     * Passes no overlay to onDeleteOverlay; the interaction decides which one is removed.
+     */
+    internal class OverlayDismissAction(
+        private val interaction: EditUiInteraction
+    ) : () -> Unit {
+        override fun invoke() {
+            interaction.onDeleteOverlay()
+        }
+    }

@@ -1,0 +1,669 @@
+package app.editor.bottombar
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.colortint.AdjustState
+import app.curves.AdjustBottomSheet
+import app.filter.FilterState
+import app.gallery.AudioItem
+import app.gallery.ImageItem
+import app.gallery.SegmentInfo
+import app.gallery.VideoItem
+import app.media.DurationFormatter
+import app.modifier.singleClickable
+import app.overlay.OverlayState
+import app.belvitia.EditTimeline
+import app.picker.MediaType
+import app.segment.ImageSegment
+import app.segment.MediaSegment
+import app.segment.VideoSegment
+import app.sound.SoundItem
+import app.timing.AudioOverlay
+import app.timing.ImageOverlay
+import app.timing.StickerOverlay
+import app.timing.VideoOverlay
+import app.editor.AddItemInteraction
+import app.editor.EditUiInteraction
+import app.resources.R
+import app.theme.AppColors
+import app.theme.AppTextStyles
+import bottomsheet.AddOverlayBottomSheet
+import bottomsheet.AddSoundBottomSheet
+import bottomsheet.FilterBottomSheet
+import bottomsheet.LibraryBottomSheet
+import bottomsheet.MusicBottomSheet
+import bottomsheet.SoundControlBottomSheet
+import bottomsheet.SoundEffectBottomSheet
+import bottomsheet.SpeedControlBottomSheet
+import bottomsheet.StickerBottomSheet
+import bottomsheet.TrimVideoBottomSheet
+import editor.state.EditMode
+import editor.state.EditUiState
+import app.util.EventTracking
+import app.util.ToastUtils
+
+@Composable
+fun EditMainBottomBar(
+    mediaSegments: List<MediaSegment>,
+    overlayState: List<OverlayState>,
+    modifier: Modifier = Modifier,
+    uiState: EditUiState = EditUiState(),
+    interaction: EditUiInteraction = EditUiInteraction(),
+    loadImages: () -> List<SegmentInfo> = { noOverlayItems() },
+    loadVideos: () -> List<SegmentInfo> = { emptyOverlayList() },
+    loadAudios: () -> List<SegmentInfo> = { emptyMediaList() },
+) {
+    val context = LocalContext.current
+    val editMode = uiState.currentMode
+
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(Color.Transparent)
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(56.dp)
+                .background(Color.Transparent)
+                .padding(horizontal = 16.dp)
+        ) {
+            // Shows the current position and total duration, both formatted by DurationFormatter,
+            // as "position / duration".
+            Text(
+                text = "${DurationFormatter.format(uiState.currentPositionMs)} / ${DurationFormatter.format(uiState.durationMs)}",
+                modifier = Modifier.align(Alignment.CenterStart),
+                style = AppTextStyles.bodyMedium.copy(color = AppColors.primary),
+            )
+
+            // Segment navigation and playback
+            Row(
+                modifier = Modifier.align(Alignment.Center),
+                horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // Previous and next are enabled and tinted only when there are at least two
+                // segments. With zero or one segment they are gray and ignore clicks.
+                Icon(
+                    painter = painterResource(R.drawable.ic_previous),
+                    contentDescription = stringResource(R.string.previous),
+                    modifier = Modifier
+                        .size(24.dp)
+                        .singleClickable(enabled = mediaSegments.size > 1) { onSpeedClick(interaction) },
+                    tint = if (mediaSegments.size > 1) AppColors.primary else AppColors.disabled,
+                )
+                Icon(
+                    painter = painterResource(if (uiState.playing) R.drawable.ic_pause else R.drawable.ic_play),
+                    contentDescription = stringResource(R.string.play_pause),
+                    modifier = Modifier
+                        .size(24.dp)
+                        .singleClickable { onPlaybackToggle(uiState, interaction) },
+                    tint = AppColors.primary,
+                )
+                Icon(
+                    painter = painterResource(R.drawable.ic_next),
+                    contentDescription = stringResource(R.string.next),
+                    modifier = Modifier
+                        .size(24.dp)
+                        .singleClickable(enabled = mediaSegments.size > 1) { onAddMusicClick(interaction) },
+                    tint = if (mediaSegments.size > 1) AppColors.primary else AppColors.disabled,
+                )
+            }
+
+            Row(
+                modifier = Modifier.align(Alignment.CenterEnd),
+                horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // Undo and redo follow canUndo and canRedo from the state, for both the click and
+                // the tint.
+                Icon(
+                    painter = painterResource(R.drawable.ic_undo),
+                    contentDescription = stringResource(R.string.undo),
+                    modifier = Modifier
+                        .size(20.dp)
+                        .singleClickable(enabled = uiState.canUndo) { onVolumeClick(interaction) },
+                    tint = if (uiState.canUndo) AppColors.primary else AppColors.disabled,
+                )
+                Icon(
+                    painter = painterResource(R.drawable.ic_redo),
+                    contentDescription = stringResource(R.string.redo),
+                    modifier = Modifier
+                        .size(20.dp)
+                        .singleClickable(enabled = uiState.canRedo) { onFilterClick(interaction) },
+                    tint = if (uiState.canRedo) AppColors.primary else AppColors.disabled,
+                )
+            }
+        }
+
+        EditTimeline(
+            mediaSegments = mediaSegments,
+            overlayState = overlayState,
+            currentPositionMs = uiState.currentPositionMs,
+            durationMs = uiState.durationMs,
+            selectedIndex = uiState.selectedSegmentIndex,
+            interaction = interaction,
+            addItemInteraction = AddItemInteraction(
+                { onTrimClick(interaction) },
+                { onAddSoundClick(interaction) },
+                { onOverlayClick(interaction) },
+                { onOverlayAddClick(overlayState, interaction, context) },
+                { onAddMediaClick(interaction) },
+            ),
+        )
+
+        HorizontalDivider(
+            modifier = Modifier.padding(top = 8.dp),
+            thickness = 1.dp,
+            color = Color(0xFFF3F3F3),
+        )
+
+        EditToolBar(
+            mediaSegments = mediaSegments,
+            interaction = interaction,
+        )
+    }
+
+    // Each sheet below is shown only while editMode equals its own mode. Because editMode holds
+    // one value, at most one sheet is visible at a time. Switching modes closes the current sheet
+    // and opens the next.
+    SpeedControlBottomSheet(
+        editMode == EditMode.SPEED,
+        { onSpeedDismiss(interaction) },
+        mediaSegments.getOrNull(uiState.selectedSegmentIndex),
+        { onSpeedChanged(interaction, it) },
+        { onVolumeChanged(interaction, it) },
+    )
+
+    TrimVideoBottomSheet(
+        editMode == EditMode.TRIM,
+        { onTrimDiscard(interaction) },
+        mediaSegments.getOrNull(uiState.selectedSegmentIndex),
+        { start, end -> onTrimConfirmed(interaction, start, end) },
+    )
+
+    FilterBottomSheet(
+        editMode == EditMode.FILTER,
+        { onFilterDiscard(interaction) },
+        mediaSegments.getOrNull(uiState.selectedSegmentIndex)?.filter,
+        { onFilterConfirmed(interaction, it) },
+        { onFilterApplied(interaction, it) },
+    )
+
+    AdjustBottomSheet(
+        editMode == EditMode.ADJUST,
+        { onAdjustDiscard(interaction) },
+        mediaSegments.getOrNull(uiState.selectedSegmentIndex),
+        { onAdjustConfirmed(interaction, it) },
+        { onAdjustApplied(interaction, it) },
+    )
+
+    SoundControlBottomSheet(
+        editMode == EditMode.SOUND,
+        { onSoundDiscard(interaction) },
+        mediaSegments.getOrNull(uiState.selectedSegmentIndex),
+        { onSoundConfirmed(interaction, it) },
+        { onSoundAllConfirmed(interaction, it) },
+    )
+
+    // In ADD_MEDIA mode, picks become timeline segments through onOverlayMediaSelected. In
+    // OVERLAY_LIBRARY mode, picks from the same kind of sheet become overlays through
+    // applyOverlayMedia.
+    LibraryBottomSheet(
+        visible = editMode == EditMode.ADD_MEDIA,
+        onDismiss = { onAddMediaDismiss(interaction) },
+        loadImages = loadImages,
+        loadVideos = loadVideos,
+        onMediaSelected = { onOverlayMediaSelected(interaction, it) },
+    )
+
+    AddOverlayBottomSheet(
+        editMode == EditMode.OVERLAY_OPTION,
+        { onOverlayOptionDismiss(interaction) },
+        { onOverlayLibraryClick(interaction) },
+        { onOverlayStickerClick(interaction) },
+    )
+
+    // The overlay library opens on images. Closing it returns to DEFAULT.
+    LibraryBottomSheet(
+        editMode == EditMode.OVERLAY_LIBRARY,
+        { setModeDefault(interaction) },
+        MediaType.Images,
+        loadImages,
+        loadVideos,
+        { applyOverlayMedia(interaction, it) },
+    )
+
+    StickerBottomSheet(
+        editMode == EditMode.OVERLAY_STICKER,
+        { onStickerDismiss(interaction) },
+        { applyTrackOffset(interaction, it) },
+    )
+
+    AddSoundBottomSheet(
+        editMode == EditMode.ADD_SOUND,
+        { onAddSoundDefault(interaction) },
+        { openSoundMusic(interaction) },
+        { openSoundEffects(interaction) },
+        { openSoundRecord(interaction) },
+    )
+
+    // The music sheet gets both the audio and the video loaders; a pick from either goes through
+    // onMediaAdded.
+    MusicBottomSheet(
+        editMode == EditMode.ADD_SOUND_MUSIC,
+        { onMusicDismiss(interaction) },
+        loadAudios,
+        loadVideos,
+        { onMediaAdded(interaction, context, it) },
+    )
+
+    SoundEffectBottomSheet(
+        editMode == EditMode.ADD_SOUND_FX,
+        { onSoundFxDismiss(interaction) },
+        { onSoundImported(context, interaction, it) },
+    )
+}
+
+/**
+ * The default loaders return empty lists, so library and music sheets list nothing unless callers
+ * pass their own loaders.
+ */
+fun noOverlayItems(): List<SegmentInfo> = emptyList()
+
+fun emptyOverlayList(): List<SegmentInfo> = emptyList()
+
+fun emptyMediaList(): List<SegmentInfo> = emptyList()
+
+fun applyOverlayMedia(interaction: EditUiInteraction, media: List<SegmentInfo>) {
+    // mapNotNull drops every item that is neither a video nor an image. If nothing is left, an
+    // empty list is still passed to onAddOverlay.
+    val overlays = media.mapNotNull { media1 ->
+        when (media1) {
+            is VideoItem -> {
+                // destroyTimeMs is set to the clip duration, the same value as durationMs.
+                VideoOverlay(
+                    uri = media1.uri,
+                    durationMs = media1.duration,
+                    destroyTimeMs = media1.duration,
+                )
+            }
+
+            is ImageItem -> {
+                ImageOverlay(
+                    uri = media1.uri,
+                )
+            }
+
+            else -> null
+        }
+    }
+    interaction.onAddOverlay(overlays)
+}
+
+/**
+ * The received Int is stored directly as the sticker resource.
+ */
+fun applyTrackOffset(interaction: EditUiInteraction, offset: Int) {
+    val overlay = StickerOverlay(
+        stickerRes = offset,
+    )
+    interaction.onAddOverlay(listOf(overlay))
+}
+
+/**
+ * Dismiss handlers like this one return the editor to DEFAULT, which hides every sheet.
+ */
+fun onStickerDismiss(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+fun setModeDefault(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+fun onAddSoundDefault(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+/**
+ * Moving to a sub-mode closes the add-sound sheet, because its visibility depends on ADD_SOUND.
+ */
+fun openSoundMusic(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.ADD_SOUND_MUSIC)
+}
+
+fun openSoundEffects(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.ADD_SOUND_FX)
+}
+
+fun openSoundRecord(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.ADD_SOUND_RECORD)
+}
+
+fun onMusicDismiss(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+fun onMediaAdded(
+    interaction: EditUiInteraction,
+    context: Context,
+    item: SegmentInfo,
+) {
+    // Audio picks and video picks both become an AudioOverlay with the same fields. startTimeMs
+    // and endTimeMs are 0, and destroyTimeMs equals the item's duration.
+    when (item) {
+        is AudioItem -> {
+            interaction.onAddOverlay(
+                listOf(
+                    AudioOverlay(
+                        uri = item.uri,
+                        name = item.name,
+                        durationMs = item.duration,
+                        startTimeMs = 0L,
+                        endTimeMs = 0L,
+                        destroyTimeMs = item.duration,
+                    )
+                )
+            )
+        }
+
+        is VideoItem -> {
+            interaction.onAddOverlay(
+                listOf(
+                    AudioOverlay(
+                        uri = item.uri,
+                        name = item.name,
+                        durationMs = item.duration,
+                        startTimeMs = 0L,
+                        endTimeMs = 0L,
+                        destroyTimeMs = item.duration,
+                    )
+                )
+            )
+        }
+
+        else -> {}
+    }
+
+    // The toast and the return to DEFAULT run for every item, including types that added no
+    // overlay.
+    ToastUtils.showToast(context, "${context.getString(R.string.added)} ${item.name}")
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+fun onSoundFxDismiss(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+fun onSoundImported(
+    context: Context,
+    interaction: EditUiInteraction,
+    item: SoundItem,
+) {
+    // The duration is read once and used for both durationMs and destroyTimeMs.
+    val durationMs = item.durationMs(context)
+    val overlay = AudioOverlay(
+        uri = item.uri(context),
+        name = item.name(),
+        durationMs = durationMs,
+        endTimeMs = 0L,
+        destroyTimeMs = durationMs,
+    )
+    interaction.onAddOverlay(listOf(overlay))
+    ToastUtils.showToast(context, "${context.getString(R.string.added)} ${item.name()}")
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+/**
+ * Pauses while playing and plays while paused, based on the state at click time.
+ */
+fun onPlaybackToggle(state: EditUiState, interaction: EditUiInteraction) {
+    if (state.playing) {
+        interaction.onPauseClick()
+    } else {
+        interaction.onPlayClick()
+    }
+}
+
+/**
+ * Moves to the next segment; wired to the next icon.
+ */
+fun onAddMusicClick(interaction: EditUiInteraction) {
+    interaction.onNextSegmentClick()
+}
+
+/**
+ * Moves to the previous segment; wired to the previous icon.
+ */
+fun onSpeedClick(interaction: EditUiInteraction) {
+    interaction.onPreviousSegmentClick()
+}
+
+/**
+ * Wired to the undo icon.
+ */
+fun onVolumeClick(interaction: EditUiInteraction) {
+    interaction.onUndoClick()
+}
+
+/**
+ * Wired to the redo icon.
+ */
+fun onFilterClick(interaction: EditUiInteraction) {
+    interaction.onRedoClick()
+}
+
+/**
+ * Playback is paused before the segment editor opens. The add-sound, add-overlay and add-media
+ * handlers pause the same way before switching mode.
+ */
+fun onTrimClick(interaction: EditUiInteraction) {
+    interaction.onPauseClick()
+    interaction.onSegmentEditClick()
+}
+
+fun onAddSoundClick(interaction: EditUiInteraction) {
+    interaction.onPauseClick()
+    interaction.onActiveOverlayChange(EditMode.ADD_SOUND)
+}
+
+fun onOverlayClick(interaction: EditUiInteraction) {
+    interaction.onOverlayTrackClick()
+}
+
+fun onOverlayAddClick(
+    overlays: List<OverlayState>,
+    interaction: EditUiInteraction,
+    context: Context,
+) {
+    // Image and sticker overlays are limited to three
+    val overlayCount = overlays.count { it.type is ImageOverlay || it.type is StickerOverlay }
+    // Only image and sticker overlays count toward the limit; video and audio overlays never do.
+    // For example, two images and one sticker give a count of 3, so an error message is sent and
+    // the option sheet stays closed.
+    if (overlayCount >= 3) {
+        interaction.sendErrorMessage(context.getString(R.string.overlay_limit_reached))
+    } else {
+        interaction.onPauseClick()
+        interaction.onActiveOverlayChange(EditMode.OVERLAY_OPTION)
+    }
+}
+
+fun onAddMediaClick(interaction: EditUiInteraction) {
+    interaction.onPauseClick()
+    interaction.onActiveOverlayChange(EditMode.ADD_MEDIA)
+}
+
+fun onSpeedDismiss(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+/**
+ * Pauses, then applies the speed to the selected segment only.
+ */
+fun onSpeedChanged(interaction: EditUiInteraction, speed: Float) {
+    interaction.onPauseClick()
+    interaction.onUpdateCurrentSegmentSpeed(speed)
+}
+
+/**
+ * Pauses, then passes the value as a speed to every segment.
+ */
+fun onVolumeChanged(interaction: EditUiInteraction, volume: Float) {
+    interaction.onPauseClick()
+    interaction.onUpdateAllSegmentsSpeed(volume)
+}
+
+fun onTrimDiscard(interaction: EditUiInteraction) {
+    EventTracking.logEvent("trim_pop_up_discard_click")
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+/**
+ * Unlike discard, confirming leaves the mode unchanged here; only the trim range is passed on.
+ */
+fun onTrimConfirmed(
+    interaction: EditUiInteraction,
+    start: Long,
+    end: Long,
+) {
+    EventTracking.logEvent("trim_pop_up_done_click")
+    interaction.onTrimVideoSegment(start, end)
+}
+
+fun onFilterDiscard(interaction: EditUiInteraction) {
+    EventTracking.logEvent("filter_pop_up_discard_click")
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+fun onFilterConfirmed(
+    interaction: EditUiInteraction,
+    filter: FilterState,
+) {
+    EventTracking.logEvent("filter_pop_up_done_click")
+    interaction.onUpdateCurrentSegmentFilter(filter)
+}
+
+/**
+ * Logs the same event name as onFilterConfirmed but updates every segment.
+ */
+fun onFilterApplied(
+    interaction: EditUiInteraction,
+    filter: FilterState,
+) {
+    EventTracking.logEvent("filter_pop_up_done_click")
+    interaction.onUpdateAllSegmentsFilter(filter)
+}
+
+fun onAdjustDiscard(interaction: EditUiInteraction) {
+    EventTracking.logEvent("adjust_pop_up_discard_click")
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+fun onAdjustConfirmed(
+    interaction: EditUiInteraction,
+    state: AdjustState,
+) {
+    EventTracking.logEvent("adjust_pop_up_done_click")
+    interaction.onUpdateCurrentSegmentAdjust(state)
+}
+
+/**
+ * Logs the same event name as onAdjustConfirmed but updates every segment.
+ */
+fun onAdjustApplied(interaction: EditUiInteraction, state: AdjustState) {
+    EventTracking.logEvent("adjust_pop_up_done_click")
+    interaction.onUpdateAllSegmentsAdjust(state)
+}
+
+fun onSoundDiscard(interaction: EditUiInteraction) {
+    EventTracking.logEvent("sound_pop_up_discard_click")
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+/**
+ * Pauses before the volume of the selected segment changes.
+ */
+fun onSoundConfirmed(
+    interaction: EditUiInteraction,
+    volume: Float,
+) {
+    EventTracking.logEvent("sound_pop_up_done_click")
+    interaction.onPauseClick()
+    interaction.onUpdateCurrentSegmentSound(volume)
+}
+
+/**
+ * Pauses before the volume of every segment changes.
+ */
+fun onSoundAllConfirmed(
+    interaction: EditUiInteraction,
+    volume: Float,
+) {
+    EventTracking.logEvent("sound_pop_up_done_all_click")
+    interaction.onPauseClick()
+    interaction.onUpdateAllSegmentsSound(volume)
+}
+
+fun onAddMediaDismiss(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+fun onOverlayMediaSelected(
+    interaction: EditUiInteraction,
+    media: List<SegmentInfo>,
+) {
+    // Picks here become media segments, not overlays. Types other than video and image are
+    // dropped, and an empty result is still passed on.
+    val segments = media.mapNotNull { media1 ->
+        when (media1) {
+            is VideoItem -> {
+                VideoSegment(
+                    uri = media1.uri,
+                    duration = media1.duration,
+                )
+            }
+
+            is ImageItem -> {
+                ImageSegment(
+                    uri = media1.uri,
+                )
+            }
+
+            else -> null
+        }
+    }
+    interaction.onAddMediaSegments(segments)
+}
+
+fun onOverlayOptionDismiss(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+}
+
+fun onOverlayLibraryClick(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.OVERLAY_LIBRARY)
+}
+
+fun onOverlayStickerClick(interaction: EditUiInteraction) {
+    interaction.onActiveOverlayChange(EditMode.OVERLAY_STICKER)
+}

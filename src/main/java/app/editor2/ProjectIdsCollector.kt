@@ -1,0 +1,13 @@
+package app.editor2
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.segment.Clip
+
+internal class ProjectIdsCollector(
+    private val collector: FlowCollector<List<Long>>,
+) : FlowCollector<List<Clip>> {
+    override suspend fun emit(value: List<Clip>) {
+        // Order and duplicates are kept; an empty list emits an empty list.
+        collector.emit(value.map { clip -> clip.id })
+    }
+}

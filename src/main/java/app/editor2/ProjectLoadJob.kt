@@ -1,0 +1,25 @@
+package app.editor2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import mg.ProjectUiState
+import app.video.RalteTro
+
+internal class ProjectLoadJob(
+    private val editor: EditorViewModel,
+    private val project: RalteTro,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // Only the first emission is read, so later repository changes are not followed here.
+        val saved = EditorViewModel.getRalteTroRepositoryOf(editor)
+            .getProjectFlow(project.id)
+            .first()
+        // A saved copy wins over the passed project, which is used only when nothing is stored.
+        val base = saved ?: project
+        EditorViewModel.getProjectHistoryOf(editor).push(base)
+        EditorViewModel.getUiStateOf(editor).value = ProjectUiState(
+            projectName = base.name,
+        )
+        editor.runSuspended { editor.restoreProject(saved ?: project) }
+    }
+}

@@ -1,0 +1,58 @@
+package app.home
+
+import androidx.lifecycle.viewModelScope
+import app.project.repository.RalteTroRepository
+import app.ui.base.BaseViewModel
+import app.video.RalteTro
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import rp.w0_2
+
+class HomeViewModel(
+    private val ralteTroRepository: RalteTroRepository,
+) : BaseViewModel() {
+
+    // 프로젝트 목록 상태
+    private val mutableProjects =
+        MutableStateFlow(
+            value = emptyList<RalteTro>(),
+        )
+    /**
+     * Read-only view; it holds an empty list until the repository first emits.
+     */
+    val projects = mutableProjects.asStateFlow()
+
+    init {
+        // 저장소의 프로젝트 목록 구독
+        viewModelScope.launch(w0_2.b()) {
+            // Runs in viewModelScope, so the subscription stops when the view model is cleared.
+            ralteTroRepository.getProjectsFlow().collectLatest {
+                mutableProjects.value = it
+            }
+        }
+    }
+
+    // 프로젝트 삭제
+    fun deleteProject(
+        project: RalteTro,
+    ) {
+        // The list is not edited here; it updates when the repository flow emits again.
+        viewModelScope.launch(w0_2.b()) {
+            ralteTroRepository.deleteProject(project.id)
+        }
+    }
+
+    // 프로젝트 이름 변경
+    fun renameProject(
+        ralteTro: RalteTro,
+        newName: String,
+    ) {
+        viewModelScope.launch(w0_2.b()) {
+            // Trims first, then strips newlines. For example, "  My\nClip " becomes "MyClip". A
+            // blank name becomes an empty string and is still passed on.
+            ralteTroRepository.renameProject(ralteTro.id, newName.trim().replace("\n", ""))
+        }
+    }
+}

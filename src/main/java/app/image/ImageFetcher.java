@@ -1,0 +1,29 @@
+package app.image;
+
+import app.loader.ImageCallback;
+import app.options.ImageOptions;
+import app.request.ImageRequest;
+import kotlin.coroutines.Continuation;
+
+/**
+ * ImageFetcher — Interface
+ */
+public interface ImageFetcher {
+
+    // Hàm suspend, kết quả trả về qua Continuation
+    public Object fetch(Continuation continuation);
+
+    /**
+     * create gets the request, its options and a callback together. The returned fetcher's fetch
+     * completes through the Continuation it is given.
+     */
+    public interface Factory {
+
+        // Tạo đối tượng ImageFetcher dựa trên request
+        public ImageFetcher create(
+                ImageRequest request,
+                ImageOptions options,
+                ImageCallback callback
+        );
+    }
+}

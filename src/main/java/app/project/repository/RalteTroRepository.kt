@@ -1,0 +1,91 @@
+package app.project.repository
+
+import androidx.room.withTransaction
+import drarivio.AdMapper
+import drarivio.OverlayMapper
+import drarivio.ProjectMapper
+import app.video.RalteTro
+import com.elrino.video.data.database.main.MainDatabase
+import com.elrino.video.platform.app.App
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/**
+ * Provides access to stored video projects.
+ */
+class RalteTroRepository(
+    private val app: App,
+    private val mainDatabase: MainDatabase,
+) {
+    private val projectDao = mainDatabase.projectDao()
+    private val clipDao = mainDatabase.clipDao()
+    private val trackDao = mainDatabase.trackDao()
+
+    fun getProjectsFlow(): Flow<List<RalteTro>> =
+        projectDao.observeAll().map { projectList -> projectList.map { ProjectMapper.toModel(it) } }
+
+    fun getProjectFlow(projectId: Long): Flow<RalteTro?> =
+        projectDao.observeById(projectId).map { association ->
+            association?.let { ProjectMapper.toDetailedModel(it) }
+        }
+
+    /**
+     * Store project & its metadata atomically
+     */
+    suspend fun saveRalteTro(project: RalteTro): Long =
+        mainDatabase.withTransaction {
+            // Any exception, including the zero-id case, is caught and returned as 0, so callers
+            // must treat 0 as not saved.
+            try {
+                val savedProjectId = projectDao.insert(ProjectMapper.toEntity(project))
+                // An inserted id of 0 counts as a failed save.
+                if (savedProjectId == 0L) {
+                    throw RuntimeException("Failed to save video project")
+                }
+
+                // An existing project has its old clips and tracks removed first, so the
+                // re-inserted lists replace them rather than add to them.
+                if (project.id != 0L) {
+                    clipDao.deleteById(savedProjectId)
+                    trackDao.deleteById(savedProjectId)
+                }
+
+                val adRecordList =
+                    project.mediaSegments.map { segment ->
+                        AdMapper.toAdRecord(segment, savedProjectId, isFavorite = 0L)
+                    }
+                clipDao.insertAll(*adRecordList.toTypedArray())
+
+                val overlayList =
+                    project.overlays.map { overlay ->
+                        OverlayMapper.toEntity(overlay, savedProjectId, placement = 0L)
+                    }
+                trackDao.insertAll(*overlayList.toTypedArray())
+
+                savedProjectId
+            } catch (e: Exception) {
+                e.printStackTrace()
+                0L
+            }
+        }
+
+    suspend fun deleteProject(projectId: Long) {
+        // An unknown id returns without deleting anything.
+        val projectToDelete = getProjectFlow(projectId).first() ?: return
+
+        // The thumbnail path is resolved under the app files directory and removed before the
+        // database row.
+        projectToDelete.thumbnail?.let { thumbPath ->
+            val thumbFile = File(app.filesDir, thumbPath)
+            thumbFile.delete()
+        }
+
+        projectDao.deleteById(projectId)
+    }
+
+    suspend fun renameProject(projectId: Long, projectName: String) {
+        projectDao.updateName(projectId, projectName)
+    }
+}

@@ -1,0 +1,38 @@
+package app.project.repository
+
+import app.brush.Language
+import app.prefs.AppSettings
+
+class SettingsRepository(
+    private val settingsDatastore: AppSettings,
+) {
+    fun getLanguage(): Language {
+        return settingsDatastore.language
+    }
+
+    fun getIsSoundEnabled(): Boolean {
+        return settingsDatastore.isOnboarded
+    }
+
+    fun getIsDarkThemeEnabled(): Boolean {
+        return settingsDatastore.isOpenFragmentChange
+    }
+
+    fun setLanguage(language: Language) {
+        settingsDatastore.language = language
+    }
+
+    /**
+     * Only ever sets true; nothing here turns it back off.
+     */
+    fun setSoundEnabled() {
+        settingsDatastore.isOnboarded = true
+    }
+
+    /**
+     * Flips the stored value on each call rather than setting it on.
+     */
+    fun setDarkThemeEnabled() {
+        settingsDatastore.isOpenFragmentChange = !getIsDarkThemeEnabled()
+    }
+}

@@ -1,0 +1,22 @@
+package app.timing
+
+import android.net.Uri
+
+/**
+ * 图片水印数据模型
+ * 支持时间轴定位
+ */
+data class ImageOverlay(
+    val uri: Uri,
+    val id: Long = 0L, // 标识（使用 Long）
+    override val startTimeMs: Long = 0L, // 开始时间（毫秒），默认 0.0s
+    override val endTimeMs: Long = 5000L // 结束时间（毫秒），默认 5.0s
+) : Interval {
+
+    /**
+     * Keeps uri and id. Start and end are stored unchecked.
+     */
+    override fun withBounds(start: Long, end: Long): Interval {
+        return copy(startTimeMs = start, endTimeMs = end)
+    }
+}

@@ -1,0 +1,73 @@
+package bottomsheet
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.R
+import gallery.GalleryItem
+import library.LibraryContent
+import media.LibrarySelection
+import media.MediaFilter
+
+@Composable
+fun LibraryBottomSheet(
+    isVisible: Boolean,
+    onDismissRequest: () -> Unit,
+    filter: MediaFilter = MediaFilter.ImagesAndVideos,
+    imagesProvider: () -> List<GalleryItem>,
+    videosProvider: () -> List<GalleryItem>,
+    onImport: (List<GalleryItem>) -> Unit,
+) {
+    val title = stringResource(R.string.library)
+    BaseEditBottomSheet(isVisible, onDismissRequest, title) {
+        LibraryBottomSheetContent(
+            filter = filter,
+            images = imagesProvider(),
+            videos = videosProvider(),
+            onSelect = { items ->
+                onImport(items)
+                onDismissRequest()
+            },
+        )
+    }
+}
+
+@Composable
+private fun LibraryBottomSheetContent(
+    filter: MediaFilter = MediaFilter.ImagesAndVideos,
+    images: List<GalleryItem> = emptyList(),
+    videos: List<GalleryItem> = emptyList(),
+    onSelect: (List<GalleryItem>) -> Unit = {},
+) {
+    // Starts as an empty LibrarySelection whenever this content enters composition and survives
+    // recomposition only.
+    var selectionState by remember { mutableStateOf(LibrarySelection()) }
+
+    // Adds the item to the selection, or removes it if it was already selected.
+    val onToggle: (GalleryItem) -> Unit = { galleryItem ->
+        val current = selectionState.items.toMutableList()
+        if (!current.remove(galleryItem)) {
+            // remove returns false when the item was absent, so a new item is appended at the end
+            // and the selection keeps tap order.
+            current.add(galleryItem)
+        }
+        selectionState = LibrarySelection(current)
+    }
+    // Reads selectionState at confirm time, so the latest toggles are sent; an empty selection is
+    // passed on as an empty list.
+    val onConfirm: () -> Unit = { onSelect(selectionState.items) }
+
+    LibraryContent(
+        Modifier,
+        filter,
+        images,
+        videos,
+        selectionState,
+        onToggle,
+        onConfirm,
+    )
+}

@@ -1,0 +1,187 @@
+package camera
+
+import ads.manager.AdManager
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.Shadow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import banner.BannerLoader
+import app.ui.base.BaseScreen
+import app.capture.CaptureMode
+import app.capture.CaptureTimeLimit
+import app.capture.CapturedMedia
+import app.camera.bottombar.CameraBottomBar
+import app.camera.bottombar.CameraModePicker
+import app.camera.bottombar.CameraTimeLimitPicker
+import app.camera.bottombar.CameraTopBar
+import app.camera.bottombar.CapturedMediaView
+import preview.CameraController
+import camera.state.CameraUiState
+import camera.state.RecordState
+import theme.baseTopBar
+import app.util.EventTracking
+import app.theme.AppTextStyles
+
+/**
+ * The default controller is built from the composition's context.
+ */
+@Composable
+fun CameraScreen(
+    cameraController: CameraController = CameraController(
+        LocalContext.current
+    ),
+    uiState: CameraUiState = CameraUiState(),
+    capturedMedia : List<CapturedMedia> = listOf(),
+    onSettingsChange:(CameraUiState)->Unit = {},
+    onCaptureClick:()-> Unit= {},
+    onActionA : ()->Unit = {},
+    onActionB : ()->Unit = {},
+    onActionC : ()->Unit = {},
+    onShutterClick : ()->Unit = {},
+    onModeChange : (CaptureMode) -> Unit = {},
+    onFlashChange : (CaptureTimeLimit) -> Unit = {},
+    onGalleryClick: () -> Unit = {},
+    onSwitchCameraClick: () -> Unit = {},
+    onZoomChange: (CapturedMedia) -> Unit = {},
+    onPauseClick: () -> Unit = {},
+    onRecordClick: () -> Unit = {},
+) {
+ baseTopBar() {
+     BaseScreen.drawBaseScreenWithColor(
+         content = {
+            Column {
+                // This screen keeps no state of its own; it opens the captured-media panel by
+                // handing a copied uiState to onSettingsChange.
+                CameraBottomBar(
+                    coordinatorState = uiState,
+                    capturedMedia=capturedMedia,
+                    onBackClick = {
+                        onGalleryClick()},
+                    onSendClick = {onSwitchCameraClick()},
+                    onCheckClick = {
+                        EventTracking.logEvent("camera_scr_done_click")
+                        onPauseClick()},
+                    onGalleryClick = {
+                        onSettingsChange(
+                            uiState.copy(
+                                showCapturedMedia = true
+                            )
+                        )
+                    },
+                    isPortrait = (uiState.deviceRotationDegrees
+                        == 0),
+                )
+
+                BannerLoader.bannerAdContent(
+                    adConfig = AdManager.bannerAll,
+                    showDebugButtons = false,
+                    modifier = Modifier.fillMaxWidth(),
+                    showPlaceholder = false
+                )
+            }
+         }
+     ){
+         Box (
+             modifier = Modifier.fillMaxSize()
+         ){
+             // The factory runs only when the view is first created, so a different
+             // cameraController passed on a later recomposition is not swapped in.
+             AndroidView(
+                 factory = { cameraController },
+                 modifier = Modifier.fillMaxSize(),
+             )
+             // Unlike the bottom bar, isPortrait here is also false while recording, and the
+             // controls show only once something has been captured.
+             CameraTopBar(
+                 coordinatorState = uiState,
+                 onCloseClick = { EventTracking.logEvent("camera_scr_close_click")
+                     onCaptureClick() },
+                 onFlipClick = { onActionA()},
+                 onFlashClick = { onActionB() },
+                 onShutterClick = {
+                      onActionC()
+                 },
+                 onPauseClick = { onShutterClick() },
+                 modifier = Modifier.align(Alignment.TopCenter),
+                 showControls = capturedMedia.isNotEmpty(),
+                 isPortrait = (uiState.deviceRotationDegrees ==0 &&
+                     uiState.recordState !is RecordState.Recording),
+                 onGalleryClick = {
+                    onGalleryClick()
+                 }
+             )
+             // Mode and time-limit controls appear only in portrait and while not recording, so
+             // the capture mode cannot be switched mid-recording from here.
+             if (uiState.recordState !is RecordState.Recording && uiState.deviceRotationDegrees == 0) {
+                 Column(
+                     modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 16.dp)
+                 ) {
+                     // The time-limit picker only applies to video; its choice is passed through
+                     // onFlashChange.
+                     AnimatedVisibility(visible = uiState.cameraCaptureMode == CaptureMode.Video) {
+                         CameraTimeLimitPicker(
+                             modifier = Modifier.padding(bottom = 12.dp),
+                             selectedTimeLimit = uiState.captureTimeLimit,
+                             onTimeLimitChange = {
+                                 onFlashChange(it)
+                             },
+                         )
+                     }
+
+                     // Mode taps report the fixed mode, not a toggle, so tapping the current mode
+                     // sends it again.
+                     CameraModePicker.ModePickerContent(
+                         modifier = Modifier,
+                         selectedMode = uiState.cameraCaptureMode,
+                         onVideoClick = { onModeChange(CaptureMode.Video) },
+                         onImageClick = { onModeChange(CaptureMode.Image) },
+                         onRecordClick = { onRecordClick() },
+                     )
+
+                     // Needs both the flag and at least one item; with an empty list it stays
+                     // hidden even when showCapturedMedia is true.
+                     AnimatedVisibility(visible = uiState.showCapturedMedia && capturedMedia.isNotEmpty()) {
+                         CapturedMediaView(
+                             capturedMedia = capturedMedia,
+                             onNavigateToContent = {
+                                 onZoomChange(it)
+                             },
+                             onGalleryClick = {
+                                 onSettingsChange(
+                                     uiState.copy(
+                                         showCapturedMedia = false
+                                     )
+                                 )
+                             },
+                             modifier = Modifier.padding(top = 16.dp),
+                         )
+                     }
+                 }
+             }
+         }
+     }
+ }
+ // Drawn after the base screen so it sits on top of it; shows the raw rotation value whenever the
+ // device is not at 0 degrees, the same condition that hides the bottom controls.
+ if (uiState.deviceRotationDegrees != 0) {
+     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+         Text(
+             text = "${uiState.deviceRotationDegrees}",
+             style = AppTextStyles.buildTextStyle(size = 120, weight = 600, color = Color.White).copy(
+                 shadow = Shadow(color = Color.Black.copy(alpha = 0.35f), blurRadius = 12f)
+             ),
+         )
+     }
+ }
+}

@@ -1,0 +1,23 @@
+package camera.state
+
+import app.capture.CaptureMode
+import app.capture.CaptureTimeLimit
+import app.capture.FlashMode
+import app.capture.TimerMode
+
+/**
+ * Immutable snapshot, updated with copy. The defaults describe an idle camera with no recording
+ * and no segments.
+ */
+data class CameraUiState(
+    val cameraId: Int = 1,
+    val cameraCaptureMode: CaptureMode = CaptureMode.Video,
+    val showCapturedMedia: Boolean = false,
+    val flashMode: FlashMode = FlashMode.Off,
+    val timerMode: TimerMode = TimerMode.TimerOff,
+    val deviceRotationDegrees: Int = 0,
+    val timerCountdown: Int = 0,
+    val captureTimeLimit: CaptureTimeLimit = CaptureTimeLimit.Unlimited,
+    val recordState: RecordState = RecordState.NotRecording,
+    val recordSegments: List<RecordingSegment> = listOf()
+)

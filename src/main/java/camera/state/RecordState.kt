@@ -1,0 +1,14 @@
+package camera.state
+
+import android.net.Uri
+
+/**
+ * Elapsed time lives on every state. NotRecording is always zero, and only Recording holds an
+ * output Uri.
+ */
+sealed class RecordState(val elapsedMillis: Long) {
+    data object NotRecording : RecordState(0)
+    class Recording(elapsedMillis: Long, val outputUri: Uri) : RecordState(elapsedMillis)
+    class Paused(elapsedMillis: Long) : RecordState(elapsedMillis)
+    class Finished(elapsedMillis: Long) : RecordState(elapsedMillis)
+}

@@ -1,0 +1,8 @@
+package com.elrino.video.data.database.main.converter
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps List<String> at runtime, avoiding generic type erasure for Gson.
+ */
+class StringToStringListListType1 : TypeToken<List<String>>()

@@ -1,0 +1,116 @@
+package com.elrino.video.platform.app
+
+import android.app.Application
+import android.os.Build
+import app.config.ConfigManager
+import dagger.hilt.android.HiltAndroidApp
+import entrypoint.AppEntryPoint
+import app.resources.ConstantFlags
+import imagedecoder.MediaDecoder
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.notification.NotificationHelper
+import app.project.repository.RemoteConfigRepository
+
+@HiltAndroidApp
+class App : Application() {
+    companion object {
+        lateinit var instance: App
+    }
+
+    @Inject
+    lateinit var remoteConfigRepository: RemoteConfigRepository
+
+    private val _isReady: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val readyState: StateFlow<Boolean> = _isReady.asStateFlow()
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first so code run later in startup can reach the App.
+        instance = this
+
+        val firebase = sk.c_2.a
+        // Both calls enable only when ConstantFlags.disabled is false.
+        cl.i_2.a(firebase).e(!ConstantFlags.disabled)
+        vk.a_2.a(firebase).b(!ConstantFlags.disabled)
+
+        // Runs on Main; ready is set after the config refresh and before ads and services start.
+        GlobalScope.launch(Dispatchers.Main) {
+            remoteConfigRepository.fetch()
+            ConfigManager.refreshConfig(remoteConfigRepository)
+            _isReady.value = true
+            initAds()
+            initServices()
+        }
+    }
+
+    private fun initAds() {
+        // The environment string follows ConstantFlags.disabled, like the toggles in onCreate.
+        val environment = if (ConstantFlags.disabled) {
+            "develop"
+        } else {
+            "production"
+        }
+        val adConfigKey = "OFjo5GCItW4Yzx6Pb1tcSgwP2VUm8k86yvnpIPbfpzLJp2EFjyn38F9FxgZKzYXWD1Ho6Pk19C+byd6Iyif6nPK2TwTRlavWJkHNKYAPUDdlUiBnI6fTRKOycCmu/o4leUiTj2vtJDGOltfCS0/QRXAXy7MtSUKQDLZybcITp5U="
+        val adConfig = bd.b_2(this, adConfigKey, 0, environment)
+        adConfig.p(0)
+        adConfig.n("ca-app-pub-0000000000000000/0000000000")
+        adConfig.o(
+            arrayListOf(
+                "D145914410327D0D651F56E20B81ADAC",
+                "D437E2A4655ED694432F726C7F70D3FD",
+                "FAA4296A147AC7CF01434949F348D5B8",
+                "B22B4BCF9A6C6F9864DAE898B1171307",
+                "EB8FACFC5569B99BBA5C2DC32452D16E",
+            )
+        )
+
+
+        val apiParams = bd.a_2("YOUR_APP_TOKEN")
+        apiParams.d("YOUR_EVENT_TOKEN")
+        adConfig.m(apiParams)
+        // Each of these is switched off before the final call receives adConfig.
+        uc.e_2.k().s(false)
+        uc.e_2.k().p(false)
+        uc.e_2.k().q(false)
+        uc.e_2.k().t(false)
+        uc.e_2.k().r(false)
+
+        vc.b_2.h().j(this, adConfig, false)
+    }
+
+    private fun initServices() {
+
+        val loaderBuilder = bc.i_2
+            .a(this)
+            .b()
+        val factory = bc.b_2.a_2()
+        // API 28 and above take the first factory entry; older releases take the second.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            factory.a(dc.l0_2.a_2())
+        } else {
+            factory.a(dc.r_2.b_2())
+        }
+        factory.a(MediaDecoder.Factory())
+
+        bc.a_2.c(
+            loaderBuilder.h(
+                factory.e()
+            ).j(true).d()
+        )
+
+        // A second fetch runs here, after the one in onCreate.
+        remoteConfigRepository.fetch()
+
+        val entryPoint = ho.b_2.a(this, AppEntryPoint::class.java)
+        // The channel is created before the alarm is scheduled, so a later notification has a
+        // channel.
+        NotificationHelper.createChannel(this)
+        entryPoint.lockScreenAlarmManager().scheduleAlarm(this)
+    }
+}

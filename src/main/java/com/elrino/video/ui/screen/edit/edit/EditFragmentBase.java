@@ -1,0 +1,80 @@
+package com.elrino.video.ui.screen.edit.edit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.base.BaseComposeFragment;
+
+import app.edit.EditCallback;
+
+import no.g_2;
+
+import po.c_2;
+import po.d_2;
+import po.e_2;
+
+/**
+ * Sets up the component context once and injects once per instance. Both onAttach overloads can
+ * run for one attach, so each step is guarded.
+ */
+public abstract class EditFragmentBase extends BaseComposeFragment {
+    public ContextWrapper componentContext;
+    public boolean isHiltContext;
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        // Must run before ensureContext: it compares the context kept from an earlier attach.
+        // Reattaching to a different activity fails this check.
+        d_2.d(
+                componentContext == null || g_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    private void ensureContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            isHiltContext = jo.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void inject() {
+        if (!injected) {
+            // Set before the call, so a second onAttach does not inject again.
+            injected = true;
+            ((EditCallback) ((c_2) e_2.a(this)).m()).applyEdit((EditFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only while unattached and isHiltContext is false.
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+}

@@ -1,0 +1,32 @@
+package com.elrino.video.ui.screen.edit.edit.component.editorbar
+
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.platform.InspectorInfo
+import app.belvitia.TimelineScrollGesture
+
+/**
+ * Being a data class, equal callback instances let Compose keep the existing node.
+ */
+internal data class EditorBarPointerElement(
+    val onScrollStart: () -> Unit,
+    val onScrollEnd: () -> Unit,
+    val onScroll: (Float) -> Unit,
+) : ModifierNodeElement<TimelineScrollGesture>() {
+
+    /**
+     * Hands the three callbacks to the gesture node once, when Compose first creates it.
+     */
+    override fun create(): TimelineScrollGesture {
+        return TimelineScrollGesture(
+            onScrollStart = onScrollStart,
+            onScrollEnd = onScrollEnd,
+            callback = onScroll,
+        )
+    }
+
+    override fun update(node: TimelineScrollGesture) {
+    }
+
+    override fun InspectorInfo.inspectableProperties() {}
+
+}

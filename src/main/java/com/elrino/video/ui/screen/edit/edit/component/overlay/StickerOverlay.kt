@@ -1,0 +1,41 @@
+package com.elrino.video.ui.screen.edit.edit.component.overlay
+
+import app.motion.r_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.unit.Density
+import app.overlay.OverlayState
+import m3.h_2
+
+/** Consumes every pointer change carried by this event. */
+internal fun PointerEvent.disposeOverlays() {
+    changes.forEach { it.consume() }
+}
+
+/**
+ * Each call builds a fresh element; equal values keep the gesture node, changed ones reach it
+ * through update.
+ */
+internal fun Modifier.stickerPointerInput(
+    overlayState: OverlayState,
+    active: Boolean,
+    density: Density,
+    onActive: (Boolean) -> Unit,
+    onTransforming: (Boolean) -> Unit,
+    onDelete: () -> Unit,
+): Modifier {
+    return this.then(
+        StickerPointerElement(
+            overlayState = overlayState,
+            active = active,
+            density = density,
+            onActive = onActive,
+            onTransforming = onTransforming,
+            onDelete = onDelete
+        )
+    )
+}
+
+internal fun convertPackedOffset(packed: Long): Long {
+    return h_2.a(r_2.h(packed), r_2.g(packed))
+}

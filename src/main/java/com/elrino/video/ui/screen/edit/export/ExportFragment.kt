@@ -1,0 +1,141 @@
+package com.elrino.video.ui.screen.edit.export
+
+import ads.manager.AdManager
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.fragment.app.activityViewModels
+import app.analytics.EventTracker
+import app.editor2.EditorViewModel
+import app.export.ExportOutcome
+import app.export.renderExportScreen
+import app.navext.popBackStack
+import app.navext.popBackStackTo
+import app.resources.LayoutIds
+import com.elrino.video.platform.app.App
+import export.component.ExportDialog
+import javax.inject.Inject
+import video.compose.VideoSharer
+
+class ExportFragment : ExportFragmentBase() {
+
+    private val viewModel: EditorViewModel by activityViewModels()
+
+    @Inject
+    lateinit var shareVideoUC: VideoSharer
+
+    @Composable
+    override fun ComposeView() {
+        // The view model is activity-scoped, so export state outlives this fragment.
+        val uiState by viewModel.uiStateFlow.collectAsState()
+        val outcome = uiState.outcome
+        // remember keeps the flag across recompositions only, not across configuration changes.
+        val showDialog = remember { mutableStateOf(false) }
+        renderExportScreen(
+            uiState = uiState,
+            onBackClick = {
+                onResultAction(outcome, showDialog)
+            },
+            onSaveClick = ::onSaveAndShare,
+            onShareResult = {
+                onShareResult(outcome)
+            },
+            onFileNameChanged = viewModel::updateFileName,
+            onQualitySelected = viewModel::updateExportQuality,
+            onSettingsClick = ::onNavigateSettings
+        )
+
+        // The dialog needs both a back press and a finished export; either alone keeps it hidden.
+        val isExportFinished = isDialogShown(showDialog) && outcome is ExportOutcome.Finished
+        ExportDialog(
+            showDialog = isExportFinished,
+            onDismiss = {
+                dismissDialog(showDialog)
+            },
+            onDismissFinished = {
+                onDismissResult(showDialog)
+            }
+        )
+    }
+
+    /**
+     * The shared view model outlives this fragment, so its selection mode is cleared here.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.clearSelectionMode()
+    }
+
+    /**
+     * Reloads the export native ad and shows the banner on every resume.
+     */
+    override fun onResume() {
+        super.onResume()
+        val app = App.instance
+        AdManager.nativeExport.loadAds(app)
+        AdManager.bannerAll.show(app)
+    }
+
+    private fun onSaveAndShare() {
+        viewModel.startExport()
+        // Loads the native ad while the export runs.
+        AdManager.nativeExport.loadAds(App.instance)
+    }
+
+    private fun onNavigateSettings() {
+        popBackStackTo(LayoutIds.popDestination, force = false)
+    }
+
+    private fun onShareResult(outcome: ExportOutcome) {
+        (outcome as? ExportOutcome.Shared)?.path?.let {
+            shareVideoUC.shareVideo(requireContext(), it)
+        }
+    }
+
+    private fun onResultAction(
+        outcome: ExportOutcome,
+        showDialog: MutableState<Boolean>,
+    ) {
+        EventTracker.logEvent("result_scr_back_click")
+        // Back after a finished export opens the dialog instead of leaving the screen.
+        if (outcome is ExportOutcome.Finished) {
+            showDialog.value = true
+        } else {
+            popBackStack()
+        }
+    }
+
+    private fun onDismissResult(
+        showDialog: MutableState<Boolean>,
+    ) {
+        showDialog.value = false
+        // Clears the pending action once the dialog closes, so it is not acted on again.
+        viewModel.clearPendingAction()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        EventTracker.logEvent("result_scr")
+        // An empty name gets a default such as Project_123456789, built from the current epoch
+        // milliseconds.
+        if (viewModel.uiStateFlow.value.fileName.isEmpty()) {
+            viewModel.updateFileName("Project_${System.currentTimeMillis()}")
+        }
+    }
+
+    private fun dismissDialog(
+        showDialog: MutableState<Boolean>,
+    ) {
+        showDialog.value = false
+    }
+
+    private fun isDialogShown(
+        showDialog: State<Boolean>,
+    ) = showDialog.value
+}

@@ -1,0 +1,97 @@
+package com.elrino.video.ui.screen.library
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.fragment.app.activityViewModels
+import ads.manager.AdManager
+import com.elrino.video.platform.app.App
+import app.editor2.EditorViewModel
+import gallery.ImageItem
+import gallery.VideoItem
+import libraryui.LibraryViewModel
+import libraryui.libraryScreenWithMods
+import navext.navigate
+import navext.popBackStack
+import app.segment.ImageSegment
+import app.segment.VideoSegment
+import app.util.EventTracking
+
+class LibraryFragment : LibraryFragmentBase() {
+
+    /**
+     * Activity-scoped, so the selection and the segments outlive this fragment and are still there
+     * after navigating on.
+     */
+    val libraryViewModel: LibraryViewModel by activityViewModels()
+    private val galleryViewModel: EditorViewModel by activityViewModels()
+
+    @Composable
+    override fun ComposeView() {
+        val items by libraryViewModel.items.collectAsState()
+        val folders by libraryViewModel.folders.collectAsState()
+        val state by libraryViewModel.uiState.collectAsState()
+        libraryScreenWithMods(
+            items = items,
+            folders = folders,
+            uiState = state,
+            onClickVideo = libraryViewModel::onGalleryItemClick,
+            onBackPressed = ::goBack,
+            onRequestLoadItems = ::refreshLibrary
+        )
+    }
+
+    private fun goBack() {
+        popBackStack()
+    }
+
+    private fun refreshLibrary() {
+        // Must run before clearSelection because loadItems reads selectedItems; in the reverse
+        // order, the editor would receive no segments.
+        loadItems()
+        libraryViewModel.clearSelection()
+    }
+
+    // Turns the selected gallery items into editor segments and opens the next screen.
+    fun loadItems() {
+        galleryViewModel.replaceSegments(
+            libraryViewModel.uiState.value.selectedItems.mapNotNull {
+                // Items that are neither VideoItem nor ImageItem are dropped. An empty selection
+                // still replaces the segments with an empty list and navigates.
+                when (it) {
+                    is VideoItem -> VideoSegment(
+                        uri = it.uri,
+                        segmentInfo = it.segmentInfo
+                    )
+
+                    is ImageItem -> ImageSegment(
+                        uri = it.uri
+                    )
+
+                    else -> null
+                }
+            }
+        )
+        navigate(LibraryScreenDefaults.create())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AdManager.bannerLib.release()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The banner loads on every resume but is released only in onDestroy.
+        AdManager.bannerLib.load(App.instance)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        EventTracking.logEvent("lib_scr")
+        // Runs each time the view is created, including on return from the back stack.
+        libraryViewModel.loadGallery()
+    }
+}

@@ -1,0 +1,81 @@
+package com.elrino.video.ui.screen.onboard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.base.BaseComposeFragment;
+
+import no.g_2;
+
+import onboard.OnboardContentFragmentInjector;
+
+import po.c_2;
+import po.d_2;
+import po.e_2;
+
+/**
+ * Onboarding content base. It wraps the context once, injects once, and routes getContext and
+ * inflation through that wrapper.
+ */
+public abstract class OnboardContentFragmentBase extends BaseComposeFragment {
+    public ContextWrapper componentContext;
+    public boolean isHiltContext;
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        // Stays before ensureContext so it compares against a context from an earlier attach. It
+        // fails when that context maps to a different activity.
+        d_2.d(
+                componentContext == null || g_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    private void ensureContext() {
+        if (componentContext == null) {
+            // Only the first call assigns; isHiltContext reflects the context at that moment.
+            componentContext = g_2.b(super.getContext(), this);
+            isHiltContext = jo.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void inject() {
+        if (!injected) {
+            // Set first so that running both onAttach overloads injects only once.
+            injected = true;
+            ((OnboardContentFragmentInjector) ((c_2) e_2.a(this)).m()).injectOnboardContentFragment((OnboardContentFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only while detached and isHiltContext is false.
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+}

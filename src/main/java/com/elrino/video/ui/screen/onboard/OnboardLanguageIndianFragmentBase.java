@@ -1,0 +1,83 @@
+package com.elrino.video.ui.screen.onboard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.base.BaseComposeFragment;
+
+import no.g_2;
+
+import onboard.OnboardLanguageIndianFragmentInjector;
+
+import po.c_2;
+import po.d_2;
+import po.e_2;
+
+/**
+ * Base for the Indian language onboarding screen. It wraps the context once, injects once, and
+ * returns that wrapper from getContext.
+ */
+public abstract class OnboardLanguageIndianFragmentBase extends BaseComposeFragment {
+    public ContextWrapper componentContext;
+    public boolean isHiltContext;
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        // Compares against the earlier componentContext, so it must precede ensureContext.
+        // Attaching to a different activity than before fails the check.
+        d_2.d(
+                componentContext == null || g_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    private void ensureContext() {
+        if (componentContext == null) {
+            // isHiltContext is computed only here, from the context present at first attach.
+            componentContext = g_2.b(super.getContext(), this);
+            isHiltContext = jo.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void inject() {
+        if (!injected) {
+            // Guard goes up first, so the injector runs once per instance.
+            injected = true;
+            ((OnboardLanguageIndianFragmentInjector) ((c_2) e_2.a(this)).m()).injectOnboardLanguageIndianFragment(
+                    (OnboardLanguageIndianFragment) e_2.a(this)
+            );
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only when detached and isHiltContext is false; otherwise the wrapper is returned.
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+}

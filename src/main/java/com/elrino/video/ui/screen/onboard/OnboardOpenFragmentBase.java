@@ -1,0 +1,83 @@
+package com.elrino.video.ui.screen.onboard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.base.BaseComposeFragment;
+
+import no.g_2;
+
+import onboard.OnboardOpenFragmentInjector;
+
+import po.c_2;
+import po.d_2;
+import po.e_2;
+
+/**
+ * Open onboarding base. Context wrapping and injection each happen once, whichever onAttach
+ * overload runs first.
+ */
+public abstract class OnboardOpenFragmentBase extends BaseComposeFragment {
+    public ContextWrapper componentContext;
+    public boolean isHiltContext;
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        // Placed before ensureContext because it compares with the context from an earlier attach.
+        // It fails for a fragment reattached to another activity.
+        d_2.d(
+                componentContext == null || g_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    private void ensureContext() {
+        if (componentContext == null) {
+            // Lazily built; after this, componentContext is never null again.
+            componentContext = g_2.b(super.getContext(), this);
+            isHiltContext = jo.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void inject() {
+        if (!injected) {
+            // Set before injecting so the second onAttach call does not repeat it.
+            injected = true;
+            ((OnboardOpenFragmentInjector) ((c_2) e_2.a(this)).m()).injectOnboardOpenFragment(
+                    ((OnboardOpenFragment) e_2.a(this))
+            );
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Detached and isHiltContext false gives null; otherwise the wrapper is created if needed.
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        }
+        ensureContext();
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+}

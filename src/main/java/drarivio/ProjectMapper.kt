@@ -1,0 +1,57 @@
+package drarivio
+
+import app.data.entity.RalteTroEntity
+import raltetro.RalteTroAssociation
+import app.video.RalteTro
+
+/**
+ * 모델 VideoProject를 엔티티로 변환
+ */
+fun RalteTro.toEntity(): RalteTroEntity {
+    // Media segments and overlays are not fields of this entity, so they are not written here.
+    return RalteTroEntity(
+        id = id,
+        name = name,
+        description = description,
+        thumbnail = thumbnail,
+        totalDurationMs = totalDurationMs,
+        createdTime = createdTime,
+        modifiedTime = modifiedTime
+    )
+}
+
+/**
+ * 관계 모델을 VideoProject로 변환
+ */
+fun RalteTroAssociation.toDetailedModel(): RalteTro {
+    val projectEntity = ralteTro
+    // Every overlay row goes through toModel, so a single row with an unknown type makes this
+    // whole load throw.
+    return RalteTro(
+        id = projectEntity.id,
+        name = projectEntity.name,
+        description = projectEntity.description,
+        thumbnail = projectEntity.thumbnail,
+        totalDurationMs = projectEntity.totalDurationMs,
+        createdTime = projectEntity.createdTime,
+        modifiedTime = projectEntity.modifiedTime,
+        mediaSegments = mediaSegments.map { it.toMediaItem() },
+        overlays = overlays.map { it.toModel() }
+    )
+}
+
+/**
+ * 엔티티를 간단한 모델로 변환 (프로젝트만)
+ */
+fun RalteTroEntity.toModel(): RalteTro {
+    // Only project columns are mapped. mediaSegments and overlays keep RalteTro's defaults.
+    return RalteTro(
+        id = id,
+        name = name,
+        description = description,
+        thumbnail = thumbnail,
+        totalDurationMs = totalDurationMs,
+        createdTime = createdTime,
+        modifiedTime = modifiedTime
+    )
+}
