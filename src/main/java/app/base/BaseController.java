@@ -25,6 +25,6 @@ public abstract class BaseController implements ComponentInjector, StaticLayoutF
         ScreenInjector,
         OnboardInjector, OnboardPageInjector, OnboardStepInjector, OnboardFinishInjector,
         SettingsInjector, SettingsPageInjector,
-        PanelInjector, io.c_2,
-        mo.a_2.b_2, po.a_2 {
+        PanelInjector, dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -5,5 +5,8 @@ import app.context.ContextInjector;
 /**
  * Only combines interfaces; each subclass must supply all their methods.
  */
-public abstract class BaseScreen implements ContextInjector, io.a_2, mo.a_2.a_3, mo.e_2, no.g_2.a_2, po.a_2 {
+public abstract class BaseScreen implements ContextInjector, dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,12 +1,13 @@
 package app.base;
 
 import bootstrap.BootstrapEntryPoint;
-import entrypoints.AppEntryPoint;
+import entrypoint.AppEntryPoint;
 import entrypoints.AppScopeEntryPoint;
 
 /**
  * Only combines entry-point and initializer interfaces, and subclasses implement them.
  */
 public abstract class BaseService implements AppEntryPoint, AppScopeEntryPoint, AppInitializer, BootstrapEntryPoint,
-        jo.a_2.a_3, no.b_2.b_3, po.a_2 {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -6,29 +6,28 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.base.inject.ReceiverInjector;
-import app.base.prefs.Prefs;
+import alarm.LockScreenAlarmManager;
 import app.camera.CameraViewModel;
 import app.camera.CameraViewModelProvider;
-import app.di.AppProviders;
-import app.di.StoreProviders;
-import app.di.builder.ActivityBuilder;
-import app.di.builder.ActivityRetainedBuilder;
-import app.di.builder.FragmentBuilder;
-import app.di.builder.ViewModelBuilder;
-import app.di.cache.ActivityRetainedCache;
-import app.di.cache.ViewModelModule;
-import app.di.collect.MapBuilder;
-import app.di.collect.SetFactory;
-import app.di.internal.DoubleCheck;
-import app.di.internal.MapFactory;
-import app.di.internal.Preconditions;
-import app.di.internal.Provider;
-import app.di.module.AppModule;
-import app.di.module.AppModuleProvider;
-import app.di.scope.ActivityRetainedModule;
-import app.di.scope.ActivityRetainedProviders;
-import app.di.viewmodel.ViewModelFactories;
-import app.di.viewmodel.ViewModelFactoryBuilder;
+import app.di.AppProvider;
+import app.di.DatabaseProvider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.editor2.EditorViewModel;
 import app.editor2.EditorViewModelProvider;
 import app.export.ExportInjector;
@@ -66,6 +65,7 @@ import com.elrino.video.ui.screen.settings.LanguageSettingsFragment;
 import com.elrino.video.ui.screen.settings.SettingsFragment;
 import com.elrino.video.ui.screen.splash.SplashFragment;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -89,13 +89,13 @@ public abstract class DaggerAppComponent {
   private DaggerAppComponent() {
   }
 
-  // Entry point. setAppModule must be called before build().
+  // Entry point. setApplicationContextModule must be called before build().
   public static AppComponentBuilder builder() {
     return new AppComponentBuilder();
   }
 
   public static final class AppComponentBuilder {
-    private AppModule appModule;
+    private ApplicationContextModule appModule;
 
     private AppComponentBuilder() {
     }
@@ -103,7 +103,7 @@ public abstract class DaggerAppComponent {
     /**
      * A null module is rejected here, and build() also checks that this setter was called at all.
      */
-    public AppComponentBuilder setAppModule(AppModule module) {
+    public AppComponentBuilder setApplicationContextModule(ApplicationContextModule module) {
       this.appModule = Preconditions.checkNotNull(module);
       return this;
     }
@@ -113,7 +113,7 @@ public abstract class DaggerAppComponent {
      * not shared between two built components.
      */
     public BaseService build() {
-      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new AppComponentImpl(appModule);
     }
   }
@@ -125,9 +125,9 @@ public abstract class DaggerAppComponent {
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private AppModule appModule;
+    private ApplicationContextModule appModule;
 
-    private Provider<Prefs> prefsProvider;
+    private Provider<LockScreenAlarmManager> prefsProvider;
 
     private Provider<App> appProvider;
 
@@ -149,18 +149,18 @@ public abstract class DaggerAppComponent {
      * initialize() runs inside the constructor, so every provider field is assigned before any
      * caller can reach get().
      */
-    private AppComponentImpl(AppModule appModuleParam) {
+    private AppComponentImpl(ApplicationContextModule appModuleParam) {
       this.appModule = appModuleParam;
       initialize(appModuleParam);
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final AppModule appModuleParam) {
+    private void initialize(final ApplicationContextModule appModuleParam) {
       // The assignment order here does not follow the ids and does not need to. SwitchingProvider
       // reads the sibling fields only inside get(), and by then all of them are set. Each
       // app-level binding is wrapped in DoubleCheck; the view-model providers further down are
       // not.
-      this.prefsProvider = DoubleCheck.provider(new SwitchingProvider<Prefs>(appComponentImpl, 0));
+      this.prefsProvider = DoubleCheck.provider(new SwitchingProvider<LockScreenAlarmManager>(appComponentImpl, 0));
       this.appProvider = DoubleCheck.provider(new SwitchingProvider<App>(appComponentImpl, 3));
       this.repoProvider = DoubleCheck.provider(new SwitchingProvider<AppSettings>(appComponentImpl, 2));
       // SettingsRepository (id 1) needs AppSettings (id 2), which needs App (id 3). The first
@@ -186,12 +186,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityRetainedBuilder newBuilder() {
-      return new ActivityRetainedComponentBuilder(appComponentImpl);
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedComponentBuilderImpl(appComponentImpl);
     }
 
     @Override
-    public Prefs getPrefs() {
+    public LockScreenAlarmManager lockScreenAlarmManager() {
       return prefsProvider.get();
     }
 
@@ -204,8 +204,8 @@ public abstract class DaggerAppComponent {
      * Always an empty set; this component declares no optional keys.
      */
     @Override
-    public Set<Boolean> getOptionalKeys() {
-      return SetFactory.of();
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
     }
 
     /**
@@ -241,8 +241,8 @@ public abstract class DaggerAppComponent {
       @Override
       public T get() {
         switch (id) {
-          case 0: // app.base.prefs.Prefs 
-          return (T) new Prefs();
+          case 0: // alarm.LockScreenAlarmManager 
+          return (T) new LockScreenAlarmManager();
 
           case 1: // app.project.repository.SettingsRepository 
           return (T) new SettingsRepository(appComponentImpl.repoProvider.get());
@@ -251,9 +251,9 @@ public abstract class DaggerAppComponent {
           return (T) new AppSettings(appComponentImpl.appProvider.get());
 
           case 3: // com.elrino.video.platform.app.App 
-          // The App instance comes from the AppModule passed to the builder, not from a new
+          // The App instance comes from the ApplicationContextModule passed to the builder, not from a new
           // object. Every binding that takes App shares that instance.
-          return (T) AppProviders.provideApp(AppModuleProvider.get(appComponentImpl.appModule));
+          return (T) AppProvider.INSTANCE.toApp(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 4: // app.project.repository.RemoteConfigRepository 
           // The RemoteConfigStore created here is not cached separately. Only the repository
@@ -264,7 +264,7 @@ public abstract class DaggerAppComponent {
           return (T) new RalteTroRepository(appComponentImpl.appProvider.get(), appComponentImpl.databaseProvider.get());
 
           case 6: // com.elrino.video.data.database.main.MainDatabase 
-          return (T) StoreProviders.provideMonetizationStore(AppModuleProvider.get(appComponentImpl.appModule));
+          return (T) DatabaseProvider.INSTANCE.provideMainDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 7: // app.project.repository.FilterPresetRepository 
           return (T) new FilterPresetRepository(appComponentImpl.cacheProvider.get());
@@ -290,24 +290,24 @@ public abstract class DaggerAppComponent {
 
   // Creates the activity-retained component. setModule must be called before build(); null is
   // rejected.
-  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedBuilder {
+  private static final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
-    private ActivityRetainedModule noModule;
+    private SavedStateHandleHolder noModule;
 
-    private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
+    private ActivityRetainedComponentBuilderImpl(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
     }
 
     @Override
-    public ActivityRetainedComponentBuilder setModule(ActivityRetainedModule module) {
+    public ActivityRetainedComponentBuilderImpl savedStateHandleHolder(SavedStateHandleHolder module) {
       this.noModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public BaseDialog build() {
-      Preconditions.checkBuilderRequirement(noModule, ActivityRetainedModule.class);
+      Preconditions.checkBuilderRequirement(noModule, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponentImpl, noModule);
     }
   }
@@ -319,28 +319,28 @@ public abstract class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private Provider<ActivityRetainedCache> cacheHolderProvider;
+    private Provider<ActivityRetainedLifecycle> cacheHolderProvider;
 
     private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl,
-        ActivityRetainedModule noModuleParam) {
+        SavedStateHandleHolder noModuleParam) {
       this.appComponentImpl = appComponentImpl;
       initialize(noModuleParam);
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final ActivityRetainedModule noModuleParam) {
+    private void initialize(final SavedStateHandleHolder noModuleParam) {
       // Only one binding exists at this level, so its SwitchingProvider has a single case, id 0.
-      this.cacheHolderProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedCache>(appComponentImpl, activityRetainedComponentImpl, 0));
+      this.cacheHolderProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public ActivityRetainedCache getActivityRetainedCache() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return cacheHolderProvider.get();
     }
 
     @Override
-    public ActivityBuilder newActivityRetainedBuilder() {
-      return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl);
     }
 
     /**
@@ -359,8 +359,8 @@ public abstract class DaggerAppComponent {
       @Override
       public T get() {
         switch (id) {
-          case 0: // app.di.cache.ActivityRetainedCache 
-          return (T) ActivityRetainedProviders.provideCache();
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle 
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -369,21 +369,21 @@ public abstract class DaggerAppComponent {
   }
 
   // setActivity must be called with a non-null Activity before build().
-  private static final class ActivityComponentBuilder implements ActivityBuilder {
+  private static final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private Activity activity;
 
-    private ActivityComponentBuilder(AppComponentImpl appComponentImpl,
+    private ActivityComponentBuilderImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
     }
 
     @Override
-    public ActivityComponentBuilder setActivity(Activity activity) {
+    public ActivityComponentBuilderImpl activity(Activity activity) {
       this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
@@ -413,24 +413,24 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public FragmentBuilder newFragmentBuilder() {
-      return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
     }
 
     @Override
-    public ViewModelBuilder newViewModelBuilder() {
-      return new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl);
     }
 
     /**
      * Keys are matched by their string values, not by field names. The names do not line up with
-     * the view-model map below: "rf.a" is settingsKey here but cameraViewModelKey there, and both
+     * the view-model map below: "app.camera.CameraViewModel" is settingsKey here but cameraViewModelKey there, and both
      * entries belong to the camera view model. A new view model needs the same string in both
      * tables, and the expected size should be raised past 6.
      */
     @Override
     public Map getViewModelKeys() {
-      return MapFactory.copyOf(MapBuilder.withExpectedSize(6).put(LazyClassKeyProvider.ActivityViewModelKeys.settingsKey, CameraViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.cameraKey, EditorViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.sessionKey, HomeViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.uploadKey, SettingsViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.editKey, LibraryViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.libraryKey, OnboardLanguageViewModelProvider.provide()).build());
+      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(6).put(LazyClassKeyProvider.ActivityViewModelKeys.settingsKey, CameraViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.cameraKey, EditorViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.sessionKey, HomeViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.uploadKey, SettingsViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.editKey, LibraryViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.libraryKey, OnboardLanguageViewModelProvider.provide()).build());
     }
 
     /**
@@ -438,8 +438,8 @@ public abstract class DaggerAppComponent {
      * across calls.
      */
     @Override
-    public ViewModelFactories.Builder createViewModelFactory() {
-      return ViewModelFactoryBuilder.create(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl));
     }
 
     /**
@@ -460,23 +460,23 @@ public abstract class DaggerAppComponent {
      */
     private static final class LazyClassKeyProvider {
       private static class ActivityViewModelKeys {
-        private static String uploadKey = "wg.j";
+        private static String uploadKey = "settings.ui.SettingsViewModel";
 
-        private static String editKey = "pg.m";
+        private static String editKey = "app.ui.library.LibraryViewModel";
 
-        private static String cameraKey = "xf.e";
+        private static String cameraKey = "app.editor2.EditorViewModel";
 
-        private static String sessionKey = "ng.w";
+        private static String sessionKey = "app.home.HomeViewModel";
 
-        private static String settingsKey = "rf.a";
+        private static String settingsKey = "app.camera.CameraViewModel";
 
-        private static String libraryKey = "ug.p1";
+        private static String libraryKey = "onboard.OnboardLanguageViewModel";
       }
     }
   }
 
   // setFragment must be called with a non-null Fragment before build().
-  private static final class FragmentComponentBuilder implements FragmentBuilder {
+  private static final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -485,7 +485,7 @@ public abstract class DaggerAppComponent {
 
     private Fragment fragment;
 
-    private FragmentComponentBuilder(AppComponentImpl appComponentImpl,
+    private FragmentComponentBuilderImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl,
         ActivityComponentImpl activityComponentImpl) {
       this.appComponentImpl = appComponentImpl;
@@ -494,7 +494,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponentBuilder setFragment(Fragment fragment) {
+    public FragmentComponentBuilderImpl fragment(Fragment fragment) {
       this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
@@ -532,8 +532,8 @@ public abstract class DaggerAppComponent {
      * against the activity's key map.
      */
     @Override
-    public ViewModelFactories.Builder getViewModelFactory() {
-      return activityComponentImpl.createViewModelFactory();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
     private BaseComposeFragment injectBase(BaseComposeFragment instance) {
@@ -629,7 +629,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectEdit(EditFragment fragment) {
+    public void applyEdit(EditFragment fragment) {
       injectEditFragment(fragment);
     }
 
@@ -691,29 +691,29 @@ public abstract class DaggerAppComponent {
 
   // Both setSavedStateHandle and setViewModelModule are required before build(), and null is
   // rejected by either setter.
-  private static final class ViewModelComponentBuilder implements ViewModelBuilder {
+  private static final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private SavedStateHandle savedStateHandle;
 
-    private ViewModelModule viewModelModule;
+    private ViewModelLifecycle viewModelModule;
 
-    private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
+    private ViewModelComponentBuilderImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
     }
 
     @Override
-    public ViewModelComponentBuilder setSavedStateHandle(SavedStateHandle handle) {
+    public ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle handle) {
       this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder setViewModelModule(ViewModelModule module) {
+    public ViewModelComponentBuilderImpl viewModelLifecycle(ViewModelLifecycle module) {
       this.viewModelModule = Preconditions.checkNotNull(module);
       return this;
     }
@@ -721,7 +721,7 @@ public abstract class DaggerAppComponent {
     @Override
     public BaseReceiver build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-      Preconditions.checkBuilderRequirement(viewModelModule, ViewModelModule.class);
+      Preconditions.checkBuilderRequirement(viewModelModule, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelModule);
     }
   }
@@ -749,7 +749,7 @@ public abstract class DaggerAppComponent {
 
     private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl,
-        SavedStateHandle savedStateHandleParam, ViewModelModule viewModelModuleParam) {
+        SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelModuleParam) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
 
@@ -759,7 +759,7 @@ public abstract class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final ViewModelModule viewModelModuleParam) {
+        final ViewModelLifecycle viewModelModuleParam) {
       // These providers are not wrapped in DoubleCheck, so each get() constructs a new view model.
       this.uploadProvider = new SwitchingProvider<CameraViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
       this.cameraProvider = new SwitchingProvider<EditorViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
@@ -770,20 +770,20 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * The string keys must equal those in the activity map. For example, "pg.m" is
+     * The string keys must equal those in the activity map. For example, "app.ui.library.LibraryViewModel" is
      * libraryViewModelKey here and editKey there, and both entries belong to LibraryViewModel.
      */
     @Override
-    public Map getViewModelMap() {
-      return MapFactory.copyOf(MapBuilder.withExpectedSize(6).put(LazyClassKeyProvider.ViewModelClassKeys.cameraViewModelKey, ((Provider) uploadProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.editViewModelKey, ((Provider) cameraProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.settingsViewModelKey, ((Provider) exportProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.exportViewModelKey, ((Provider) editProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.libraryViewModelKey, ((Provider) libraryProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.uploadViewModelKey, ((Provider) settingsProvider)).build());
+    public Map getHiltViewModelMap() {
+      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(6).put(LazyClassKeyProvider.ViewModelClassKeys.cameraViewModelKey, ((Provider) uploadProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.editViewModelKey, ((Provider) cameraProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.settingsViewModelKey, ((Provider) exportProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.exportViewModelKey, ((Provider) editProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.libraryViewModelKey, ((Provider) libraryProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.uploadViewModelKey, ((Provider) settingsProvider)).build());
     }
 
     /**
      * Always empty; no extra entries are supplied.
      */
     @Override
-    public Map<Class<?>, Object> getEmptyMap() {
-      return MapBuilder.of();
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
     }
 
     /**
@@ -855,17 +855,17 @@ public abstract class DaggerAppComponent {
      */
     private static final class LazyClassKeyProvider {
       private static class ViewModelClassKeys {
-        private static String uploadViewModelKey = "ug.p1";
+        private static String uploadViewModelKey = "onboard.OnboardLanguageViewModel";
 
-        private static String cameraViewModelKey = "rf.a";
+        private static String cameraViewModelKey = "app.camera.CameraViewModel";
 
-        private static String exportViewModelKey = "wg.j";
+        private static String exportViewModelKey = "settings.ui.SettingsViewModel";
 
-        private static String editViewModelKey = "xf.e";
+        private static String editViewModelKey = "app.editor2.EditorViewModel";
 
-        private static String libraryViewModelKey = "pg.m";
+        private static String libraryViewModelKey = "app.ui.library.LibraryViewModel";
 
-        private static String settingsViewModelKey = "ng.w";
+        private static String settingsViewModelKey = "app.home.HomeViewModel";
       }
     }
   }

@@ -1,28 +1,28 @@
 package app.base;
 
-import app.base.lib.BaseApplication;
-import app.di.contract.EntryPoints;
-import app.di.contract.GeneratedComponentManager;
-import app.di.module.AppModule;
-import app.di.scope.ComponentHolder;
-import app.di.scope.ComponentSupplier;
-import com.elrino.video.platform.app.App;
+import android.app.Application;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for the application that builds the app component lazily and injects the
  * application into it before {@link #onCreate()} runs.
  */
-public abstract class InjectingApplication extends BaseApplication implements GeneratedComponentManager {
+public abstract class InjectingApplication extends Application implements GeneratedComponentManagerHolder {
   /**
    * The supplier captures this application in the AppModule, so the component graph resolves App
    * to this same object.
    */
-  private final ComponentHolder componentHolder =
-      new ComponentHolder(new ComponentSupplier() {
+  private final ApplicationComponentManager componentHolder =
+      new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
           return DaggerAppComponent.builder()
-              .setAppModule(new AppModule(InjectingApplication.this))
+              .setAppModule(new ApplicationContextModule(InjectingApplication.this))
               .build();
         }
       });
@@ -30,7 +30,11 @@ public abstract class InjectingApplication extends BaseApplication implements Ge
    * Guards inject() against running more than once.
    */
   private boolean injected = false;
-  public final ComponentHolder getComponentHolder() {
+  @Override
+  public final ApplicationComponentManager componentManager() {
+    return getComponentHolder();
+  }
+  public final ApplicationComponentManager getComponentHolder() {
     return componentHolder;
   }
   /** Injects the application, only on the first call. */
@@ -41,16 +45,16 @@ public abstract class InjectingApplication extends BaseApplication implements Ge
       injected = true;
       // The built component must implement AppInitializer, or this cast throws ClassCastException.
       AppInitializer appInitializer =
-          (AppInitializer) (getComponent());
-      appInitializer.initialize(EntryPoints.entryPoint(this));
+          (AppInitializer) (generatedComponent());
+      appInitializer.initialize(UnsafeCasts.unsafeCast(this));
     }
   }
   /**
    * Returns the generated application component.
    */
   @Override
-  public final Object getComponent() {
-    return getComponentHolder().get();
+  public final Object generatedComponent() {
+    return getComponentHolder().generatedComponent();
   }
   /**
    * inject() runs before super.onCreate(), so injected fields are already set when the base

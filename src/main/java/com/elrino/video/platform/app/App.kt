@@ -1,12 +1,21 @@
 package com.elrino.video.platform.app
 
-import android.app.Application
 import android.os.Build
+import app.base.InjectingApplication
 import app.config.ConfigManager
+import coil.Coil
+import coil.ComponentRegistry
+import coil.ImageLoaders
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.decode.VideoFrameDecoder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.crashlytics.crashlytics
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.HiltAndroidApp
 import entrypoint.AppEntryPoint
 import app.resources.ConstantFlags
-import imagedecoder.MediaDecoder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -18,7 +27,7 @@ import app.notification.NotificationHelper
 import app.project.repository.RemoteConfigRepository
 
 @HiltAndroidApp
-class App : Application() {
+class App : InjectingApplication() {
     companion object {
         lateinit var instance: App
     }
@@ -34,10 +43,10 @@ class App : Application() {
         // Set first so code run later in startup can reach the App.
         instance = this
 
-        val firebase = sk.c_2.a
+        val firebase = Firebase
         // Both calls enable only when ConstantFlags.disabled is false.
-        cl.i_2.a(firebase).e(!ConstantFlags.disabled)
-        vk.a_2.a(firebase).b(!ConstantFlags.disabled)
+        firebase.crashlytics.setCrashlyticsCollectionEnabled(!ConstantFlags.disabled)
+        firebase.analytics.setAnalyticsCollectionEnabled(!ConstantFlags.disabled)
 
         // Runs on Main; ready is set after the config refresh and before ads and services start.
         GlobalScope.launch(Dispatchers.Main) {
@@ -86,28 +95,28 @@ class App : Application() {
 
     private fun initServices() {
 
-        val loaderBuilder = bc.i_2
-            .a(this)
-            .b()
-        val factory = bc.b_2.a_2()
+        val loaderBuilder = ImageLoaders
+            .create(this)
+            .newBuilder()
+        val factory = ComponentRegistry.Builder()
         // API 28 and above take the first factory entry; older releases take the second.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            factory.a(dc.l0_2.a_2())
+            factory.add(ImageDecoderDecoder.Factory())
         } else {
-            factory.a(dc.r_2.b_2())
+            factory.add(GifDecoder.Factory())
         }
-        factory.a(MediaDecoder.Factory())
+        factory.add(VideoFrameDecoder.Factory())
 
-        bc.a_2.c(
-            loaderBuilder.h(
-                factory.e()
-            ).j(true).d()
+        Coil.setImageLoader(
+            loaderBuilder.components(
+                factory.build()
+            ).crossfade(true).build()
         )
 
         // A second fetch runs here, after the one in onCreate.
         remoteConfigRepository.fetch()
 
-        val entryPoint = ho.b_2.a(this, AppEntryPoint::class.java)
+        val entryPoint = EntryPointAccessors.fromApplication(this, AppEntryPoint::class.java)
         // The channel is created before the alarm is scheduled, so a later notification has a
         // channel.
         NotificationHelper.createChannel(this)

@@ -8,13 +8,14 @@ import android.view.LayoutInflater;
 
 import app.ui.base.BaseComposeFragment;
 
-import home.HomeFragmentInjector;
+import app.home.HomeInjector;
 
-import no.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import po.c_2;
-import po.d_2;
-import po.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Holds one component context and one injection per instance. isHiltContext is read only when that
@@ -38,8 +39,8 @@ public abstract class HomeFragmentBase extends BaseComposeFragment {
         ContextWrapper componentContext = this.componentContext;
         // Needs the earlier componentContext, so it stays ahead of ensureContext. A retained
         // fragment attached to a new activity trips this check.
-        d_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -49,8 +50,8 @@ public abstract class HomeFragmentBase extends BaseComposeFragment {
     private void ensureContext() {
         if (componentContext == null) {
             // Runs once; later calls keep both fields from the first attach.
-            componentContext = g_2.b(super.getContext(), this);
-            isHiltContext = jo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +60,7 @@ public abstract class HomeFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Guard set ahead of the call to prevent double injection.
             injected = true;
-            ((HomeFragmentInjector) ((c_2) e_2.a(this)).m()).injectHomeFragment((HomeFragment) e_2.a(this));
+            ((HomeInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHome((HomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -75,8 +76,8 @@ public abstract class HomeFragmentBase extends BaseComposeFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through this inflater get the context from g_2.c, not the plain host
+        // Views inflated through this inflater get the context from FragmentComponentManager.createContextWrapper, not the plain host
         // context.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -8,13 +8,14 @@ import android.view.LayoutInflater;
 
 import app.ui.base.BaseComposeFragment;
 
-import library.LibraryFragmentInjector;
+import app.ui.library.LibraryInjector;
 
-import no.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import po.c_2;
-import po.d_2;
-import po.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Library screen base. It creates the context wrapper once, injects once, and serves that wrapper
@@ -38,8 +39,8 @@ public abstract class LibraryFragmentBase extends BaseComposeFragment {
         ContextWrapper componentContext = this.componentContext;
         // Compares with the context from a previous attach, so it precedes ensureContext.
         // Attaching again to another activity fails here.
-        d_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -49,8 +50,8 @@ public abstract class LibraryFragmentBase extends BaseComposeFragment {
     private void ensureContext() {
         if (componentContext == null) {
             // Null check makes this idempotent; isHiltContext keeps its first value.
-            componentContext = g_2.b(super.getContext(), this);
-            isHiltContext = jo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +60,7 @@ public abstract class LibraryFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Marked before injecting, so both onAttach overloads together inject once.
             injected = true;
-            ((LibraryFragmentInjector) ((c_2) e_2.a(this)).m()).injectLibraryFragment(((LibraryFragment) e_2.a(this)));
+            ((LibraryInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLibrary(((LibraryFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -76,6 +77,6 @@ public abstract class LibraryFragmentBase extends BaseComposeFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -10,11 +10,12 @@ import app.ui.base.BaseComposeFragment;
 
 import app.edit.EditCallback;
 
-import no.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import po.c_2;
-import po.d_2;
-import po.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Sets up the component context once and injects once per instance. Both onAttach overloads can
@@ -38,8 +39,8 @@ public abstract class EditFragmentBase extends BaseComposeFragment {
         ContextWrapper componentContext = this.componentContext;
         // Must run before ensureContext: it compares the context kept from an earlier attach.
         // Reattaching to a different activity fails this check.
-        d_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -48,8 +49,8 @@ public abstract class EditFragmentBase extends BaseComposeFragment {
 
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            isHiltContext = jo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +59,7 @@ public abstract class EditFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Set before the call, so a second onAttach does not inject again.
             injected = true;
-            ((EditCallback) ((c_2) e_2.a(this)).m()).applyEdit((EditFragment) e_2.a(this));
+            ((EditCallback) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).applyEdit((EditFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -75,6 +76,6 @@ public abstract class EditFragmentBase extends BaseComposeFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

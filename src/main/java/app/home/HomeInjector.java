@@ -1,0 +1,7 @@
+package app.home;
+
+import com.elrino.video.ui.screen.home.HomeFragment;
+
+public interface HomeInjector {
+    void injectHome(HomeFragment fragment);
+}

@@ -1,0 +1,27 @@
+package com.elrino.video.ui.activity
+
+import android.os.Bundle
+import app.context.ContextInjector
+import app.ui.base.BaseActivity
+import com.elrino.video.R
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.UnsafeCasts
+
+/**
+ * The launcher: hosts the navigation graph, which starts at the splash.
+ */
+@AndroidEntryPoint
+class MainActivity : BaseActivity() {
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ContextInjector).injectMainActivity(UnsafeCasts.unsafeCast(this))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+    }
+}

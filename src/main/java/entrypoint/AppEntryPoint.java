@@ -1,0 +1,10 @@
+package entrypoint;
+
+import alarm.LockScreenAlarmManager;
+
+/**
+ * Reached from App through EntryPointAccessors; the app component implements it.
+ */
+public interface AppEntryPoint {
+    LockScreenAlarmManager lockScreenAlarmManager();
+}

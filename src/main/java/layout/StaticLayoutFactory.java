@@ -1,0 +1,7 @@
+package layout;
+
+import com.elrino.video.ui.screen.camera.camera.CameraFragment;
+
+public interface StaticLayoutFactory {
+    void injectCamera(CameraFragment fragment);
+}

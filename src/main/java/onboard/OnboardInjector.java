@@ -1,0 +1,7 @@
+package onboard;
+
+import com.elrino.video.ui.screen.onboard.OnboardContentFragment;
+
+public interface OnboardInjector {
+    void injectOnboardContent(OnboardContentFragment fragment);
+}
