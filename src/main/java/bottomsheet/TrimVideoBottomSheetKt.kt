@@ -45,8 +45,8 @@ import app.bottomsheet.bottomSheetStyle
 import hg.VideoFrame
 import kf.appClickable
 import app.segment.TrimVideoState
-import app.resources.Drawables
-import app.resources.Strings
+import app.resources.DrawableIds as Drawables
+import app.resources.StringIds as Strings
 import app.theme.BodyText
 import app.theme.IconTint
 import app.theme.TextPrimary

@@ -2,7 +2,7 @@ package ad.unit
 
 import analytics.AdEventTracker
 import app.network.ConnectivityMonitor
-import app.network.ResourceIds
+import app.resources.ResourceIds
 import app.settings.AppSettings
 import app.utils.EventLogger
 

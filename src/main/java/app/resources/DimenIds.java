@@ -19,4 +19,25 @@ public abstract class DimenIds {
 
     public static int dimenG = 0x7f0d0157;
 
+    /**
+     * The native ad layouts by name.
+     */
+    public static int nativeCompact = R.layout.layout_native_ad;
+
+    public static int nativeCompactNew = R.layout.layout_native_ad_new;
+
+    public static int nativeFull = R.layout.layout_native_ad_alt;
+
+    public static int nativeFullNew = R.layout.layout_native_ad_alt_new;
+
+    public static int nativeLarge = R.layout.native_ad_large;
+
+    public static int nativeMedium = R.layout.native_ad_medium;
+
+    public static int nativeMediumAlt = R.layout.native_ad_medium_alt;
+
+    public static int nativeSmall = R.layout.native_ad_small;
+
+    public static int nativeSmallAlt = R.layout.native_ad_small_alt;
+
 }

@@ -1250,4 +1250,123 @@ public abstract class DrawableIds {
 
     public static int drawableLowerZ9 = 0x7f0805c6;
 
+    /**
+     * The names callers read, pointing at this build's drawables.
+     */
+    public static int actionIcon = R.drawable.ic_arrow_right;
+
+    public static int audioOverlayImage = R.drawable.img_audio_overlay;
+
+    public static int buttonIcon = R.drawable.ic_privacy;
+
+    public static int close = R.drawable.ic_close;
+
+    public static int closedImage = R.drawable.img_onboard_closed;
+
+    public static int customItemTrailingIcon = R.drawable.ic_check;
+
+    public static int drawable7f08013b = R.drawable.ic_music;
+
+    public static int drawable7f0801b0 = R.drawable.ic_sound_effect;
+
+    public static int handleBottomLeft = R.drawable.ic_handle_rotate;
+
+    public static int handleBottomRight = R.drawable.ic_handle_resize;
+
+    public static int handleTopRight = R.drawable.ic_handle_delete;
+
+    public static int hindiIcon = R.drawable.ic_flag_hindi;
+
+    public static int icAdjust = R.drawable.ic_adjust;
+
+    public static int icApply = R.drawable.ic_check;
+
+    public static int icBack = R.drawable.ic_back;
+
+    public static int icClose = R.drawable.ic_close;
+
+    public static int icConfirm = R.drawable.ic_confirm;
+
+    public static int icCopy = R.drawable.ic_copy;
+
+    public static int icDelete = R.drawable.ic_delete;
+
+    public static int icExit = R.drawable.ic_exit;
+
+    public static int icExport = R.drawable.ic_export;
+
+    public static int icFilter = R.drawable.ic_filter;
+
+    public static int icFlip = R.drawable.ic_flip;
+
+    public static int icRestart = R.drawable.ic_restart;
+
+    public static int icRotate = R.drawable.ic_rotate;
+
+    public static int icSound = R.drawable.ic_sound;
+
+    public static int icSplit = R.drawable.ic_split;
+
+    public static int icSwitchCamera = R.drawable.ic_switch_camera;
+
+    public static int icTrim = R.drawable.ic_trim;
+
+    public static int ic_arrow_next = R.drawable.ic_arrow_right;
+
+    public static int ic_language = R.drawable.ic_language;
+
+    public static int ic_privacy = R.drawable.ic_privacy;
+
+    public static int ic_rate = R.drawable.ic_rate;
+
+    public static int ic_share = R.drawable.ic_share;
+
+    public static int ic_terms = R.drawable.ic_terms;
+
+    public static int lockScreenHeaderIcon = R.drawable.ic_app_logo;
+
+    public static int lockScreenImageFirst = R.drawable.img_lock_screen_1;
+
+    public static int lockScreenImageSecond = R.drawable.img_lock_screen_2;
+
+    public static int notificationSmallIcon = R.drawable.ic_notification;
+
+    public static int onboardBackground = R.drawable.img_onboard_background;
+
+    public static int openImage = R.drawable.img_onboard_open;
+
+    public static int placeholder1 = R.drawable.img_placeholder_1;
+
+    public static int placeholder2 = R.drawable.img_placeholder_2;
+
+    public static int placeholder3 = R.drawable.img_placeholder_3;
+
+    public static int placeholder4 = R.drawable.img_placeholder_4;
+
+    public static int placeholder5 = R.drawable.img_placeholder_5;
+
+    public static int placeholder6 = R.drawable.img_placeholder_6;
+
+    public static int previewFrame1 = R.drawable.img_preview_frame_1;
+
+    public static int previewFrame2 = R.drawable.img_preview_frame_2;
+
+    public static int previewFrame3 = R.drawable.img_preview_frame_3;
+
+    public static int s2 = R.drawable.sticker_default;
+
+    public static int selectedIndicator = R.drawable.ic_radio_checked;
+
+    public static int subtitleIcon = R.drawable.ic_restart;
+
+    public static int thumbnailPlaceholder = R.drawable.img_thumbnail_placeholder;
+
+    public static int titleIcon = R.drawable.ic_exit;
+
+    public static int trimEndHandle = R.drawable.ic_trim_handle_end;
+
+    public static int trimStartHandle = R.drawable.ic_trim_handle_start;
+
+    public static int unselectedIndicator = R.drawable.ic_radio_unchecked;
+
 }

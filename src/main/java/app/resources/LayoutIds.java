@@ -59,4 +59,45 @@ public abstract class LayoutIds {
 
     public static int layoutY = 0x7f0a041a;
 
+    /**
+     * Navigation ids by name. onboardNavGraph is the onboarding graph, R.id.x.
+     */
+    public static int actionBackground = R.id.actionBackground;
+
+    public static int actionGradientDark = R.id.actionGradientDark;
+
+    public static int actionGradientEnd = R.id.actionGradientEnd;
+
+    public static int actionGradientMiddle = R.id.actionGradientMiddle;
+
+    public static int actionGradientSolid = R.id.actionGradientSolid;
+
+    public static int actionGradientStart = R.id.actionGradientStart;
+
+    public static int actionHighlight = R.id.actionHighlight;
+
+    public static int actionIndianDefault = R.id.actionIndianDefault;
+
+    public static int actionLanguageDefault = R.id.actionLanguageDefault;
+
+    public static int actionOnboardLanguage = R.id.actionOnboardLanguage;
+
+    public static int actionOnboardLanguageFragmentSelf = R.id.actionOnboardLanguageFragmentSelf;
+
+    public static int actionOnboardLanguageIndian = R.id.actionOnboardLanguageIndian;
+
+    public static int actionOnboardLanguageIndianSelf = R.id.actionOnboardLanguageIndianSelf;
+
+    public static int actionTint = R.id.actionTint;
+
+    public static int cameraLayout = R.id.cameraLayout;
+
+    public static int editAction = R.id.editAction;
+
+    public static int editor = R.id.editor;
+
+    public static int popDestination = R.id.popDestination;
+
+    public static int onboardNavGraph = R.id.x;
+
 }

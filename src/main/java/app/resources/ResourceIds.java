@@ -258,4 +258,77 @@ public abstract class ResourceIds {
     static public int resourceId2132017322 = 2132017322;
     static public int resourceId2132017323 = 2132017323;
     static public int resourceId2132017329 = 2132017329;
+
+    /**
+     * The names callers read, pointing at this build's resources: strings, the header animation, the
+     * full-screen native ad layout and the view ids inside every native ad layout.
+     */
+    static public int adjustLabel = R.string.adjust;
+    static public int adjustTitle = R.string.adjust;
+    static public int back = R.string.back;
+    static public int cameraPermission = R.string.camera_permission;
+    static public int clear = R.string.clear;
+    static public int close = R.string.close;
+    static public int closedButtonText = R.string.closed_button_text;
+    static public int closedSubText = R.string.closed_sub_text;
+    static public int confirm = R.string.confirm;
+    static public int copyLabel = R.string.tool_copy;
+    static public int deleteLabel = R.string.delete;
+    static public int exit = R.string.exit;
+    static public int export = R.string.export;
+    static public int fileNameHint = R.string.file_name_hint;
+    static public int filterLabel = R.string.tool_filter;
+    static public int flash = R.string.flash;
+    static public int flipLabel = R.string.tool_flip;
+    static public int hindiLabel = R.string.language_hindi;
+    static public int iconContentDescription = R.string.language_icon;
+    static public int iconDescription = R.string.icon_description;
+    static public int language = R.string.language;
+    static public int lockScreenHeader = R.string.lock_screen_header;
+    static public int lockScreenPrimaryAction = R.string.lock_screen_primary_action;
+    static public int lockScreenSecondaryAction = R.string.lock_screen_secondary_action;
+    static public int lockScreenTitleFirst = R.string.lock_screen_title_first;
+    static public int lockScreenTitleSecond = R.string.lock_screen_title_second;
+    static public int lockscreenMessageEvenDay = R.string.lockscreen_message_even_day;
+    static public int lockscreenMessageOddDay = R.string.lockscreen_message_odd_day;
+    static public int navigate_next = R.string.navigate_next;
+    static public int notificationPermission = R.string.notification_permission;
+    static public int notificationTitle = R.string.notification_title;
+    static public int onboardHighlight = R.string.onboard_highlight;
+    static public int onboardTitle = R.string.onboard_title;
+    static public int openButtonText = R.string.open_button_text;
+    static public int openSubText = R.string.open_sub_text;
+    static public int overlayActionText = R.string.overlay_action_text;
+    static public int permissionTitle = R.string.permission_title;
+    static public int privacy_policy = R.string.privacy_policy;
+    static public int rate_app = R.string.rate_app;
+    static public int renameTitle = R.string.rename_file;
+    static public int resourceId7f110129 = R.string.music;
+    static public int resourceId7f11023a = R.string.add_sound;
+    static public int resourceId7f11023b = R.string.sound_effects;
+    static public int restart = R.string.restart;
+    static public int rotateLabel = R.string.tool_rotate;
+    static public int share_app = R.string.share_app;
+    static public int soundLabel = R.string.tool_sound;
+    static public int splitLabel = R.string.tool_split;
+    static public int storagePermission = R.string.storage_permission;
+    static public int subtitleLabel = R.string.restart;
+    static public int subtitleLanguage = R.string.language_subtitle;
+    static public int switchCamera = R.string.switch_camera;
+    static public int terms_of_use = R.string.terms_of_use;
+    static public int timer = R.string.timer;
+    static public int titleLabel = R.string.exit;
+    static public int titleLanguage = R.string.language_title;
+    static public int trimLabel = R.string.tool_trim;
+    static public int headerAnimation = R.raw.header_animation;
+    static public int nativeFullscreenLayout = R.layout.native_fullscreen;
+    static public int mediaView = R.id.ad_media;
+    static public int headline = R.id.ad_headline;
+    static public int body = R.id.ad_body;
+    static public int callToAction = R.id.ad_call_to_action;
+    static public int icon = R.id.ad_icon;
+    static public int price = R.id.ad_price;
+    static public int starRating = R.id.ad_stars;
+    static public int advertiser = R.id.ad_advertiser;
+    static public int adLabel = R.id.ad_label;
 }

@@ -35,4 +35,23 @@ public abstract class StringIds {
 
     public static int stringO = 0x7f13001a;
 
+    /**
+     * The names callers read, pointing at this build's strings.
+     */
+    public static int actionDescription = R.string.next;
+
+    public static int new_title_fullscreen_obs = R.string.new_title_fullscreen_obs;
+
+    public static int privacy = R.string.privacy_policy;
+
+    public static int trimTitle = R.string.trim_title;
+
+    public static int confirm = R.string.confirm;
+
+    public static int videoFrame = R.string.video_frame;
+
+    public static int start = R.string.start;
+
+    public static int end = R.string.end;
+
 }

@@ -44,4 +44,45 @@ public abstract class ViewIds {
 
     public static int viewS = 0x7f090012;
 
+    /**
+     * The fonts AppTextStyles reads, by name.
+     */
+    public static int fontThin = R.font.font_thin;
+
+    public static int fontExtraLight = R.font.font_extra_light;
+
+    public static int fontLight = R.font.font_light;
+
+    public static int fontRegular = R.font.font_regular;
+
+    public static int fontMedium = R.font.font_medium;
+
+    public static int fontSemiBold = R.font.font_semi_bold;
+
+    public static int fontBold = R.font.font_bold;
+
+    public static int fontExtraBold = R.font.font_extra_bold;
+
+    public static int fontBlack = R.font.font_black;
+
+    public static int styleBFont = R.font.style_b_font;
+
+    public static int styleCFont = R.font.style_c_font;
+
+    public static int styleDFont = R.font.style_d_font;
+
+    public static int styleEFont = R.font.style_e_font;
+
+    public static int styleFFont = R.font.style_f_font;
+
+    public static int styleGFont = R.font.style_g_font;
+
+    public static int styleHFont = R.font.style_h_font;
+
+    public static int styleIFont = R.font.style_i_font;
+
+    public static int styleJFont = R.font.style_j_font;
+
+    public static int styleKFont = R.font.style_k_font;
+
 }

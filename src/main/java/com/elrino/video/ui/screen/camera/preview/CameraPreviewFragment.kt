@@ -45,7 +45,7 @@ class CameraPreviewFragment : BaseFragment() {
      * Scoped to the camera nav graph, so the gallery state and deletions are shared with the other
      * screens in that graph.
      */
-    private val cameraViewModel by hiltNavGraphViewModels<CameraViewModel>(R.id.cameraNavGraph)
+    private val cameraViewModel by hiltNavGraphViewModels<CameraViewModel>(R.id.nav_camera)
     private val editorViewModel by activityViewModels<EditorViewModel>()
 
     private val selectedMedia = mutableStateOf<CapturedMedia?>(null)
