@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import config.RemoteConfigHolder
 import app.connectivity.NetworkChecker
 import masking.mask
-import revenue.ReferrerPrefs
+import app.prefs.ReferrerPrefs
 import revenue.RevenueState
 
 /**

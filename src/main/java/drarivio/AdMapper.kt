@@ -7,6 +7,7 @@ import app.colortint.ColorHslState
 import app.colortint.ColorState
 import app.colortint.ColorTintState
 import app.data.entity.MediaSegmentEntity
+import app.filter.FilterState
 import app.segment.Clip
 import app.segment.ImageSegment
 import app.segment.VideoSegment
@@ -33,6 +34,7 @@ object AdMapper {
             flipVertical = entity.flipVertical,
             rotationDegrees = entity.rotationDegrees,
             speed = entity.speed,
+            soundVolume = entity.sound,
             adjustState = AdjustState(
                 exposure = entity.exposure,
                 contrast = entity.contrast,
@@ -95,7 +97,8 @@ object AdMapper {
                 vibrance = entity.vibrance,
                 dustBackground = entity.dustBackground,
                 dustValue = entity.dustValue
-            )
+            ),
+            filter = FilterState(entity.filterPreset, entity.filterIntensity)
         )
     }
 
@@ -111,8 +114,8 @@ object AdMapper {
     }
 
     /**
-     * The clip's own id is not stored. On load, toMediaItem uses index as the id, so after a
-     * reload ids equal the saved index values.
+     * The clip's own id is not stored: index becomes the row id, and 0 lets SQLite assign one. On
+     * load, toMediaItem uses the row id as the clip id.
      */
     @JvmStatic
     fun toAdRecord(entity: Clip, projectId: Long, index: Long): MediaSegmentEntity {
@@ -121,7 +124,7 @@ object AdMapper {
         // columns, or the HslValues arguments in toAdInfo, would swap channels without any error.
         return MediaSegmentEntity(
             projectId = projectId,
-            index = index,
+            id = index,
             type = getSourceType(entity),
             uri = entity.uri.toString(),
             originalDurationMs = entity.originalDurationMs,
@@ -131,7 +134,7 @@ object AdMapper {
             flipVertical = entity.segmentInfo.flipVertical,
             rotationDegrees = entity.segmentInfo.rotationDegrees,
             speed = entity.segmentInfo.speed,
-            soundVolume = entity.segmentInfo.soundVolume,
+            sound = entity.segmentInfo.soundVolume,
 
             exposure = entity.segmentInfo.adjustState.exposure,
             contrast = entity.segmentInfo.adjustState.contrast,
@@ -201,28 +204,28 @@ object AdMapper {
 
 
             // --- Filter
-            filterUri = entity.segmentInfo.filter.preset,
+            filterPreset = entity.segmentInfo.filter.filter,
             filterIntensity = entity.segmentInfo.filter.intensity
         )
     }
 
     /**
      * Type 1 yields ImageSegment. Code 0 and any unrecognised code yield VideoSegment. Both
-     * branches take id from index and rebuild segmentInfo through toAdInfo.
+     * branches take id from the row id and rebuild segmentInfo through toAdInfo.
      */
     @JvmStatic
     fun toMediaItem(entity: MediaSegmentEntity): Clip {
         return when (entity.type) {
             1 ->
                 ImageSegment(
-                    id = entity.index,
+                    id = entity.id,
                     uri = Uri.parse(entity.uri),
                     originalDurationMs = entity.originalDurationMs,
                     segmentInfo = toAdInfo(entity)
                 )
 
             else -> VideoSegment(
-                id = entity.index,
+                id = entity.id,
                 uri = Uri.parse(entity.uri),
                 originalDurationMs = entity.originalDurationMs,
                 segmentInfo = toAdInfo(entity)

@@ -8,7 +8,7 @@ import app.brush.Brush.GradientColor
 import app.brush.Brush.SolidColor
 import app.data.entity.OverlayEntity
 import app.resources.DrawableIds
-import app.theme.defaultFontFamily
+import app.theme.AppTextStyles
 import app.timing.AudioOverlay
 import app.timing.ImageOverlay
 import app.timing.OverlayPositionInfo
@@ -54,19 +54,18 @@ fun OverlayData.toEntity(projectId: Long, id: Long): OverlayEntity {
     val text = if (overlay is TextOverlay) overlay.text else null
     val fontFamily = if (overlay is TextOverlay) {
         // Stored as a position in TextOverlay.fontFamilies, so reordering that list changes saved
-        // fonts. A font not in the list gives -1, which reloads as defaultFontFamily.
+        // fonts. A font not in the list gives -1, which reloads as the default font (AppTextStyles.getStyleA()).
         TextOverlay.fontFamilies.indexOf(overlay.fontFamily)
     } else null
     
-    // Only gradient colours are written. A solid text colour leaves both colours null, and toModel
-    // then rebuilds it as opaque black.
+    // A solid text colour is written as the start colour alone; a gradient writes both.
     val startColor = if (overlay is TextOverlay) {
         when (overlay.color) {
             is GradientColor -> {
                 val colorBrush = overlay.color as GradientColor
                 colorBrush.startColor
             }
-            else -> null
+            is SolidColor -> (overlay.color as SolidColor).color
         }
     } else null
     
@@ -148,16 +147,16 @@ fun OverlayEntity.toModel(): OverlayData {
             ImageOverlay(
                 uri = uri,
                 id = id,
-                start = startTimeMs,
-                end = endTimeMs
+                startTimeMs = startTimeMs,
+                endTimeMs = endTimeMs
             )
         }
         1 -> { // STICKER
             StickerOverlay(
-                drawableId = drawableId ?: DrawableIds.s2,
+                drawableId = drawableId ?: DrawableIds.drawableLowerS2,
                 id = id,
-                start = startTimeMs,
-                end = endTimeMs
+                startTimeMs = startTimeMs,
+                endTimeMs = endTimeMs
             )
         }
         2 -> { // TEXT
@@ -177,8 +176,8 @@ fun OverlayEntity.toModel(): OverlayData {
             }
             
             // A null index means the first family. Out-of-range indexes, including -1, fall back
-            // to defaultFontFamily.
-            val fontFamily = TextOverlay.fontFamilies.getOrNull(this.fontFamily ?: 0) ?: defaultFontFamily
+            // to the default font, AppTextStyles.getStyleA().
+            val fontFamily = TextOverlay.fontFamilies.getOrNull(this.fontFamily ?: 0) ?: AppTextStyles.getStyleA()
             
             // The textAlign modulo wraps an index equal to the list size back to 0. Negative
             // values are not wrapped, because % keeps the sign.
@@ -194,8 +193,8 @@ fun OverlayEntity.toModel(): OverlayData {
                 strikethrough = strikethrough,
                 textAlign = TextAlign.values()[this.textAlign % TextAlign.values().size],
                 id = id,
-                start = startTimeMs,
-                end = endTimeMs
+                startTimeMs = startTimeMs,
+                endTimeMs = endTimeMs
             )
         }
         3 -> { // VIDEO
@@ -204,8 +203,8 @@ fun OverlayEntity.toModel(): OverlayData {
                 videoStartTimeMs = videoStartTimeMs,
                 videoEndTimeMs = videoEndTimeMs,
                 id = id,
-                start = startTimeMs,
-                end = endTimeMs
+                startTimeMs = startTimeMs,
+                endTimeMs = endTimeMs
             )
         }
         4 -> { // AUDIO
@@ -215,8 +214,8 @@ fun OverlayEntity.toModel(): OverlayData {
                 fileName = fileName ?: "",
                 originalDurationMs = originalDurationMs ?: 0L,
                 id = id,
-                start = startTimeMs,
-                end = endTimeMs
+                startTimeMs = startTimeMs,
+                endTimeMs = endTimeMs
             )
         }
         else -> throw Exception("Invalid overlay type")

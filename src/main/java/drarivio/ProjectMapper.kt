@@ -35,7 +35,7 @@ fun RalteTroAssociation.toDetailedModel(): RalteTro {
         totalDurationMs = projectEntity.totalDurationMs,
         createdTime = projectEntity.createdTime,
         modifiedTime = projectEntity.modifiedTime,
-        mediaSegments = mediaSegments.map { it.toMediaItem() },
+        mediaSegments = mediaSegments.map { AdMapper.toMediaItem(it) },
         overlays = overlays.map { it.toModel() }
     )
 }

@@ -1,13 +1,14 @@
 package raltetro
 
+import app.data.entity.MediaSegmentEntity
+import app.data.entity.OverlayEntity
 import app.data.entity.RalteTroEntity
-import app.segment.Clip
 
 /**
  * Bundles a project with its clips and overlays so they load together.
  */
 data class RalteTroAssociation(
     val ralteTro: RalteTroEntity,
-    val mediaSegments: List<Clip>,
-    val overlays: List<Any>
+    val mediaSegments: List<MediaSegmentEntity>,
+    val overlays: List<OverlayEntity>
 )

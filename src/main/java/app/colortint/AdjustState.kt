@@ -1,6 +1,6 @@
 package app.colortint
 
-import ne.DustBackground
+import model.DustBackground
 
 /**
  * Every field defaults to 0f, DustBackground.None or a default ColorState, so AdjustState()

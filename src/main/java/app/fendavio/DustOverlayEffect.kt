@@ -9,7 +9,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import androidx.media3.effect.a_2
-import dust.DustBackground
+import model.DustBackground
 import gl.Size2
 import kotlin.math.abs
 import kotlin.math.max

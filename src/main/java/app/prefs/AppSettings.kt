@@ -10,9 +10,12 @@ import com.elrino.video.platform.app.App
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-class AppSettings (app: App) {
+/**
+ * At file level, so every AppSettings shares the one DataStore of the file.
+ */
+private val Context.datastore by preferencesDataStore(name = "settings")
 
-    val Context.datastore by preferencesDataStore(name = "settings")
+class AppSettings (app: App) {
 
     private val dataStore = app.datastore
 

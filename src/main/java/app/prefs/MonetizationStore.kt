@@ -11,13 +11,13 @@ import com.elrino.video.platform.app.App
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 
-class MonetizationStore(app: App) {
+/**
+ * At file level, so there is one delegate and one DataStore for the file however many stores are
+ * made; two active DataStores on one file fail.
+ */
+private val Context.datastore: DataStore<Preferences> by preferencesDataStore(MonetizationStore.MONETIZATION_PREFS, corruptionHandler = null)
 
-    /**
-     * Each instance creates its own delegate, and two active DataStores on one file fail, so keep
-     * a single store.
-     */
-    private val Context.datastore: DataStore<Preferences> by preferencesDataStore(MONETIZATION_PREFS, corruptionHandler = null)
+class MonetizationStore(app: App) {
 
     private val dataStore: DataStore<Preferences> = app.datastore
 
@@ -37,6 +37,6 @@ class MonetizationStore(app: App) {
 
     companion object {
 
-        private const val MONETIZATION_PREFS = "monetization"
+        const val MONETIZATION_PREFS = "monetization"
     }
 }

@@ -10,15 +10,15 @@ import com.elrino.video.platform.app.App
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-class RemoteConfigStore(app: App) {
+/**
+ * As with MonetizationStore, the delegate is at file level so the file has one active DataStore.
+ */
+private val Context.datastore: DataStore<Preferences> by preferencesDataStore(
+    RemoteConfigStore.REMOTE_CONFIG_PREFS,
+    corruptionHandler = null
+)
 
-    /**
-     * As with MonetizationStore, only one active instance per file is allowed.
-     */
-    private val Context.datastore: DataStore<Preferences> by preferencesDataStore(
-        REMOTE_CONFIG_PREFS,
-        corruptionHandler = null
-    )
+class RemoteConfigStore(app: App) {
 
     private val dataStore: DataStore<Preferences> = app.datastore
 
@@ -57,6 +57,6 @@ class RemoteConfigStore(app: App) {
 
     companion object {
 
-        private const val REMOTE_CONFIG_PREFS = "remoteConfig"
+        const val REMOTE_CONFIG_PREFS = "remoteConfig"
     }
 }

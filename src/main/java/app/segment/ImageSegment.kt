@@ -7,11 +7,11 @@ import app.motion.Sizes
 import timeline.SegmentInfo
 
 data class ImageSegment(
-    val id: Long = 0,
+    override val id: Long = 0,
     override val uri: Uri,
     override val originalDurationMs: Long = 5000L,
     override val segmentInfo: SegmentInfo = SegmentInfo(),
-) : Clip<ImageSegment> {
+) : Clip {
     override val startMs: Long = segmentInfo.timing?.startMs ?: 0L
     /**
      * With no timing set, the segment runs to the end of the original duration.

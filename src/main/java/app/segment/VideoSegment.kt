@@ -7,11 +7,11 @@ import app.motion.Sizes
 import timeline.SegmentInfo
 
 data class VideoSegment(
-    val id: Long = 0,
+    override val id: Long = 0,
     override val uri: Uri,
     override val originalDurationMs: Long,
     override val segmentInfo: SegmentInfo = SegmentInfo()
-) : Clip<VideoSegment> {
+) : Clip {
     override val startMs: Long = segmentInfo.timing?.startMs ?: 0L
     override val endMs: Long = segmentInfo.timing?.endMs ?: originalDurationMs
     /**

@@ -11,7 +11,7 @@ import listeners.SettingsAdapter;
 import listeners.SettingsListener;
 
 public class AppSettings {
-    public static AppSettings instance;
+    public static AppSettings instance = new AppSettings();
 
     /**
      * Created on the first call; every caller afterwards shares the same object.

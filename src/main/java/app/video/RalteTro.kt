@@ -1,6 +1,6 @@
 package app.video
 
-import app.capture.CapturedMedia
+import app.segment.Clip
 import java.util.Date
 
 /**
@@ -14,6 +14,6 @@ data class RalteTro(
     val totalDurationMs: Long = 0L,
     val createdTime: Date = Date(),
     val modifiedTime: Date = Date(),
-    val mediaSegments: List<CapturedMedia> = emptyList(),
+    val mediaSegments: List<Clip> = emptyList(),
     val overlays: List<OverlayData> = emptyList()
 )

@@ -6,7 +6,7 @@ import app.colortint.AdjustState
 import app.colortint.ColorCurvesState
 import app.colortint.ColorHslState
 import app.colortint.ColorTintState
-import app.dust.DustBackground
+import model.DustBackground
 import app.filter.FilterState
 import app.fendavio.BrightnessEffect
 import app.fendavio.ColorGradingEffect

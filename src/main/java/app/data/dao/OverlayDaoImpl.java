@@ -10,135 +10,133 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oa.i_2;
-import oa.q_2;
-import oa.w_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sa.k_2;
-
-import so.j0_2;
-
-import xo.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Writes overlay rows, handling statements and exceptions the same way as MediaSegmentDaoImpl.
  */
 public final class OverlayDaoImpl implements OverlayDao {
-    public final q_2 __db;
-    public final w_2 __deleteByIdAdapter;
-    public final w_2 __deleteByProjectAdapter;
-    public final i_2 __insertAdapterOfOverlayEntity;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __deleteByIdAdapter;
+    public final SharedSQLiteStatement __deleteByProjectAdapter;
+    public final EntityInsertionAdapter __insertAdapterOfOverlayEntity;
 
-    public OverlayDaoImpl(q_2 database) {
+    public OverlayDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertAdapterOfOverlayEntity = new i_2(database) {
+        this.__insertAdapterOfOverlayEntity = new EntityInsertionAdapter(database) {
             // Parameter indexes 1 to 29 follow the column list in the SQL, so change both
             // together. Every nullable field is written as SQL NULL when absent, and booleans are
             // stored as 1 or 0.
-            public void bind(k_2 statement, OverlayEntity value) {
+            public void bind(SupportSQLiteStatement statement, OverlayEntity value) {
                 CommonConverters commonConverters;
                 String strF;
-                statement.i0(1, value.getId());
-                statement.i0(2, value.getProjectId());
-                statement.i0(3, value.getType());
-                statement.i0(4, value.getStartTimeMs());
-                statement.i0(5, value.getEndTimeMs());
-                // A null uri skips fromUri entirely, and a null result from fromUri is also stored
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getProjectId());
+                statement.bindLong(3, value.getType());
+                statement.bindLong(4, value.getStartTimeMs());
+                statement.bindLong(5, value.getEndTimeMs());
+                // A null uri skips uriToString entirely, and a null result from uriToString is also stored
                 // as NULL, so both cases give the same column value.
                 if (value.getUri() == null) {
                     strF = null;
                 } else {
                     commonConverters = CommonConverters.INSTANCE;
-                    strF = commonConverters.fromUri(value.getUri());
+                    strF = commonConverters.uriToString(value.getUri());
                 }
                 if (strF == null) {
-                    statement.s0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.b0(6, strF);
+                    statement.bindString(6, strF);
                 }
                 if (value.getDrawableId() == null) {
-                    statement.s0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.i0(7, value.getDrawableId().intValue());
+                    statement.bindLong(7, value.getDrawableId().intValue());
                 }
-                statement.i0(8, value.getVideoStartTimeMs());
-                statement.i0(9, value.getVideoEndTimeMs());
+                statement.bindLong(8, value.getVideoStartTimeMs());
+                statement.bindLong(9, value.getVideoEndTimeMs());
                 if (value.getFileName() == null) {
-                    statement.s0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.b0(10, value.getFileName());
+                    statement.bindString(10, value.getFileName());
                 }
                 if (value.getOriginalDurationMs() == null) {
-                    statement.s0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.i0(11, value.getOriginalDurationMs().longValue());
+                    statement.bindLong(11, value.getOriginalDurationMs().longValue());
                 }
                 if (value.getText() == null) {
-                    statement.s0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.b0(12, value.getText());
+                    statement.bindString(12, value.getText());
                 }
                 if (value.getFontFamily() == null) {
-                    statement.s0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.i0(13, value.getFontFamily().intValue());
+                    statement.bindLong(13, value.getFontFamily().intValue());
                 }
                 if (value.getStartColor() == null) {
-                    statement.s0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.i0(14, value.getStartColor().intValue());
+                    statement.bindLong(14, value.getStartColor().longValue());
                 }
                 if (value.getEndColor() == null) {
-                    statement.s0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.i0(15, value.getEndColor().intValue());
+                    statement.bindLong(15, value.getEndColor().longValue());
                 }
                 if (value.getFontSize() == null) {
-                    statement.s0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.k(16, value.getFontSize().floatValue());
+                    statement.bindDouble(16, value.getFontSize().floatValue());
                 }
                 if (value.getOpacity() == null) {
-                    statement.s0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.k(17, value.getOpacity().floatValue());
+                    statement.bindDouble(17, value.getOpacity().floatValue());
                 }
-                statement.i0(18, value.isBold() ? 1L : 0L);
-                statement.i0(19, value.isItalic() ? 1L : 0L);
-                statement.i0(20, value.isUnderline() ? 1L : 0L);
-                statement.i0(21, value.isStrikethrough() ? 1L : 0L);
-                statement.i0(22, value.getTextAlign());
-                statement.i0(23, value.getCenterOffsetX());
-                statement.i0(24, value.getCenterOffsetY());
-                statement.i0(25, value.getWidth());
-                statement.i0(26, value.getHeight());
-                statement.k(27, value.getRotationDegrees());
-                statement.i0(28, value.getCanvasWidth());
-                statement.i0(29, value.getCanvasHeight());
+                statement.bindLong(18, value.isBold() ? 1L : 0L);
+                statement.bindLong(19, value.isItalic() ? 1L : 0L);
+                statement.bindLong(20, value.isUnderline() ? 1L : 0L);
+                statement.bindLong(21, value.isStrikethrough() ? 1L : 0L);
+                statement.bindLong(22, value.getTextAlign());
+                statement.bindLong(23, value.getCenterOffsetX());
+                statement.bindLong(24, value.getCenterOffsetY());
+                statement.bindLong(25, value.getWidth());
+                statement.bindLong(26, value.getHeight());
+                statement.bindDouble(27, value.getRotationDegrees());
+                statement.bindLong(28, value.getCanvasWidth());
+                statement.bindLong(29, value.getCanvasHeight());
             }
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif stores an id of 0 as NULL. OR REPLACE lets a row with an existing key
                 // overwrite the old one.
                 return "INSERT OR REPLACE INTO `overlay` (`id`,`projectId`,`type`,`startTimeMs`,`endTimeMs`,`uri`,`drawableId`,`videoStartTimeMs`,`videoEndTimeMs`,`fileName`,`originalDurationMs`,`text`,`fontFamily`,`startColor`,`endColor`,`fontSize`,`opacity`,`bold`,`italic`,`underline`,`strikethrough`,`textAlign`,`centerOffsetX`,`centerOffsetY`,`width`,`height`,`rotationDegrees`,`canvasWidth`,`canvasHeight`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(k_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 // The value must be an OverlayEntity or the cast throws.
                 bind(statement, (OverlayEntity) value);
             }
         };
-        this.__deleteByIdAdapter = new w_2(database) {
+        this.__deleteByIdAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM overlay WHERE id=?";
             }
         };
-        this.__deleteByProjectAdapter = new w_2(database) {
+        this.__deleteByProjectAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM overlay WHERE projectId=?";
             }
         };
@@ -153,26 +151,26 @@ public final class OverlayDaoImpl implements OverlayDao {
      * Deleting a projectId with no overlays matches no rows and is not an error.
      */
     @Override
-    public Object deleteByProjectId(long projectId, d_2 continuation) {
+    public Object deleteByProjectId(long projectId, Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override
-            public j0_2 call() {
-                // The outer finally always returns the statement to h, even when F throws. C runs
-                // only after F returns normally.
-                k_2 statement = __deleteByProjectAdapter.b();
-                statement.i0(1, projectId);
-                j0_2 result;
+            public Unit call() {
+                // The outer finally always returns the statement to release, even when executeUpdateDelete throws.
+                // setTransactionSuccessful runs only after executeUpdateDelete returns normally.
+                SupportSQLiteStatement statement = __deleteByProjectAdapter.acquire();
+                statement.bindLong(1, projectId);
+                Unit result;
                 try {
-                    __db.e();
+                    __db.beginTransaction();
                     try {
-                        statement.F();
-                        __db.C();
-                        result = j0_2.a;
+                        statement.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        result = Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
-                    __deleteByProjectAdapter.h(statement);
+                    __deleteByProjectAdapter.release(statement);
                 }
                 return result;
             }
@@ -180,19 +178,19 @@ public final class OverlayDaoImpl implements OverlayDao {
     }
 
     @Override
-    public Object insertAll(OverlayEntity[] entities, d_2 continuation) {
-        // All entities share one e/i bracket, so a throwing row skips C for the whole array. Later
+    public Object insertAll(OverlayEntity[] entities, Continuation continuation) {
+        // All entities share one begin/endTransaction bracket, so a throwing row skips setTransactionSuccessful for the whole array. Later
         // duplicates of a nonzero id replace earlier ones.
         return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override
             public List call() {
-                __db.e();
+                __db.beginTransaction();
                 List list;
                 try {
-                    list = __insertAdapterOfOverlayEntity.l(entities);
-                    __db.C();
+                    list = __insertAdapterOfOverlayEntity.insertAndReturnIdsList(entities);
+                    __db.setTransactionSuccessful();
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
                 return list;
             }

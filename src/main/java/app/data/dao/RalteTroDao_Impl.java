@@ -23,7 +23,7 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dust.DustBackground;
+import model.DustBackground;
 
 import app.data.entity.MediaSegmentEntity;
 import app.data.entity.OverlayEntity;
@@ -31,6 +31,7 @@ import app.data.entity.RalteTroEntity;
 
 import app.filter.FilterPreset;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -45,7 +46,7 @@ import raltetro.RalteTroAssociation;
  * re-query when watched tables change. Segments and overlays are only read here, matched to
  * projects through their projectId column.
  */
-public final class RalteTroDao_Impl implements RalteTroDao {
+public final class RalteTroDao_Impl implements ProjectDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<RalteTroEntity> __insertAdapterOfRalteTroEntity;
@@ -85,13 +86,13 @@ public final class RalteTroDao_Impl implements RalteTroDao {
         statement.bindLong(5, entity.getTotalDurationMs());
         // Dates go through the shared converter, and a null result stores NULL. Reads of this
         // table still reject NULL timestamps.
-        final Long _tmp = CommonConverters.INSTANCE.dateToTimestamp(entity.getCreatedTime());
+        final Long _tmp = CommonConverters.INSTANCE.dateToLong(entity.getCreatedTime());
         if (_tmp == null) {
           statement.bindNull(6);
         } else {
           statement.bindLong(6, _tmp);
         }
-        final Long _tmp_1 = CommonConverters.INSTANCE.dateToTimestamp(entity.getModifiedTime());
+        final Long _tmp_1 = CommonConverters.INSTANCE.dateToLong(entity.getModifiedTime());
         if (_tmp_1 == null) {
           statement.bindNull(7);
         } else {
@@ -115,7 +116,7 @@ public final class RalteTroDao_Impl implements RalteTroDao {
     };
   }
 
-  public static List<Object> getEmptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -264,7 +265,7 @@ public final class RalteTroDao_Impl implements RalteTroDao {
               // The insert binding may store createdTime as NULL, but reading demands a value. A
               // NULL timestamp, or one the converter turns into null, fails the whole emission
               // with IllegalStateException.
-              final Date _tmp_1 = CommonConverters.INSTANCE.timestampToDate(_tmp);
+              final Date _tmp_1 = CommonConverters.INSTANCE.longToDate(_tmp);
               if (_tmp_1 == null) {
                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
               } else {
@@ -277,7 +278,7 @@ public final class RalteTroDao_Impl implements RalteTroDao {
               } else {
                 _tmp_2 = _cursor.getLong(_cursorIndexOfModifiedTime);
               }
-              final Date _tmp_3 = CommonConverters.INSTANCE.timestampToDate(_tmp_2);
+              final Date _tmp_3 = CommonConverters.INSTANCE.longToDate(_tmp_2);
               if (_tmp_3 == null) {
                 throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
               } else {
@@ -362,7 +363,7 @@ public final class RalteTroDao_Impl implements RalteTroDao {
             }
             // Same rule as for a single project: a NULL or unconvertible timestamp in any row
             // fails the whole list.
-            final Date _tmp_1 = CommonConverters.INSTANCE.timestampToDate(_tmp);
+            final Date _tmp_1 = CommonConverters.INSTANCE.longToDate(_tmp);
             if (_tmp_1 == null) {
               throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
             } else {
@@ -375,7 +376,7 @@ public final class RalteTroDao_Impl implements RalteTroDao {
             } else {
               _tmp_2 = _cursor.getLong(_cursorIndexOfModifiedTime);
             }
-            final Date _tmp_3 = CommonConverters.INSTANCE.timestampToDate(_tmp_2);
+            final Date _tmp_3 = CommonConverters.INSTANCE.longToDate(_tmp_2);
             if (_tmp_3 == null) {
               throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
             } else {
@@ -591,22 +592,22 @@ public final class RalteTroDao_Impl implements RalteTroDao {
           _tmpDustPreset = __DustBackground_stringToEnum(_cursor.getString(_cursorIndexOfDustPreset));
           final float _tmpDustValue;
           _tmpDustValue = _cursor.getFloat(_cursorIndexOfDustValue);
-          final List<Float> _tmpBlackWhiteCurvePoints;
+          final List<Pair<Float, Float>> _tmpBlackWhiteCurvePoints;
           final String _tmp_2;
           _tmp_2 = _cursor.getString(_cursorIndexOfBlackWhiteCurvePoints);
-          _tmpBlackWhiteCurvePoints = CommonConverters.INSTANCE.stringToList(_tmp_2);
-          final List<Float> _tmpRedCurvePoints;
+          _tmpBlackWhiteCurvePoints = CommonConverters.INSTANCE.stringToListPairFloat(_tmp_2);
+          final List<Pair<Float, Float>> _tmpRedCurvePoints;
           final String _tmp_3;
           _tmp_3 = _cursor.getString(_cursorIndexOfRedCurvePoints);
-          _tmpRedCurvePoints = CommonConverters.INSTANCE.stringToList(_tmp_3);
-          final List<Float> _tmpGreenCurvePoints;
+          _tmpRedCurvePoints = CommonConverters.INSTANCE.stringToListPairFloat(_tmp_3);
+          final List<Pair<Float, Float>> _tmpGreenCurvePoints;
           final String _tmp_4;
           _tmp_4 = _cursor.getString(_cursorIndexOfGreenCurvePoints);
-          _tmpGreenCurvePoints = CommonConverters.INSTANCE.stringToList(_tmp_4);
-          final List<Float> _tmpBlueCurvePoints;
+          _tmpGreenCurvePoints = CommonConverters.INSTANCE.stringToListPairFloat(_tmp_4);
+          final List<Pair<Float, Float>> _tmpBlueCurvePoints;
           final String _tmp_5;
           _tmp_5 = _cursor.getString(_cursorIndexOfBlueCurvePoints);
-          _tmpBlueCurvePoints = CommonConverters.INSTANCE.stringToList(_tmp_5);
+          _tmpBlueCurvePoints = CommonConverters.INSTANCE.stringToListPairFloat(_tmp_5);
           final float _tmpHslRedHue;
           _tmpHslRedHue = _cursor.getFloat(_cursorIndexOfHslRedHue);
           final float _tmpHslRedSaturation;

@@ -1,14 +1,13 @@
 package app.data.entity
 
 import app.colortint.Color
-import dust.DustBackground
+import model.DustBackground
 import app.filter.FilterPreset
 
 /**
  * Being a data class, equals, hashCode, copy and componentN cover every constructor property, so
  * adding, removing or reordering one changes equality and shifts positional destructuring.
- * startTimeMs, endTimeMs and filterPreset may be null, so readers must handle their absence. The
- * curve point lists are typed List<Any>, so the compiler enforces nothing about their elements.
+ * startTimeMs, endTimeMs and filterPreset may be null, so readers must handle their absence.
  */
 data class MediaSegmentEntity(
     val id: Long,
@@ -41,10 +40,10 @@ data class MediaSegmentEntity(
     val vibrance: Float,
     val dustBackground: DustBackground,
     val dustValue: Float,
-    val blackWhiteCurvePoints: List<Any>,
-    val redCurvePoints: List<Any>,
-    val greenCurvePoints: List<Any>,
-    val blueCurvePoints: List<Any>,
+    val blackWhiteCurvePoints: List<Pair<Float, Float>>,
+    val redCurvePoints: List<Pair<Float, Float>>,
+    val greenCurvePoints: List<Pair<Float, Float>>,
+    val blueCurvePoints: List<Pair<Float, Float>>,
     val hslRedHue: Float,
     val hslRedSaturation: Float,
     val hslRedLightness: Float,

@@ -2,8 +2,9 @@ package app.project.repository
 
 import androidx.room.withTransaction
 import drarivio.AdMapper
-import drarivio.OverlayMapper
-import drarivio.ProjectMapper
+import drarivio.toDetailedModel
+import drarivio.toEntity
+import drarivio.toModel
 import app.video.RalteTro
 import com.elrino.video.data.database.main.MainDatabase
 import com.elrino.video.platform.app.App
@@ -20,15 +21,15 @@ class RalteTroRepository(
     private val mainDatabase: MainDatabase,
 ) {
     private val projectDao = mainDatabase.projectDao()
-    private val clipDao = mainDatabase.clipDao()
-    private val trackDao = mainDatabase.trackDao()
+    private val clipDao = mainDatabase.mediaSegmentDao()
+    private val trackDao = mainDatabase.overlayDao()
 
     fun getProjectsFlow(): Flow<List<RalteTro>> =
-        projectDao.observeAll().map { projectList -> projectList.map { ProjectMapper.toModel(it) } }
+        projectDao.observeAll().map { projectList -> projectList.map { it.toModel() } }
 
     fun getProjectFlow(projectId: Long): Flow<RalteTro?> =
         projectDao.observeById(projectId).map { association ->
-            association?.let { ProjectMapper.toDetailedModel(it) }
+            association?.let { it.toDetailedModel() }
         }
 
     /**
@@ -39,7 +40,7 @@ class RalteTroRepository(
             // Any exception, including the zero-id case, is caught and returned as 0, so callers
             // must treat 0 as not saved.
             try {
-                val savedProjectId = projectDao.insert(ProjectMapper.toEntity(project))
+                val savedProjectId = projectDao.insert(project.toEntity())
                 // An inserted id of 0 counts as a failed save.
                 if (savedProjectId == 0L) {
                     throw RuntimeException("Failed to save video project")
@@ -48,19 +49,19 @@ class RalteTroRepository(
                 // An existing project has its old clips and tracks removed first, so the
                 // re-inserted lists replace them rather than add to them.
                 if (project.id != 0L) {
-                    clipDao.deleteById(savedProjectId)
-                    trackDao.deleteById(savedProjectId)
+                    clipDao.deleteByProjectId(savedProjectId)
+                    trackDao.deleteByProjectId(savedProjectId)
                 }
 
                 val adRecordList =
                     project.mediaSegments.map { segment ->
-                        AdMapper.toAdRecord(segment, savedProjectId, isFavorite = 0L)
+                        AdMapper.toAdRecord(segment, savedProjectId, index = 0L)
                     }
                 clipDao.insertAll(*adRecordList.toTypedArray())
 
                 val overlayList =
                     project.overlays.map { overlay ->
-                        OverlayMapper.toEntity(overlay, savedProjectId, placement = 0L)
+                        overlay.toEntity(savedProjectId, id = 0L)
                     }
                 trackDao.insertAll(*overlayList.toTypedArray())
 

@@ -7,32 +7,32 @@ class SettingsRepository(
     private val settingsDatastore: AppSettings,
 ) {
     fun getLanguage(): Language {
-        return settingsDatastore.language
+        return settingsDatastore.getLanguage()
     }
 
     fun getIsSoundEnabled(): Boolean {
-        return settingsDatastore.isOnboarded
+        return settingsDatastore.isOnboarded()
     }
 
     fun getIsDarkThemeEnabled(): Boolean {
-        return settingsDatastore.isOpenFragmentChange
+        return settingsDatastore.isOpenFragmentChange()
     }
 
     fun setLanguage(language: Language) {
-        settingsDatastore.language = language
+        settingsDatastore.setLanguage(language)
     }
 
     /**
      * Only ever sets true; nothing here turns it back off.
      */
     fun setSoundEnabled() {
-        settingsDatastore.isOnboarded = true
+        settingsDatastore.setOnboarded(true)
     }
 
     /**
      * Flips the stored value on each call rather than setting it on.
      */
     fun setDarkThemeEnabled() {
-        settingsDatastore.isOpenFragmentChange = !getIsDarkThemeEnabled()
+        settingsDatastore.setOpenFragmentChange(!getIsDarkThemeEnabled())
     }
 }

@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * Adapter slot of app.settings.AppSettings; it declares no callback.
+ */
+interface SettingsAdapter

@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * Listener slot of app.settings.AppSettings; it declares no callback.
+ */
+interface SettingsListener
