@@ -17,6 +17,7 @@ def aars(d):
     return {f for f in os.listdir(d) if f.endswith(".aar")} if os.path.isdir(d) else set()
 
 main_aars, all_aars = aars(f"{t}/aars-main"), aars(f"{t}/aars-all")
+shutil.rmtree(f"{t}/aar-res", ignore_errors=True)
 packages, res_dirs = [], []
 for name in sorted(all_aars):
     dest = f"{t}/classes" if name in main_aars else f"{t}/test-classes"
@@ -61,7 +62,8 @@ cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vector
        "--extra-packages", ":".join(sorted(set(APP_R + packages)))]
 for rd in res_dirs:
     cmd += ["-S", rd]
-subprocess.run(cmd, check=True)
+if subprocess.run(cmd).returncode:
+    sys.exit("aapt failed")
 
 cfg = f"{t}/test-classes/com/android/tools"
 os.makedirs(cfg, exist_ok=True)
