@@ -5,7 +5,7 @@ import app.base.InjectingApplication
 import app.config.ConfigManager
 import coil.Coil
 import coil.ComponentRegistry
-import coil.ImageLoaders
+import coil.ImageLoader
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.decode.VideoFrameDecoder
@@ -95,8 +95,7 @@ class App : InjectingApplication() {
 
     private fun initServices() {
 
-        val loaderBuilder = ImageLoaders
-            .create(this)
+        val loaderBuilder = ImageLoader(this)
             .newBuilder()
         val factory = ComponentRegistry.Builder()
         // API 28 and above take the first factory entry; older releases take the second.
