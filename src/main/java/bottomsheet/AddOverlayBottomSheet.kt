@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import modifier.clipRounded
+import app.ui.modifier.clipRounded
 import theme.ButtonLabelStyle
 import theme.CardBackground
 import theme.TextPrimary

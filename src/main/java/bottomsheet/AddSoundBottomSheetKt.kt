@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.modifier.roundedCorners
+import app.ui.modifier.roundedCorners
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.theme.AppColors

@@ -25,8 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import modifier.clickableArea
-import modifier.clickableIcon
+import app.ui.modifier.clickableArea
+import app.ui.modifier.clickableIcon
 import theme.IconTint
 import theme.TitleTextColor
 import theme.TitleTextStyle

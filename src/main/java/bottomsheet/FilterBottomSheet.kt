@@ -46,9 +46,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.component.BaseDropdownMenu
-import extensions.clipCircle
-import extensions.clipRounded
-import extensions.noRippleClickable
+import app.ui.modifier.clipCircle
+import app.ui.modifier.clipRounded
+import app.ui.modifier.noRippleClickable
 import filter.Filter
 import app.filter.FilterPreset
 import app.filter.FilterState

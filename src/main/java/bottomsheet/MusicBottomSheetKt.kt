@@ -45,8 +45,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import components.AppSlider
-import extensions.clipCorners
-import extensions.clipRounded
+import app.ui.modifier.clipCorners
+import app.ui.modifier.clipRounded
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import media.AudioItem

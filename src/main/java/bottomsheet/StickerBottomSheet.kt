@@ -30,7 +30,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import extensions.roundedCorners
+import app.ui.modifier.roundedCorners
 import n3.u1_2
 import resources.R
 import sticker.StickerPack

@@ -43,7 +43,7 @@ import coil.request.videoFrameMillis
 import coil.size.Scale
 import app.bottomsheet.bottomSheetStyle
 import hg.VideoFrame
-import kf.appClickable
+import app.ui.modifier.appClickable
 import app.segment.TrimVideoState
 import app.resources.Drawables
 import app.resources.Strings

@@ -18,7 +18,7 @@ import app.theme.AppColors
 
 import app.theme.AppTextStyles
 
-import modifiers.clip
+import app.ui.modifier.clip
 
 /**
  * Filled button at least 50dp tall; spacedBy with a zero gap just centres the label horizontally.

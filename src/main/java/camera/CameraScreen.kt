@@ -29,7 +29,7 @@ import app.camera.bottombar.CapturedMediaView
 import preview.CameraController
 import camera.state.CameraUiState
 import camera.state.RecordState
-import theme.baseTopBar
+import app.ui.topbar.baseTopBar
 import app.util.EventTracking
 import app.theme.AppTextStyles
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import kf.barStyle
+import app.ui.modifier.barStyle
 import app.theme.AppColors
 import java.text.DecimalFormat
 

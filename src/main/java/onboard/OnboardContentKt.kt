@@ -57,8 +57,8 @@ import app.onboard.ui.OnboardFullscreenNative
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ads.banner.NativeAdContent
-import nav.LocalNavController
-import navext.popBackStackSafely
+import app.navext.LocalNavController
+import app.navext.popBackStackSafely
 import app.theme.AppColors
 import app.theme.AppTextStyles
 import app.ui.base.BaseScreen

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.config.ConfigManager
 import app.ui.base.BaseScreen
 import app.ui.component.LanguageSelector
-import kf.roundCorner
+import app.ui.modifier.roundCorner
 import app.brush.Language
 import ads.manager.AdManager
 import app.ads.banner.NativeAdContent

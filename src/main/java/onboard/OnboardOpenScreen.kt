@@ -27,7 +27,7 @@ import app.resources.DrawableIds
 import app.resources.ResourceIds
 import theme.HighlightColor
 import theme.textStyle
-import util.statusBarPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.onboard.ui.BackgroundOpen
 
 /**
@@ -48,7 +48,7 @@ fun OnboardOpen(
             // weight(1f) gives this box all height left after the bottom box is measured, so the
             // button area keeps its natural size.
             Box(
-                modifier = Modifier.fillMaxWidth().weight(1f).statusBarPadding()
+                modifier = Modifier.fillMaxWidth().weight(1f).statusBarsPadding()
             ) {
                 // matchParentSize fits the image to the box without driving the box's size;
                 // FillHeight may crop it horizontally.

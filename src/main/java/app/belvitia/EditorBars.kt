@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.editor.AddItemInteraction
 import app.editor.EditUiInteraction
-import app.modifiers.noRippleClickable
-import app.modifiers.shadowLayer
-import app.modifiers.softShadow
+import app.ui.modifier.noRippleClickable
+import app.ui.modifier.shadowLayer
+import app.ui.modifier.softShadow
 import app.overlay.OverlayState
 import app.timing.AudioOverlay
 import app.timing.ImageOverlay

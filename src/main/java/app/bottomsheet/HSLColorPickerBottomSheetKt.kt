@@ -35,10 +35,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.brush.ColorFill
-import app.modifier.clickableItem
-import app.modifier.colorBackground
-import app.modifier.cornerClip
-import app.modifier.roundedClip
+import app.ui.modifier.clickableItem
+import app.ui.modifier.colorBackground
+import app.ui.modifier.cornerClip
+import app.ui.modifier.roundedClip
 import app.resources.R
 import bottomsheet.BaseEditBottomSheet
 import app.theme.AppColors

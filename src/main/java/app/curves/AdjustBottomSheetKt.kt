@@ -56,9 +56,9 @@ import app.adjust.AdjustSliderItem
 import app.adjust.CurveChannel
 import app.segment.Clip
 import app.colortint.AdjustState
-import app.modifier.circleClip
-import app.modifier.clickableWithoutRipple
-import app.modifier.debounceClickable
+import app.ui.modifier.circleClip
+import app.ui.modifier.clickableWithoutRipple
+import app.ui.modifier.debounceClickable
 import app.popup.AppDropdownMenu
 import app.resources.DrawableIds
 import app.resources.ResourceIds

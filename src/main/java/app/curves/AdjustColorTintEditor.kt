@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.colortint.Color as TintColor
 import app.colortint.ColorTintState
-import app.modifier.clipCircle
-import app.modifier.fillColor
+import app.ui.modifier.clipCircle
+import app.ui.modifier.fillColor
 import app.seekbar.SeekBar
 import app.theme.AccentColor
 import app.theme.InactiveLineColor

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.AppTextStyles
 import model.DustBackground
-import modifiers.clipRounded
+import app.ui.modifier.clipRounded
 import widgets.SeekBar
 
 /**

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.colortint.ColorName
 import app.colortint.ColorState
-import app.modifier.clipCircle
+import app.ui.modifier.clipCircle
 import app.theme.AppColors
 import app.theme.AppTextStyles
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.modifier.clipCircle
+import app.ui.modifier.clipCircle
 
 // Slider thumb: a small white circle with a translucent border.
 @OptIn(ExperimentalMaterial3Api::class)

@@ -86,7 +86,7 @@ fun ExportScreen(
                 else
                     R.string.export
                 ),
-                navigationClick = onBack,
+                onBack = onBack,
                 modifier = Modifier.background(Color.White),
                 actionContent = {
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
-import app.modifier.labelShape
+import app.ui.modifier.labelShape
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.theme.AppColors

@@ -31,8 +31,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
-import modifier.appClickable
-import modifier.roundedCorner
+import app.ui.modifier.appClickable
+import app.ui.modifier.roundedCorner
 
 import app.resources.DrawableIds
 import app.resources.ResourceIds

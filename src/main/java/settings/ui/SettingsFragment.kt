@@ -25,7 +25,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 import app.navext.navigateSafely
-import app.navigation.LocalNavController
+import app.navext.LocalNavController
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.theme.AppColors

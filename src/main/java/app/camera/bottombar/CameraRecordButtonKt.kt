@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.capture.CaptureMode
-import app.modifier.clipCircle
+import app.ui.modifier.clipCircle
 import app.theme.AppColors
 import camera.state.CameraUiState
 import camera.state.RecordState

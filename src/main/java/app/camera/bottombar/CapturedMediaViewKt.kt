@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.dp
 import app.capture.CapturedMedia
 import app.capture.CapturedVideo
 import app.media.DurationFormatter
-import app.modifier.appClickable
-import app.modifier.clipCircle
-import app.modifier.clipRoundedCorner
+import app.ui.modifier.appClickable
+import app.ui.modifier.clipCircle
+import app.ui.modifier.clipRoundedCorner
 import app.resources.R
 import app.ui.compose.UriImageView
 import app.ui.dialog.ConfirmDeleteDialog

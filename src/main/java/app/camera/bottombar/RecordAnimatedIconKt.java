@@ -2,7 +2,7 @@ package app.camera.bottombar;
 
 import androidx.compose.foundation.layout.f_2;
 
-import app.modifier.ModifierHelper;
+import app.ui.modifier.ModifierHelper;
 
 import app.motion.Dp;
 

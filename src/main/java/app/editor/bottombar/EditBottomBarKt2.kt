@@ -29,7 +29,7 @@ import app.gallery.ImageItem
 import app.gallery.SegmentInfo
 import app.gallery.VideoItem
 import app.media.DurationFormatter
-import app.modifier.singleClickable
+import app.ui.modifier.singleClickable
 import app.overlay.OverlayState
 import app.belvitia.EditTimeline
 import app.picker.MediaType

@@ -28,8 +28,8 @@ import button.SimpleButton
 import imageloading.AsyncContentImage
 import media.MediaItem
 import media.VideoItem
-import modifiers.clipCircular
-import modifiers.clipRounded
+import app.ui.modifier.clipCircular
+import app.ui.modifier.clipRounded
 import selection.LibraryBottomBarItems
 import theme.dividerColor
 import theme.durationBadgeBackground

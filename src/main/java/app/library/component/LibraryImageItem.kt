@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.modifier.clipRounded
+import app.ui.modifier.clipRounded
 import app.theme.BadgeTextStyle
 import app.theme.ColorBadge
 import app.ui.compose.ImageItem

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.modifier.clipCapsule
+import app.ui.modifier.clipCapsule
 import app.theme.ColorDivider
 import app.theme.ColorTabSelected
 import app.theme.ColorTabUnselected

@@ -31,7 +31,7 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.navext.navigateSafely
-import app.navigation.LocalNavController
+import app.navext.LocalNavController
 import app.text.stringIconDescResource
 import app.theme.AppColors
 import app.theme.textStyle

@@ -36,7 +36,7 @@ import app.theme.AppTextStyles
 import app.theme.SwitchColorsProvider
 import app.util.BorderStrokeFactory
 import app.util.ComposeStringUtil
-import app.util.clipToRoundedShape
+import app.ui.modifier.clipToRoundedShape
 
 /**
  * This row matches LanguageItem's styling, but its trailing icon stays the same whether or not it

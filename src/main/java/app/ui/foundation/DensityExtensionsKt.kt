@@ -15,3 +15,7 @@ fun dpToPx(dp: Float, density: Density): Float {
     // Works outside composition because the caller supplies the density.
     return with(density) { Dp(dp).toPx() }
 }
+
+fun Dp.dpToPx(density: Density): Float {
+    return with(density) { toPx() }
+}

@@ -10,6 +10,7 @@ import app.analytics.Analytics
 import app.data.LibraryItem
 import app.library.LibraryUiState
 import app.ui.base.BaseScreen
+import app.ui.theme.ScreenColors
 import app.library.ui.LibraryView
 import app.ui.topbar.TopBar
 
@@ -28,7 +29,7 @@ fun LibraryScreen(
     // System back calls the same onMenu as the top bar but logs no analytics event.
     BackHandler { onMenu.invoke() }
     BaseScreen(
-        leftContent = {
+        topBar = {
             Column {
                 TopBar(
                     title = stringResource(R.string.library),
@@ -39,7 +40,7 @@ fun LibraryScreen(
                 )
             }
         },
-        style = ScreenStyle.default(),
+        style = ScreenColors.default(),
         content = {
             LibraryView(
                 modifier = Modifier,

@@ -25,3 +25,8 @@ fun BaseTopBar(
         content()
     }
 }
+
+@Composable
+fun baseTopBar(content: @Composable () -> Unit) {
+    BaseTopBar(content)
+}

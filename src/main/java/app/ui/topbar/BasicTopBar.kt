@@ -93,3 +93,14 @@ fun BasicTopBarWithBack(
         actions = actions
     )
 }
+
+/** A titled top bar with a back button; onBack defaults to popping the back stack. */
+@Composable
+fun TopBar(
+    title: String,
+    onBack: (() -> Unit)? = null,
+    modifier: Modifier = Modifier,
+    actionContent: @Composable () -> Unit = { TopBarDefaults.noActions() },
+) {
+    BasicTopBarWithBack(modifier = modifier, title = title, onBackClick = onBack, actions = actionContent)
+}

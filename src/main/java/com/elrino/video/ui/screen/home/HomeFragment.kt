@@ -13,7 +13,7 @@ import com.elrino.video.platform.app.App
 import app.editor2.EditorViewModel
 import home.HomeScreenDirect
 import app.home.HomeViewModel
-import navigation.navigate
+import app.navext.navigate
 import permissions.hasCameraAndMicPermissions
 import permissions.hasMediaPermissions
 import permissions.hasNotificationPermission

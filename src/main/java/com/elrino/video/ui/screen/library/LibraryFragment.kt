@@ -13,8 +13,8 @@ import gallery.ImageItem
 import gallery.VideoItem
 import libraryui.LibraryViewModel
 import libraryui.libraryScreenWithMods
-import navext.navigate
-import navext.popBackStack
+import app.navext.navigate
+import app.navext.popBackStack
 import app.segment.ImageSegment
 import app.segment.VideoSegment
 import app.util.EventTracking

@@ -61,8 +61,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import library.LibraryViewModel
-import navext.navigateBack
-import navext.safeNavigate
+import app.navext.navigateBack
+import app.navext.safeNavigate
 import camera.CameraScreen
 import app.util.EventTracking
 import app.util.LifecycleFlows

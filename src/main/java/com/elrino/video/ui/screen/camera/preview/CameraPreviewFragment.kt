@@ -26,8 +26,8 @@ import app.editor2.EditorViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navext.navigate
-import navext.popBackStack
+import app.navext.navigate
+import app.navext.popBackStack
 import resources.R
 import app.resources.ShimmerHighlights
 import screen.renderCameraPreviewScreen

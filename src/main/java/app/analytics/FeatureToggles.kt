@@ -1,0 +1,31 @@
+package app.analytics
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+object FeatureToggles {
+    const val maxRetries = 8
+    @JvmField val instance = FeatureToggles
+    @JvmField val enabledState: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField var debugOverride: Boolean = false
+    @JvmField var forceEnabled: Boolean = false
+
+    val isEnabled: Boolean
+        get() = enabledState.value
+
+    /**
+     * Leaves forceEnabled unchanged; only debugOverride and the enabled state are cleared.
+     */
+    fun reset() {
+        debugOverride = false;
+        setEnabled(false);
+    }
+
+    fun setForceEnabled(z: Boolean) {
+        forceEnabled = z;
+    }
+
+    fun setEnabled(z: Boolean) {
+        enabledState.value = z
+    }
+}
