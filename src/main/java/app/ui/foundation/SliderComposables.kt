@@ -3,6 +3,7 @@ package app.ui.foundation
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -10,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.ui.modifier.rounded
 
+@OptIn(ExperimentalMaterial3Api::class)
 object SliderComposables {
     /**
      * The thumb ignores the slider state, so its 16dp size and colour never change while dragging
