@@ -55,7 +55,7 @@ import app.filter.FilterState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import segment.SegmentInfo
-import slider.AppSlider
+import app.ui.foundation.AppSlider
 import theme.adBadgeBackground
 import theme.appTextStyle
 import theme.color9D9E9F

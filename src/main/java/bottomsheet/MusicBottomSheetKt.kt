@@ -44,7 +44,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.AppSlider
+import app.ui.foundation.AppSlider
 import app.ui.modifier.clipCorners
 import app.ui.modifier.clipRounded
 import kotlinx.coroutines.delay

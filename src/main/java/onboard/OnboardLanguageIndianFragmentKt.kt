@@ -145,7 +145,7 @@ fun OnboardLanguageIndianScreen(
             // through onLanguageSelected, and the highlighted entry comes from the caller's
             // selectedLanguage.
             LanguageSelector(
-                languageList = Language.getAllLanguage(),
+                languages = Language.getAllLanguage(),
                 selectedLanguage = selectedLanguage, onLanguageSelected = onLanguageSelected
             )
         }

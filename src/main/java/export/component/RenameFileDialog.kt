@@ -168,7 +168,7 @@ private fun RenameFileDialogContent(
             modifier = Modifier
                 .padding(top = 12.dp)
                 .fillMaxWidth(),
-            backgroundColor = if (nameField.text.isBlank()) {
+            containerColor = if (nameField.text.isBlank()) {
                 AppColors.outline()
             } else {
                 AppColors.primary()

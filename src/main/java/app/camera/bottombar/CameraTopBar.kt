@@ -98,8 +98,8 @@ internal fun CameraTopBar(
                         },
                 )
                 BaseDropdownMenu(
-                    showMenu = isMenuOpen.value,
-                    onDismiss = { dismissMenu(isMenuOpen) },
+                    expanded = isMenuOpen.value,
+                    onDismissRequest = { dismissMenu(isMenuOpen) },
                 ) {
                     // Each item closes the menu before running its callback, so the menu is
                     // already closed if the callback leaves the screen.

@@ -173,7 +173,7 @@ fun RenameDialogContent(
             modifier = Modifier
                 .padding(top = 12.dp)
                 .fillMaxWidth(),
-            color = if (nameValue.text.isBlank()) AppColors.inactive else AppColors.primary,
+            containerColor = if (nameValue.text.isBlank()) AppColors.inactive else AppColors.primary,
             enabled = nameValue.text.isNotBlank()
         )
     }

@@ -15,19 +15,19 @@ import app.resources.ResourceIds
 
 /**
  * Lists languages in the given order with 16dp gaps. Selection is only displayed: the caller
- * updates selectedLanguage from onSelectLanguage.
+ * updates selectedLanguage from onLanguageSelected.
  */
 @Composable
-fun LanguageSelectorWithHindiGroup(
-    languages: List<Language>,
+fun LanguageSelectorGroup(
+    groups: List<Language>,
     selectedLanguage: Language?,
-    onSelectLanguage: (Language) -> Unit,
+    onLanguageSelected: (Language) -> Unit,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(),
-    state: LazyListState = rememberLazyListState(),
+    listState: LazyListState = rememberLazyListState(),
 ) {
     LazyColumn(
-        state = state,
+        state = listState,
         contentPadding = contentPadding,
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(16.dp)
@@ -35,7 +35,7 @@ fun LanguageSelectorWithHindiGroup(
         // Keys come from language.code, so each code must appear only once in the list; a
         // duplicate key makes the lazy list throw.
         itemsIndexed(
-            items = languages,
+            items = groups,
             key = { _, language -> language.code },
         ) { _, language ->
             // Hindi is shown with its own icon and label instead of the generic item
@@ -43,19 +43,19 @@ fun LanguageSelectorWithHindiGroup(
                 // Selection is compared against Language.Hindi itself, the same value the branch
                 // tests, so a selected Hindi highlights this custom item.
                 CustomLanguageItem(
-                    isSelected = selectedLanguage == Language.Hindi,
+                    selected = selectedLanguage == Language.Hindi,
                     iconRes = DrawableIds.hindiIcon,
                     labelRes = ResourceIds.hindiLabel,
                     onClick = {
-                        onSelectLanguage.invoke(Language.Hindi)
+                        onLanguageSelected.invoke(Language.Hindi)
                     },
                 )
             } else {
                 LanguageItem(
                     language = language,
-                    isSelected = selectedLanguage == language,
+                    selected = selectedLanguage == language,
                     onClick = {
-                        onSelectLanguage.invoke(language)
+                        onLanguageSelected.invoke(language)
                     },
                 )
             }

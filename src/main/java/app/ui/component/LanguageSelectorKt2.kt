@@ -143,18 +143,18 @@ public fun LanguageItem(
 public fun LanguageSelector(
     languages: List<Language>,
     selectedLanguage: Language?,
-    onSelectLanguage: (Language) -> Unit,
+    onLanguageSelected: (Language) -> Unit,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
-    state: LazyListState = rememberLazyListState()
+    listState: LazyListState = rememberLazyListState()
 ) {
     LazyColumn(
         modifier = modifier,
-        state = state,
+        state = listState,
         contentPadding = contentPadding,
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        buildLanguageList(languages, selectedLanguage, onSelectLanguage)
+        buildLanguageList(languages, selectedLanguage, onLanguageSelected)
     }
 }
 
