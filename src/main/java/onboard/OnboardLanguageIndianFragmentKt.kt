@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.config.ConfigManager
 import app.ui.base.BaseScreen
 import app.ui.component.LanguageSelector
-import kf.roundCorner
+import app.ui.modifier.roundCorner
 import app.brush.Language
 import ads.manager.AdManager
 import app.ads.banner.NativeAdContent
@@ -145,7 +145,7 @@ fun OnboardLanguageIndianScreen(
             // through onLanguageSelected, and the highlighted entry comes from the caller's
             // selectedLanguage.
             LanguageSelector(
-                languageList = Language.getAllLanguage(),
+                languages = Language.getAllLanguage(),
                 selectedLanguage = selectedLanguage, onLanguageSelected = onLanguageSelected
             )
         }
