@@ -1275,7 +1275,7 @@ public abstract class DrawableIds {
 
     public static int handleTopRight = R.drawable.ic_handle_delete;
 
-    public static int hindiIcon = R.drawable.ic_flag_hindi;
+    public static int hindiIcon = R.drawable.flag_hi;
 
     public static int icAdjust = R.drawable.ic_adjust;
 
