@@ -1,15 +1,15 @@
 package cache
 
-import rp.e0_2
-import yq.c0_2
-import yq.h_2
-import yq.l_2
+import kotlinx.coroutines.CoroutineDispatcher
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.Path
 
 class DiskCache(
     val maxSize: Long,
-    val directory: c0_2,
-    override val fileSystem: l_2,
-    dispatcher: e0_2
+    val directory: Path,
+    override val fileSystem: FileSystem,
+    dispatcher: CoroutineDispatcher
 ) : Cache {
     private val cache: DiskLruCache = DiskLruCache(fileSystem, directory, dispatcher, maxSize, 1, 2)
 
@@ -25,7 +25,7 @@ class DiskCache(
 
     /** Hashes [key] into a string suitable for use in disk paths. */
     private fun key(key: String): String {
-        return h_2.d.d(key).y().k()
+        return key.encodeUtf8().sha256().hex()
     }
 
     class SnapshotImpl(private val snapshot: DiskLruCache.Snapshot) : Cache.Snapshot {
@@ -33,11 +33,11 @@ class DiskCache(
             return snapshot.close()
         }
 
-        override fun getMetadata(): c0_2 {
+        override fun getMetadata(): Path {
             return snapshot.getSource(METADATA)
         }
 
-        override fun getData(): c0_2 {
+        override fun getData(): Path {
             return snapshot.getSource(DATA)
         }
 
@@ -51,11 +51,11 @@ class DiskCache(
             return editor.abort()
         }
 
-        override fun getMetadata(): c0_2 {
+        override fun getMetadata(): Path {
             return editor.getSource(METADATA)
         }
 
-        override fun getData(): c0_2 {
+        override fun getData(): Path {
             return editor.getSource(DATA)
         }
         override fun getSnapshot(): SnapshotImpl? {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import q1.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Reads or writes length-prefixed fields laid out as [size, id, data] over the span from
@@ -23,11 +23,11 @@ public class ParcelStream extends ParcelBase {
     public ParcelStream(Parcel parcel) {
         // Covers the parcel from its current data position to its data size.
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-                new a_2(), new a_2(), new a_2());
+                new ArrayMap(), new ArrayMap(), new ArrayMap());
     }
 
     public ParcelStream(Parcel parcel, int position, int endPosition, String prefix,
-                        a_2 first, a_2 second, a_2 third) {
+                        ArrayMap first, ArrayMap second, ArrayMap third) {
         super(first, second, third);
         this.offsets = new SparseIntArray();
         // -1 means no field has been begun or read yet.

@@ -1,6 +1,7 @@
 package app.image;
 
 import java.io.Closeable;
+import java.io.IOException;
 
 import app.image.util.IoUtils;
 import okio.BufferedSource;
@@ -73,7 +74,7 @@ public final class DiskCacheSnapshot extends CacheEntry {
     }
 
     @Override
-    public synchronized BufferedSource getSource() {
+    public synchronized BufferedSource getSource() throws IOException {
         checkNotClosed();
         BufferedSource s = source;
         // The buffered source is opened once, on first use, and the same instance is returned

@@ -6,7 +6,11 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.exif.ExifReader;
+import java.io.IOException;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import coil.decode.ExifOrientationPolicy;
 import app.image.util.BitmapUtils;
 import okio.BufferedSource;
 
@@ -24,12 +28,12 @@ public final class ExifOrientationDecoder {
     /**
      * Đọc EXIF từ stream và trả về thông tin orientation
      */
-    public final ExifInfo decodeBounds(String mimeType, BufferedSource srcStream, ExifOrientationPolicy policy) {
+    public final ExifInfo decodeBounds(String mimeType, BufferedSource srcStream, ExifOrientationPolicy policy) throws IOException {
         // When the policy rejects EXIF, nothing is read and ExifInfo.NONE is returned.
         if (ExifUtils.canUseExif(policy, mimeType)) {
             // Đọc qua peek() để không tiêu thụ dữ liệu của source gốc
             srcStream = srcStream.peek();
-            ExifReader reader = new ExifReader(new LimitedInputStream(srcStream.inputStream()));
+            ExifInterface reader = new ExifInterface(new LimitedInputStream(srcStream.inputStream()));
             return new ExifInfo(reader.getRotationDegrees(), reader.isFlipped());
         } else {
             return ExifInfo.NONE;

@@ -2,6 +2,8 @@ package app.image;
 
 import java.util.Set;
 
+import coil.decode.ExifOrientationPolicy;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.SetsKt;
 

@@ -1,8 +1,8 @@
 package app.image;
 
-import app.loader.ImageCallback;
-import app.options.ImageOptions;
-import app.request.ImageRequest;
+import coil.ImageLoader;
+import coil.request.Options;
+
 import kotlin.coroutines.Continuation;
 
 /**
@@ -21,9 +21,9 @@ public interface ImageFetcher {
 
         // Tạo đối tượng ImageFetcher dựa trên request
         public ImageFetcher create(
-                ImageRequest request,
-                ImageOptions options,
-                ImageCallback callback
+                Object request,
+                Options options,
+                ImageLoader callback
         );
     }
 }

@@ -1,6 +1,6 @@
 package app.image;
 
-import app.size.ScaleType;
+import coil.size.Scale;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ranges.RangesKt;
 
@@ -17,7 +17,7 @@ public final class ScaleCalculator {
             int srcHeight,
             int dstWidth,
             int dstHeight,
-            ScaleType scaleType
+            Scale scaleType
     ) {
         // Integer inputs are widened to double first, so nothing truncates. Example: 200x100 into
         // 100x100 gives width 0.5, height 1.0; FILL returns 1.0, FIT returns 0.5. A zero source
@@ -43,7 +43,7 @@ public final class ScaleCalculator {
             double srcHeight,
             double dstWidth,
             double dstHeight,
-            ScaleType scaleType
+            Scale scaleType
     ) {
         // Same rule as computeScaleInt but for fractional sizes. FILL takes the larger ratio so
         // both sides cover the target; FIT takes the smaller so both fit inside it.
@@ -68,7 +68,7 @@ public final class ScaleCalculator {
             int srcHeight,
             int dstWidth,
             int dstHeight,
-            ScaleType scaleType
+            Scale scaleType
     ) {
         // Integer division truncates, then highestOneBit rounds down to a power of two. Example:
         // 4000x3000 into 1000x1000 gives 4 and 2; FILL picks 2, FIT picks 4. A zero destination
