@@ -2,8 +2,8 @@ package ads
 
 import ad.unit.InterstitialAdUnit
 import adtracker.AdShownTracker
-import adtypes.AdState
-import adtypes.LoadMechanism
+import ad.model.AdState
+import ad.model.LoadMechanism
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -16,15 +16,15 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class InterstitialAdGroup(
-    ids: Array<Pair<String, String>>,
+    vararg ids: Pair<String, String>,
     protected val groupName: String,
     cooldownMillis: Long = 0,
     private var showEvery: Int = 1,
     val ordered: Boolean = true,
     val loadMechanism: LoadMechanism = LoadMechanism.LoadAdTimeout,
-    val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Default),
+    val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Default + AdGroupBase.loadErrorHandler),
     private val timeoutMillis: Long = 0,
-) : AdGroupBase(ids = ids.map { InterstitialAdUnit(it.first, it.second) }, coroutineScope = coroutineScope) {
+) : AdGroupBase<InterstitialAdUnit>(ids = ids.map { InterstitialAdUnit(it.first, it.second) }, coroutineScope = coroutineScope) {
     var cooldownMillis: Long = cooldownMillis
     // Unordered groups start so that the first showAds call is skipped until showEvery is reached
     private var showCount = if (!ordered) showEvery - 1 else 0
@@ -40,7 +40,7 @@ class InterstitialAdGroup(
      */
     fun loadAds(context: Context, loadTimeoutMillis: Long = LOAD_TIMEOUT_MILLIS) {
         // Skipping when loading or ready keeps a second call from starting duplicate loads.
-        if (!isLoading && !isReady) {
+        if (!isLoading() && !isReady()) {
             Log.d(TAG, "loadAds: group $groupName")
             when(loadMechanism) {
                 LoadMechanism.SameTime -> loadSameTime(context, loadTimeoutMillis)
@@ -49,13 +49,13 @@ class InterstitialAdGroup(
             }
         }
         else
-            Log.d(TAG, "loadAds: group $groupName is either loading or ready: status=$status")
+            Log.d(TAG, "loadAds: group $groupName is either loading or ready: status=${status()}")
     }
 
     private fun loadAlternative(context: Context, loadTimeoutMillis: Long) {
         Log.d(TAG, "loadAlternative")
         coroutineScope.launch {
-            for (u in units)
+            for (u in adUnits())
                 // Stops at the first unit that loads. Between failed units it pauses
                 // timeoutMillis, and 0 means no pause.
                 if (u.loadAd(context, loadTimeoutMillis)) {
@@ -69,7 +69,7 @@ class InterstitialAdGroup(
     private fun loadAlternativeTimeout(context: Context, loadTimeoutMillis: Long) {
         Log.d(TAG, "loadAlternativeTimeout")
         coroutineScope.launch {
-            for (u in units)
+            for (u in adUnits())
                 if (u.loadAdWithTimeout(context, loadTimeoutMillis))
                     return@launch
                 else
@@ -81,7 +81,7 @@ class InterstitialAdGroup(
         Log.d(TAG, "loadSameTime")
         // Every unit loads at once, each in its own coroutine, and the results are not awaited
         // here.
-        units.forEach { u ->
+        adUnits().forEach { u ->
             coroutineScope.launch {
                 u.loadAd(context, loadTimeoutMillis)
             }
@@ -92,7 +92,7 @@ class InterstitialAdGroup(
      * Resets the available ads in the group, or all of them if [force] is set.
      */
     fun cancelAds(force: Boolean = false) {
-        units.forEach {
+        adUnits().forEach {
             // Without force, only units that report isAvailable() are reset.
             if (it.isAvailable() || force)
                 it.reset()
@@ -114,8 +114,8 @@ class InterstitialAdGroup(
         showTimeoutMillis: Long = 0
     ) {
         Log.d(TAG, "showAds: group $groupName")
-        if (!isEnabled) {
-            Log.e(TAG, "showAds: group ${units.joinToString(",") { it.name }} disabled")
+        if (!isEnabled()) {
+            Log.e(TAG, "showAds: group ${adUnits().joinToString(",") { it.name }} disabled")
             onNextAction(false)
             return
         }
@@ -141,11 +141,11 @@ class InterstitialAdGroup(
             return
         }
 
-        when (status) {
+        when (status()) {
             // Units are searched in ids order, so earlier ids take priority when several are
             // ready.
-            AdState.Ready -> units.firstOrNull {
-                it.state == AdState.Ready
+            AdState.Ready -> adUnits().firstOrNull {
+                it.currentState == AdState.Ready
             }?.apply{
                 showAd(
                     activity,
@@ -180,7 +180,7 @@ class InterstitialAdGroup(
                         Log.d(TAG, "showAds: group $name $id onAdClicked")
                         onAdClicked(id)
                     },
-                    showTimeoutMillis = showTimeoutMillis
+                    delayBeforeDismissing = showTimeoutMillis
                 )
             } ?: loadAds(activity)
             else -> {

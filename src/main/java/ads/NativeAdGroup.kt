@@ -5,27 +5,28 @@ import android.util.Log
 import ad.model.AdState
 import ad.model.LoadMechanism
 import ad.unit.NativeAdUnit
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import rp.w0_2
 
 /**
  * Each id pair becomes one NativeAdUnit, in array order, and that order is the order in which the
  * sequential loaders try the units.
  */
 class NativeAdGroup(
-    ids: Array<Pair<String, String>>,
+    vararg ids: Pair<String, String>,
     val groupName: String,
     private val onImpression: (String) -> Unit = ::discardString,
     private val onClick: (String) -> Unit = ::discardStringAlt,
     private val loadMechanism: LoadMechanism = LoadMechanism.LoadAdTimeout,
-    private val coroutineScope: CoroutineScope = CoroutineScope(w0_2.b()),
+    private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + AdGroupBase.loadErrorHandler),
     val preloadEnabled: Boolean = false,
     private val timeoutMillis: Long = 0,
     val prefetchEnabled: Boolean = true,
-) : AdGroupBase(
+) : AdGroupBase<NativeAdUnit>(
     ids.map { NativeAdUnit(it.first, it.second, preloadEnabled) },
     coroutineScope,
 ) {
@@ -42,7 +43,7 @@ class NativeAdGroup(
             for (ad in adUnits()) {
                 if (ad.loadAdOrTimeout(
                         context = context,
-                        timeoutOrExpiration = requestTimeoutMillis,
+                        timeoutMillis = requestTimeoutMillis,
                         onImpression = onImpression,
                         onClick = {
                             setLoadingAndClick(it)
@@ -69,7 +70,7 @@ class NativeAdGroup(
             for (ad in adUnits()) {
                 if (ad.loadAd(
                         context = context,
-                        requestTimeoutMillis = requestTimeoutMillis,
+                        timeoutMillis = requestTimeoutMillis,
                         onImpression = onImpression,
                         onClick = {
                             setLoadingAndClick(it)
@@ -94,7 +95,7 @@ class NativeAdGroup(
             coroutineScope.launch {
                 ad.loadAd(
                     context = context,
-                    requestTimeoutMillis = requestTimeoutMillis,
+                    timeoutMillis = requestTimeoutMillis,
                     onImpression = onImpression,
                     onClick = {
                         setLoadingAndClick(it)
@@ -145,7 +146,7 @@ class NativeAdGroup(
                 if (loadMechanism == LoadMechanism.LoadAdTimeout) {
                     if (currentAd.loadAdOrTimeout(
                             context = context,
-                            timeoutOrExpiration = requestTimeoutMillis,
+                            timeoutMillis = requestTimeoutMillis,
                             onImpression = onImpression,
                             onClick = {
                                 setLoadingAndClick(it)
@@ -156,7 +157,7 @@ class NativeAdGroup(
                     }
                 } else if (currentAd.loadAd(
                         context = context,
-                        requestTimeoutMillis = requestTimeoutMillis,
+                        timeoutMillis = requestTimeoutMillis,
                         onImpression = onImpression,
                         onClick = {
                             setLoadingAndClickAlt(it)
@@ -176,7 +177,7 @@ class NativeAdGroup(
             // Without forceRelease, only units reporting isAvailable() are destroyed and reset.
             if ( !ad.isAvailable() && !forceRelease) continue
             Log.d(TAG, "$DESTROYING_NATIVE_AD_TAG_PREFIX$groupName")
-            ad.ad?.destroy()
+            (ad.ad as? NativeAd)?.destroy()
             ad.reset()
         }
     }
@@ -189,7 +190,7 @@ class NativeAdGroup(
         for (ad in adUnits()) {
             // This takes the first Ready unit in unit order. When includeShown is true, a Shown
             // unit also qualifies.
-            if (ad.state != AdState.Ready && (!includeShown || ad.state != AdState.Shown)) {
+            if (ad.currentState != AdState.Ready && (!includeShown || ad.currentState != AdState.Shown)) {
                 continue
             }
             return ad
@@ -216,6 +217,9 @@ class NativeAdGroup(
     }
 
     val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** Set to true to have the shown ad replaced by a new one (NativeAdContent resets it). */
+    val refreshTrigger: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     companion object {
         // This is a 30-second limit for each request.

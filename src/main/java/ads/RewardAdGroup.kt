@@ -3,11 +3,11 @@ package ads
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import admodel.AdError
-import admodel.Reward
-import adstate.AdState
-import adstate.LoadMechanism
-import adunit.AdUnit
+import ad.unit.RewardedAdUnit
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.rewarded.RewardItem
+import ad.model.AdState
+import ad.model.LoadMechanism
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -17,14 +17,14 @@ import kotlinx.coroutines.launch
  * Units keep the order of `ids`, which sets the try order for the sequential mechanisms.
  */
 class RewardAdGroup(
-    ids: Array<Pair<String, String>>,
+    vararg ids: Pair<String, String>,
     val name: String,
-    val rewardType: AdUnit.RewardType,
+    val rewardType: RewardedAdUnit.RewardType,
     val loadMechanism: LoadMechanism = LoadMechanism.LoadAdTimeout,
-    val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Default),
+    val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Default + AdGroupBase.loadErrorHandler),
     private val timeout: Long = 0
-): AdGroupBase(
-    ids.map { AdUnit(it.first,
+): AdGroupBase<RewardedAdUnit>(
+    ids.map { RewardedAdUnit(it.first,
         it.second,
         rewardType) }, coroutineScope) {
 
@@ -64,7 +64,7 @@ class RewardAdGroup(
     fun showAd(
         activity: Activity,
         onNextAction: () -> Unit = {},
-        onUserEarnedReward: (Reward) -> Unit,
+        onUserEarnedReward: (RewardItem) -> Unit,
         onAdFailedToShow: (AdError?) -> Unit = {},
         onAdShowed: (String) -> Unit = {},
         onAdImpression: (String) -> Unit = {},
@@ -84,7 +84,7 @@ class RewardAdGroup(
             onNextAction()
         }
         else
-            adUnits().find { it.state == AdState.Ready }?.let {
+            adUnits().find { it.currentState == AdState.Ready }?.let {
                 it.show(
                     activity,
                     onNextAction,

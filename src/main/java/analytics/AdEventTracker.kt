@@ -8,10 +8,11 @@ import com.applovin.mediation.MaxAd
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
 import com.google.firebase.analytics.FirebaseAnalytics
-import config.RemoteConfigHolder
+import app.config.ConfigManager
 import app.connectivity.NetworkChecker
-import masking.mask
-import revenue.ReferrerPrefs
+import app.masking.mask
+import app.prefs.ReferrerPrefs
+import app.tracking.TrackingLabel
 import revenue.RevenueState
 
 /**
@@ -22,11 +23,11 @@ object AdEventTracker {
 
     @JvmStatic
     fun trackMaxAdRevenue(context: Context, adValue: MaxAd, adType: AdFormat) {
-        // MAX revenue is already a currency amount and precision is fixed at 0; because the
-        // platform passed is "AppLovin", logRevenue sends the value through without dividing.
+        // MAX revenue is a currency amount; it goes on in micros like AdMob's, and precision is
+        // fixed at 0.
         logPaidEvent(
             context,
-            adValue.revenue.toFloat(),
+            (adValue.revenue * 1_000_000).toFloat(),
             0,
             adValue.adUnitId,
             adValue.networkName,
@@ -36,7 +37,7 @@ object AdEventTracker {
         )
         AdjustTracker.trackMaxRevenue(adValue, context)
         RevenueTracker.getInstance().trackMaxRevenue(adValue, adType)
-        if (RemoteConfigHolder.getInstance().getConfig().canTrackValueRevenue()) {
+        if (ConfigManager.remoteConfig.canTrackValueRevenue()) {
             ThirdPartyTracker.logRevenueValue(context, adValue.revenue, "USD")
 
         }
@@ -50,8 +51,7 @@ object AdEventTracker {
         responseInfo: ResponseInfo,
         adType: AdFormat
     ) {
-        // The !! throws if the response carries no loaded adapter info. Platform "Admob" makes
-        // logRevenue divide valueMicros by 1,000,000.
+        // The !! throws if the response carries no loaded adapter info.
         logPaidEvent(
             context,
             adValue.valueMicros.toFloat(),
@@ -64,14 +64,14 @@ object AdEventTracker {
         )
         AdjustTracker.trackAdMobRevenue(adValue)
         RevenueTracker.getInstance().trackAdMobRevenue(adValue, adUnitId, adType)
-        if (RemoteConfigHolder.getInstance().getConfig().canTrackValueRevenue()) {
-            ThirdPartyTracker.logRevenueValue(context, adValue.valueMicros.toDouble(), adValue.currencyCode)
+        if (ConfigManager.remoteConfig.canTrackValueRevenue()) {
+            ThirdPartyTracker.logRevenueValue(context, adValue.valueMicros / 1_000_000.0, adValue.currencyCode)
         }
     }
     @JvmStatic
     fun trackAdClick(context: Context?, adUnitId: String?) {
         // Only this log line masks the ad unit id; the params sent to analytics carry it unmasked.
-        Log.d("ElrinoLogEventManager", String.format("User click ad for ad unit %s.", adUnitId.mask()))
+        Log.d("ElrinoLogEventManager", String.format("User click ad for ad unit %s.", mask(adUnitId)))
         val param = Bundle().apply {
             putString("ad_unit_id", adUnitId)
         }
@@ -98,7 +98,7 @@ object AdEventTracker {
                     "ElrinoLogEventManager",
                     String.format(
                         "trackAdMatchedRequest adPlatform:%s  - adUnitId: %s  -  adType: %s  -  adSourceUnitId:   -  adSource: %s",
-                        adPlatform, adUnitId.mask(), adType.toString(),
+                        adPlatform, mask(adUnitId), adType.toString(),
                         responseInfo.loadedAdapterResponseInfo!!.adSourceName
                     )
                 )
@@ -115,7 +115,7 @@ object AdEventTracker {
                     "ElrinoLogEventManager",
                     String.format(
                         "trackAdMatchedRequest adPlatform:%s  - adUnitId: %s  -  adType: %s  - responseInfo is null",
-                        adPlatform, adUnitId.mask(), adType.toString()
+                        adPlatform, mask(adUnitId), adType.toString()
                     )
                 )
             }
@@ -132,7 +132,7 @@ object AdEventTracker {
             "ElrinoLogEventManager",
             String.format(
                 "trackAdRequest adPlatform:%s  - adUnitId: %s  -  adType: %s",
-                adPlatform, adUnitId.mask(), adType.toString()
+                adPlatform, mask(adUnitId), adType.toString()
             )
         )
 
@@ -158,9 +158,8 @@ object AdEventTracker {
         adType: AdFormat,
         adSource: String
     ) {
-        // The platform comparison is exact and case-sensitive: only "Admob" is treated as micros,
-        // e.g. 2,500,000 becomes 2.5; any other platform's value is sent unchanged.
-        val revenue = if (adPlatform == "Admob") value / 1000000 else value
+        // Every platform's value arrives in micros, e.g. 2,500,000 becomes 2.5.
+        val revenue = value / 1000000
         val params = Bundle().apply {
             putDouble(FirebaseAnalytics.Param.VALUE, revenue)
             putString(FirebaseAnalytics.Param.CURRENCY, "USD")
@@ -172,7 +171,6 @@ object AdEventTracker {
             putString(FirebaseAnalytics.Param.AD_FORMAT, adType.toString())
             putString(FirebaseAnalytics.Param.AD_SOURCE, adSource)
         }
-        AdjustTracker.trackRevenue(revenue, "USD")
         Analytics.logRevenue(context, params, adPlatform)
         ThirdPartyTracker.logRevenue(context, params, adPlatform)
     }
@@ -188,7 +186,7 @@ object AdEventTracker {
         adType: AdFormat,
         adSource: String
     ) {
-        Log.i("ElrinoLogEventManager", String.format("Paid event of value %.0f microcents in currency USD of precision %s%n occurred for ad unit %s from ad network %s.mediation provider: %s . adSource = %s . adSourceUnitId = %s", valueMicros, precisionType, adUnitId.mask(), loadedAdapterResponseInfo, mediationProviderName,adSource, adSourceUnitId))
+        Log.i("ElrinoLogEventManager", String.format("Paid event of value %.0f microcents in currency USD of precision %s%n occurred for ad unit %s from ad network %s.mediation provider: %s . adSource = %s . adSourceUnitId = %s", valueMicros, precisionType, mask(adUnitId), loadedAdapterResponseInfo, mediationProviderName,adSource, adSourceUnitId))
 
         val paidEventParams = Bundle().apply {
             putDouble("valuemicros", valueMicros.toDouble())
@@ -213,11 +211,12 @@ object AdEventTracker {
         )
         Analytics.logPaidEvent(context, paidEventParams)
         ThirdPartyTracker.logPaidEvent(context, paidEventParams)
+        TrackingLabel(TrackingLabel.defaultTiers).logPaidAdImpressions(context, paidEventParams)
 
-        // Order matters: the paid amount is added before the total is read and logged, and the
-        // in-memory accumulator is persisted before logAccumulatedRevenue may reset it and the
-        // stored total to zero.
-        ReferrerPrefs.addPaidRevenue(context, valueMicros)
+        // Order matters: the paid amount (in dollars) is added before the total is read and logged,
+        // and the in-memory accumulator (in micros) is persisted before logAccumulatedRevenue may
+        // reset it and the stored one to zero.
+        ReferrerPrefs.addPaidRevenue(context, valueMicros / 1_000_000)
         logTotalRevenue(context, "event_current_total_revenue_ad")
         RevenueState.accumulatedRevenue += valueMicros
         ReferrerPrefs.setTotalRevenue(context, RevenueState.accumulatedRevenue)

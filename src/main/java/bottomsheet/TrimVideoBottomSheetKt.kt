@@ -51,7 +51,7 @@ import app.theme.BodyText
 import app.theme.IconTint
 import app.theme.TextPrimary
 import app.theme.TrimFrameBorder
-import app.analytics.logEvent
+import app.utils.logEvent
 import kotlin.math.roundToLong
 
 @Composable

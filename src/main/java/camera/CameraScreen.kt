@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.Shadow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import banner.BannerLoader
+import ads.manager.renderBannerAdContent
 import app.ui.base.BaseScreen
 import app.capture.CaptureMode
 import app.capture.CaptureTimeLimit
@@ -83,12 +83,7 @@ fun CameraScreen(
                         == 0),
                 )
 
-                BannerLoader.bannerAdContent(
-                    adConfig = AdManager.bannerAll,
-                    showDebugButtons = false,
-                    modifier = Modifier.fillMaxWidth(),
-                    showPlaceholder = false
-                )
+                renderBannerAdContent(AdManager.bannerAll)
             }
          }
      ){

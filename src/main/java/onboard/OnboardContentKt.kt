@@ -138,12 +138,11 @@ private fun Onboard1(
     BaseScreen(
         bottomBar = {
             NativeAdContent(
-                AdManager.nativeOnboard,
+                AdManager.nativeOb,
                 layoutRes,
                 Modifier.fillMaxWidth(),
                 reloadKey = reloadKey,
-                alternativeLayoutRes = secondLayoutRes,
-                isFullScreen = false,
+                facebookLayout = secondLayoutRes,
                 showLoading = true,
             )
         },
@@ -400,7 +399,7 @@ fun OnboardContentScreen(
     // The context is only used to find the Activity when showing the interstitial.
     val context = LocalContext.current
     val hasFullscreenNative =
-        AdManager.nativeFullscreen1.isLoaded() || AdManager.nativeFullscreen2.isLoaded()
+        AdManager.nativeObFullscr.isLoaded() || AdManager.nativeObFullscr2.isLoaded()
     // Page count is 5 when either full-screen native ad has loaded, otherwise 3. The
     // page-to-content mapping in the pager and the event names below both depend on this same
     // flag.
@@ -466,16 +465,16 @@ fun OnboardContentScreen(
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     // useSameNativeLayout overrides both alternative-layout flags, making the primary and
     // secondary layouts the same.
-    val primaryLayout = if (ConfigManager.getMutableLocalConfig().useSameNativeLayout) {
+    val primaryLayout = if (ConfigManager.remoteConfig.useSameNativeLayout) {
         R.layout.native_onboard_common
-    } else if (ConfigManager.getMutableLocalConfig().useAltNativeLayout1) {
+    } else if (ConfigManager.remoteConfig.useAltNativeLayout1) {
         R.layout.native_onboard_primary_alt
     } else {
         R.layout.native_onboard_primary
     }
-    val secondaryLayout = if (ConfigManager.getMutableLocalConfig().useSameNativeLayout) {
+    val secondaryLayout = if (ConfigManager.remoteConfig.useSameNativeLayout) {
         R.layout.native_onboard_common
-    } else if (ConfigManager.getMutableLocalConfig().useAltNativeLayout2) {
+    } else if (ConfigManager.remoteConfig.useAltNativeLayout2) {
         R.layout.native_onboard_secondary_alt
     } else {
         R.layout.native_onboard_secondary
@@ -492,8 +491,8 @@ fun OnboardContentScreen(
                 EventTracking.logEvent("onb_1_scr_next_click")
                 scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
             },
-            layoutRes = if (ConfigManager.getMutableLocalConfig().swapOnboard1Layout) secondaryLayout else primaryLayout,
-            secondLayoutRes = if (ConfigManager.getMutableLocalConfig().swapOnboard1SecondLayout) primaryLayout else secondaryLayout,
+            layoutRes = if (ConfigManager.remoteConfig.swapOnboard1Layout) secondaryLayout else primaryLayout,
+            secondLayoutRes = if (ConfigManager.remoteConfig.swapOnboard1SecondLayout) primaryLayout else secondaryLayout,
         )
     }
     val onboard2Page: @Composable () -> Unit = {
@@ -512,7 +511,7 @@ fun OnboardContentScreen(
             pageCount = 3,
             onNext = {
                 EventTracking.logEvent("onb_3_scr_next_click")
-                AdManager.interstitialOnboard.show(findActivity(context), onResult = { onFinish() })
+                AdManager.interStart.showAds(findActivity(context), onNextAction = { onFinish() })
             },
         )
     }
@@ -535,16 +534,16 @@ fun OnboardContentScreen(
                         page,
                         pageChangeCount,
                         pagerState,
-                        ConfigManager.getMutableLocalConfig().nativeFullscreen1ShowClose,
-                        ConfigManager.getMutableLocalConfig().nativeFullscreen1AutoNext,
+                        ConfigManager.remoteConfig.nativeFullscreen1ShowClose,
+                        ConfigManager.remoteConfig.nativeFullscreen1AutoNext,
                     )
                     2 -> onboard2Page()
                     3 -> OnboardFullscreenNative(
                         page,
                         pageChangeCount,
                         pagerState,
-                        ConfigManager.getMutableLocalConfig().nativeFullscreen2ShowClose,
-                        ConfigManager.getMutableLocalConfig().nativeFullscreen2AutoNext,
+                        ConfigManager.remoteConfig.nativeFullscreen2ShowClose,
+                        ConfigManager.remoteConfig.nativeFullscreen2AutoNext,
                     )
                     4 -> onboard3Page()
                 }

@@ -127,12 +127,12 @@ fun OnboardLanguageIndianScreen(
             else !ConfigManager.remoteConfig.nativeLanguageHindiDupSecondDefaultLayout
         ) altLayout else defaultLayout
         NativeAdContent(
-            adUnitId = if (hasShowAd) AdManager.nativeLanguageHindiDup else AdManager.nativeLanguageHindi,
-            layoutResId = layoutResId,
+            adGroup = if (hasShowAd) AdManager.nativeLanguageHindiDup else AdManager.nativeLanguageHindi,
+            layout = layoutResId,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(3.dp),
-            secondLayoutResId = secondLayoutResId,
+            facebookLayout = secondLayoutResId,
             showLoading = false,
         )
     }, bottomBar = {

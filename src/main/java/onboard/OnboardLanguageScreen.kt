@@ -64,13 +64,12 @@ fun OnboardLanguageScreen(
             val nativeAd =
                 if (isIndian) AdManager.nativeLanguageHindi else AdManager.nativeLanguage
             NativeAdContent(
-                nativeAds = nativeAd,
-                dimenResId = if (adResource) contentDimen else titleDimen,
+                adGroup = nativeAd,
+                layout = if (adResource) contentDimen else titleDimen,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(3.dp),
-                contentDimenResId = if (useFullLoading) contentDimen else titleDimen,
-                showBorder = false
+                loadingLayout = if (useFullLoading) contentDimen else titleDimen,
             )
         },
         content = {

@@ -94,10 +94,10 @@ fun OnboardOpen(
                 // Both states share one action; only the image and texts differ.
                 if (open) {
                     BackgroundOpen(
-                        imageResource = DrawableIds.openImage,
-                        buttonText = ResourceIds.openButtonText,
-                        subText = ResourceIds.openSubText,
-                        action = { action() }
+                        painterRes = DrawableIds.openImage,
+                        titleRes = ResourceIds.openButtonText,
+                        subtitleRes = ResourceIds.openSubText,
+                        onClick = { action() }
                     )
                 } else {
                     BackgroundOpen(

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import vc.AdSdk
-import wb.AdState
+import ad.model.AdState
 
 /**
  * Base holder for one ad slot. State and the enabled flag are exposed read-only, while load tasks

@@ -2,7 +2,7 @@ package ad.unit
 
 import android.content.Context
 import kotlinx.coroutines.withTimeoutOrNull
-import wb.AdState
+import ad.model.AdState
 
 class BannerLoadTask(
     private val timeout: Long,

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.OnPaidEventListener
 import analytics.AdEventTracker
-import gd.AdFormat
+import ads.AdFormat
 
 class BannerPaidEventListener(
     private val adView: AdView,

@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.Log
 import analytics.AdEventTracker
 import ads.AdsManager
-import ads.NetworkUtils
 import callback.FullScreenCallbackFactory
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -14,9 +13,10 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.ump.UserMessagingPlatform
 import app.dialog.LoadingDialog
-import app.utils.EventLogger
-import format.AdFormat
+import app.analytics.EventTracker
+import ads.AdFormat
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,24 +27,24 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.network.ConnectivityMonitor
 import app.settings.AppSettings
-import state.AdState
+import ad.model.AdState
 
 class InterstitialAdUnit(
     id: String,
     name: String
 ) : AdUnit(id, name) {
 
-    override suspend fun loadAd(context: Context, timeout: Long): Boolean {
+    suspend fun loadAd(context: Context, timeout: Long): Boolean {
         Log.d("InterstitialAdUnit", "loadAd ${this.name} ${this.id}")
         // Disabled, consent-blocked or subscribed users get Failure before connectivity is
         // checked, so no request is ever made for them.
-        if (!isEnabled || !NetworkUtils.canRequestAds(context) || AppSettings.instance.isSubscribed()) {
+        if (!isEnabled || !UserMessagingPlatform.getConsentInformation(context).canRequestAds() || AppSettings.getInstance().isSubscribed()) {
             mutableState.value = AdState.Failure
             Log.d("InterstitialAdUnit", "loadAd: ${this.name} ${this.id} is disabled")
             return false
         }
 
-        if (!ConnectivityMonitor.isConnected()) {
+        if (!ConnectivityMonitor.isConnected) {
             mutableState.value = AdState.Failure
             Log.d("InterstitialAdUnit", "loadAd: ${this.name} ${this.id} no internet")
             return false
@@ -52,7 +52,7 @@ class InterstitialAdUnit(
 
         // An unavailable unit counts as success without a request, and its state is left
         // unchanged.
-        if (!this.isAvailable) {
+        if (!isAvailable()) {
             Log.d("InterstitialAdUnit", "loadAd: ${this.name} ${this.id} doesn't need to be loaded")
             return true
         }
@@ -81,21 +81,21 @@ class InterstitialAdUnit(
         }
     }
 
-    override suspend fun loadAdWithTimeout(context: Context, timeout: Long): Boolean {
+    suspend fun loadAdWithTimeout(context: Context, timeout: Long): Boolean {
         Log.d("InterstitialAdUnit", "loadAdTimeout ${this.name} ${this.id}")
-        if (!isEnabled || !NetworkUtils.canRequestAds(context) || AppSettings.instance.isSubscribed()) {
+        if (!isEnabled || !UserMessagingPlatform.getConsentInformation(context).canRequestAds() || AppSettings.getInstance().isSubscribed()) {
             mutableState.value = AdState.Failure
             Log.d("InterstitialAdUnit", "loadAdTimeout: ${this.name} ${this.id} is disabled")
             return false
         }
 
-        if (!ConnectivityMonitor.isConnected()) {
+        if (!ConnectivityMonitor.isConnected) {
             mutableState.value = AdState.Failure
             Log.d("InterstitialAdUnit", "loadAdTimeout: ${this.name} ${this.id} no internet")
             return false
         }
 
-        if (!this.isAvailable) {
+        if (!isAvailable()) {
             Log.d("InterstitialAdUnit", "loadAdTimeout: ${this.name} ${this.id} doesn't need to be loaded")
             return true
         }
@@ -115,7 +115,7 @@ class InterstitialAdUnit(
      * the waiting coroutine is cancelled is dropped, because the resume is skipped.
      */
     private suspend fun requestAd(context: Context): InterstitialAd? = suspendCancellableCoroutine<InterstitialAd?> {
-        EventLogger.logEvent("${name}_request")
+        EventTracker.logEvent("${name}_request")
         InterstitialAd.load(
             context,
             this@InterstitialAdUnit.id,
@@ -126,7 +126,7 @@ class InterstitialAdUnit(
                         "onAdFailedToLoad: ${this@InterstitialAdUnit.name} ${this@InterstitialAdUnit.id} ${loadAdError.message}"
                     )
 
-                    EventLogger.logEvent("${name}_failed")
+                    EventTracker.logEvent("${name}_failed")
                     // Guards against resuming twice, since resuming an already resumed
                     // continuation throws.
                     if (it.isActive) {
@@ -140,7 +140,7 @@ class InterstitialAdUnit(
                         "onAdLoaded: ${this@InterstitialAdUnit.name} ${this@InterstitialAdUnit.id}"
                     )
 
-                    EventLogger.logEvent("${name}_loaded")
+                    EventTracker.logEvent("${name}_loaded")
 
                     interstitialAd.onPaidEventListener = PaidEventListener(
                         this@InterstitialAdUnit,
@@ -169,7 +169,7 @@ class InterstitialAdUnit(
      */
     private suspend fun requestAdWithHttpTimeout(context: Context): InterstitialAd? = suspendCancellableCoroutine<InterstitialAd?> {
 
-        EventLogger.logEvent("${name}_request")
+        EventTracker.logEvent("${name}_request")
 
         // The SDK's own HTTP timeout is 120 s. The caller's withTimeoutOrNull still ends the wait
         // sooner when its timeout is smaller.
@@ -184,7 +184,7 @@ class InterstitialAdUnit(
                     "onAdFailedToLoad: ${this@InterstitialAdUnit.name} ${this@InterstitialAdUnit.id} ${loadAdError.message}"
                 )
 
-                EventLogger.logEvent("${name}_failed")
+                EventTracker.logEvent("${name}_failed")
                 if (it.isActive) {
                     mutableState.value = AdState.Failure
                     it.resume(null)
@@ -197,7 +197,7 @@ class InterstitialAdUnit(
                     "onAdLoaded: ${this@InterstitialAdUnit.name} ${this@InterstitialAdUnit.id} internalLoadAdTimeout"
                 )
 
-                EventLogger.logEvent("${name}_loaded")
+                EventTracker.logEvent("${name}_loaded")
 
                 interstitialAd.onPaidEventListener = TimeoutPaidEventListener(
                     this@InterstitialAdUnit,
@@ -231,7 +231,7 @@ class InterstitialAdUnit(
      * Exactly one onNextAction call is made per showAd call. true means the ad was handed to the
      * SDK. A later show failure arrives through onAdFailedToShow instead.
      */
-    override fun showAd(
+    fun showAd(
         activity: Activity,
         onAdClosed: () -> Unit,
         onNextAction: (Boolean) -> Unit,
@@ -248,7 +248,7 @@ class InterstitialAdUnit(
             return
         }
 
-        when (this.state) {
+        when (currentState) {
             AdState.None, AdState.Loading -> {
                 Log.e("InterstitialAdUnit", "showAd: ${this.name} ${this.id} not ready")
                 onNextAction(false)
@@ -348,7 +348,7 @@ class InterstitialAdUnit(
         fun handleImpression(adUnit: InterstitialAdUnit, onAdImpression: () -> Unit) {
             Log.d("InterstitialAdUnit", "onAdImpression: ${adUnit.name} ${adUnit.id}")
             adUnit.mutableState.value = AdState.Shown
-            EventLogger.logEvent("${adUnit.name}_view")
+            EventTracker.logEvent("${adUnit.name}_view")
             onAdImpression()
         }
 
@@ -382,7 +382,7 @@ class InterstitialAdUnit(
         ) {
             Log.d("InterstitialAdUnit", "onAdClicked: ${adUnit.name} ${adUnit.id}")
             AdsManager.getInstance().notifyAdClicked()
-            EventLogger.logEvent("${adUnit.name}_click")
+            EventTracker.logEvent("${adUnit.name}_click")
             // Uses the loaded ad's own adUnitId rather than this unit's id field.
             AdEventTracker.trackAdClick(activity, interstitialAd.adUnitId)
             onAdClicked()

@@ -4,7 +4,7 @@ import analytics.AdEventTracker
 import app.network.ConnectivityMonitor
 import app.network.ResourceIds
 import app.settings.AppSettings
-import app.utils.EventLogger
+import app.analytics.EventTracker
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 
-import formats.AdFormat
+import ads.AdFormat
 
 import kotlin.coroutines.resume
 
@@ -35,10 +35,10 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 import ads.NativeAdGroup
 
-import common.AdsManager
-import common.NetworkUtils
+import ads.AdsManager
+import app.connectivity.NetworkChecker
 
-import state.AdState
+import ad.model.AdState
 
 class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : AdUnit(id, name) {
 
@@ -162,7 +162,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
                         adView.mediaView?.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                     // The reload-on-video-end hook is attached only for groups with prefetch on
                     // and only for media that has video.
-                    if (group!=null && group.isPrefetchEnabled())
+                    if (group!=null && group.prefetchEnabled)
                         ad.mediaContent?.videoController?.let {
                             if (it.hasVideoContent())
                                 it.videoLifecycleCallbacks = VideoEndCallback(group, adView)
@@ -246,7 +246,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
                 .forNativeAd(object : NativeAd.OnNativeAdLoadedListener {
                     override fun onNativeAdLoaded(nativeAd: NativeAd) {
                         Log.d("NativeAdUnit", "onAdLoaded: $name $id")
-                        EventLogger.logEvent("${name}_loaded")
+                        EventTracker.logEvent("${name}_loaded")
                         nativeAd.setOnPaidEventListener(PaidEventListener(this@NativeAdUnit, nativeAd, context))
                         // Only the first outcome resumes. After a timeout or failure, a later load
                         // callback changes nothing here.
@@ -256,7 +256,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(error: LoadAdError) {
                         Log.e("NativeAdUnit", "onAdFailedToLoad: $name $id: ${error.message}")
-                        EventLogger.logEvent("${name}_failed")
+                        EventTracker.logEvent("${name}_failed")
                         if (cont.isActive) cont.resume(null)
                     }
 
@@ -264,7 +264,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
                     // each time it is shown, well after this function has returned.
                     override fun onAdImpression() {
                         Log.d("NativeAdUnit", "onAdImpression: $name $id")
-                        EventLogger.logEvent("${name}_view")
+                        EventTracker.logEvent("${name}_view")
                         onImpression.invoke(id)
                         // Shown replaces Ready, so state reflects the ad's last display rather
                         // than the last load.
@@ -273,7 +273,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
 
                     override fun onAdClicked() {
                         Log.d("NativeAdUnit", "onAdClicked: $name $id")
-                        EventLogger.logEvent("${name}_click")
+                        EventTracker.logEvent("${name}_click")
                         AdsManager.getInstance().notifyAdClicked()
                         AdEventTracker.trackAdClick(context, id)
                         onClick.invoke(id)
@@ -290,7 +290,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
                 )
                 .build()
             val request = AdRequest.Builder().build()
-            EventLogger.logEvent("${name}_request")
+            EventTracker.logEvent("${name}_request")
             adLoader.loadAd(request)
             cont.invokeOnCancellation { e ->
                 Log.e("NativeAdUnit", "loadAd: $name canceled: ${e?.message}")
@@ -313,7 +313,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
                 .forNativeAd(object : NativeAd.OnNativeAdLoadedListener {
                     override fun onNativeAdLoaded(nativeAd: NativeAd) {
                         Log.d("NativeAdUnit", "onAdLoaded: $name $id")
-                        EventLogger.logEvent("${name}_loaded")
+                        EventTracker.logEvent("${name}_loaded")
                         nativeAd.setOnPaidEventListener(
                             TimeoutPaidEventListener(
                                 this@NativeAdUnit,
@@ -332,7 +332,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(error: LoadAdError) {
                         Log.e("NativeAdUnit", "onAdFailedToLoad: $name $id: ${error.message}")
-                        EventLogger.logEvent("${name}_failed")
+                        EventTracker.logEvent("${name}_failed")
                         // A failure after cancellation leaves state alone. Cancellation has
                         // already set Failure, and a late load may have set Ready.
                         if (cont.isActive) {
@@ -343,14 +343,14 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
 
                     override fun onAdImpression() {
                         Log.d("NativeAdUnit", "onAdImpression: $name $id")
-                        EventLogger.logEvent("${name}_view")
+                        EventTracker.logEvent("${name}_view")
                         onImpression.invoke(id)
                         mutableState.value = AdState.Shown
                     }
 
                     override fun onAdClicked() {
                         Log.d("NativeAdUnit", "onAdClicked: $name $id")
-                        EventLogger.logEvent("${name}_click")
+                        EventTracker.logEvent("${name}_click")
                         AdsManager.getInstance().notifyAdClicked()
                         AdEventTracker.trackAdClick(context, id)
                         onClick.invoke(id)
@@ -371,7 +371,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
             val request = AdRequest.Builder()
                 .setHttpTimeoutMillis(120000)
                 .build()
-            EventLogger.logEvent("${name}_request")
+            EventTracker.logEvent("${name}_request")
             adLoader.loadAd(request)
             cont.invokeOnCancellation { e ->
                 Log.e("NativeAdUnit", "loadAd: $name canceled: ${e?.message}")
@@ -395,12 +395,12 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
     ): Boolean {
         Log.d("NativeAdUnit", "loadAd: $name $id")
         // Every early exit sets Failure, so observers never stay on a stale Loading.
-        if (!enabled || !NetworkUtils.isNetworkAvailable(context) || AppSettings.getInstance().isSubscribed()) {
+        if (!isEnabled || !NetworkChecker.isNetworkAvailable(context) || AppSettings.getInstance().isSubscribed()) {
             mutableState.value = AdState.Failure
             Log.d("NativeAdUnit", "loadAd: $name $id is disabled")
             return false
         }
-        if (!ConnectivityMonitor.isConnected()) {
+        if (!ConnectivityMonitor.isConnected) {
             mutableState.value = AdState.Failure
             Log.d("NativeAdUnit", "loadAd: $name $id no internet")
             return false
@@ -442,12 +442,12 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
         onClick: (String) -> Unit
     ): Boolean {
         Log.d("NativeAdUnit", "loadAdTimeOut: $name $id")
-        if (!enabled || !NetworkUtils.isNetworkAvailable(context) || AppSettings.getInstance().isSubscribed()) {
+        if (!isEnabled || !NetworkChecker.isNetworkAvailable(context) || AppSettings.getInstance().isSubscribed()) {
             mutableState.value = AdState.Failure
             Log.d("NativeAdUnit", "loadAdTimeOut: $name $id is disabled")
             return false
         }
-        if (!ConnectivityMonitor.isConnected()) {
+        if (!ConnectivityMonitor.isConnected) {
             mutableState.value = AdState.Failure
             Log.d("NativeAdUnit", "loadAdTimeOut: $name $id no internet")
             return false

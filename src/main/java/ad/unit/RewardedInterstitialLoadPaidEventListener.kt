@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import analytics.AdEventTracker
-import gd.AdFormat
+import ads.AdFormat
 
 class RewardedInterstitialLoadPaidEventListener(
     private val adUnit: RewardedAdUnit,

@@ -1,7 +1,7 @@
 package ad.unit
 
 import android.content.Context
-import wc.LoadedRewardedAd
+
 
 class RewardedLoadCoroutine(
     private val adUnit: RewardedAdUnit,

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.rewarded.RewardedAd
 import analytics.AdEventTracker
-import gd.AdFormat
+import ads.AdFormat
 
 class RewardedLoadPaidEventListener(
     private val adUnit: RewardedAdUnit,

@@ -1,12 +1,13 @@
 package ads.manager
 
-import adcontrol.AdsManager
+import ads.AdsManager
 import ads.BannerAdGroup
 import ads.InterstitialAdGroup
 import ads.NativeAdGroup
 import ads.RewardAdGroup
-import adunit.BannerAdUnit.BannerType
-import adunit.RewardAdUnit.RewardType
+import ad.unit.BannerAdUnit.BannerType
+import ad.unit.RewardedAdUnit.RewardType
+import app.config.AdUnitConfig
 import app.config.ConfigManager
 import app.config.LocalConfig
 import kotlinx.coroutines.CoroutineScope
@@ -65,6 +66,10 @@ object AdManager {
     val nativeLanguageHindiDupLazy: Lazy<NativeAdGroup> = lazy { buildNativeLanguageHindiDup() }
     val rewardEditLazy: Lazy<RewardAdGroup> = lazy { buildRewardEdit() }
 
+    /** The switch of the filter unlock by the reward ad (the reward placement's config). */
+    val filterAdConfig: AdUnitConfig
+        get() = config.rewardEditConfig()
+
     var adShown: Boolean = false
     var adIndex = 0
 
@@ -103,45 +108,45 @@ object AdManager {
      * These delegates share the Lazy objects above, so reading a property here is what makes
      * isInitialized() return true in applyConfig.
      */
-    private val interSplash: InterstitialAdGroup by interSplashLazy
-    private val bannerSplash: BannerAdGroup by bannerSplashLazy
-    private val bannerAll: BannerAdGroup by bannerAllLazy
-    private val nativeLanguage: NativeAdGroup by nativeLanguageLazy
-    private val nativeLanguageDup: NativeAdGroup by nativeLanguageDupLazy
-    private val nativeOb: NativeAdGroup by nativeObLazy
-    private val nativeOpen: NativeAdGroup by nativeOpenLazy
-    private val nativeObFullscr: NativeAdGroup by nativeObFullscrLazy
-    private val nativeObFullscr2: NativeAdGroup by nativeObFullscr2Lazy
-    private val interStart: InterstitialAdGroup by interStartLazy
-    private val nativeBottomSheet: NativeAdGroup by nativeBottomSheetLazy
-    private val nativeExport: NativeAdGroup by nativeExportLazy
-    private val bannerLib: BannerAdGroup by bannerLibLazy
-    private val interItem: InterstitialAdGroup by interItemLazy
-    private val collapseBannerHome: BannerAdGroup by collapseBannerHomeLazy
-    private val nativeLanguageHindi: NativeAdGroup by nativeLanguageHindiLazy
-    private val nativeLanguageHindiDup: NativeAdGroup by nativeLanguageHindiDupLazy
-    private val rewardEdit: RewardAdGroup by rewardEditLazy
+    val interSplash: InterstitialAdGroup by interSplashLazy
+    val bannerSplash: BannerAdGroup by bannerSplashLazy
+    val bannerAll: BannerAdGroup by bannerAllLazy
+    val nativeLanguage: NativeAdGroup by nativeLanguageLazy
+    val nativeLanguageDup: NativeAdGroup by nativeLanguageDupLazy
+    val nativeOb: NativeAdGroup by nativeObLazy
+    val nativeOpen: NativeAdGroup by nativeOpenLazy
+    val nativeObFullscr: NativeAdGroup by nativeObFullscrLazy
+    val nativeObFullscr2: NativeAdGroup by nativeObFullscr2Lazy
+    val interStart: InterstitialAdGroup by interStartLazy
+    val nativeBottomSheet: NativeAdGroup by nativeBottomSheetLazy
+    val nativeExport: NativeAdGroup by nativeExportLazy
+    val bannerLib: BannerAdGroup by bannerLibLazy
+    val interItem: InterstitialAdGroup by interItemLazy
+    val collapseBannerHome: BannerAdGroup by collapseBannerHomeLazy
+    val nativeLanguageHindi: NativeAdGroup by nativeLanguageHindiLazy
+    val nativeLanguageHindiDup: NativeAdGroup by nativeLanguageHindiDupLazy
+    val rewardEdit: RewardAdGroup by rewardEditLazy
 
     private fun buildInterSplash(): InterstitialAdGroup = InterstitialAdGroup(
         "YOUR_INTER_SPLASH_HIGH_AD_UNIT_ID" to "inter_splash_high",
         "YOUR_INTER_SPLASH_AD_UNIT_ID" to "inter_splash",
-        defaultTag = "inter_splash"
+        groupName = "inter_splash"
     ).apply { applyConfig(config.interSplashHighConfig(), config.interSplashConfig()) }
 
     private fun buildBannerSplash(): BannerAdGroup = BannerAdGroup(
         "YOUR_BANNER_SPLASH_AD_UNIT_ID" to "banner_splash",
-        defaultTag = "banner_splash"
+        groupName = "banner_splash"
     ).apply { applyConfig(config.bannerSplashConfig()) }
 
     private fun buildBannerAll(): BannerAdGroup = BannerAdGroup(
         "YOUR_BANNER_ALL_AD_UNIT_ID" to "banner_all",
-        defaultTag = "banner_all"
+        groupName = "banner_all"
     ).apply { applyConfig(config.bannerAllConfig()) }
 
     private fun buildNativeLanguage(): NativeAdGroup = NativeAdGroup(
         "YOUR_NATIVE_LANGUAGE_HIGH_AD_UNIT_ID" to "native_language_high",
         "YOUR_NATIVE_LANGUAGE_AD_UNIT_ID" to "native_language",
-        defaultTag = "native_language",
+        groupName = "native_language",
         timeoutMillis = 500L,
         prefetchEnabled = true
     ).apply { applyConfig(config.nativeLanguageHighConfig(), config.nativeLanguageConfig()) }
@@ -150,7 +155,7 @@ object AdManager {
         "YOUR_NATIVE_LANGUAGE_DUP_HIGH_AD_UNIT_ID" to "native_language_dup_high",
         "YOUR_NATIVE_LANGUAGE_DUP_HIGH_SEC_AD_UNIT_ID" to "native_language_dup_high_sec",
         "YOUR_NATIVE_LANGUAGE_DUP_AD_UNIT_ID" to "native_language_dup",
-        defaultTag = "native_language_dup",
+        groupName = "native_language_dup",
         onImpression = ::onAdLoaded,
         timeoutMillis = 500L,
         prefetchEnabled = true
@@ -167,35 +172,35 @@ object AdManager {
     private fun buildNativeLanguageHindi(): NativeAdGroup = NativeAdGroup(
         "YOUR_NATIVE_LANGUAGE_HINDI_HIGH_AD_UNIT_ID" to "native_language_hindi_high",
         "YOUR_NATIVE_LANGUAGE_HINDI_AD_UNIT_ID" to "native_language_hindi",
-        defaultTag = "native_language_hindi",
+        groupName = "native_language_hindi",
         timeoutMillis = 500L
     ).apply { applyConfig(config.nativeLanguageHindiHighConfig(), config.nativeLanguageHindiConfig()) }
 
     private fun buildNativeLanguageHindiDup(): NativeAdGroup = NativeAdGroup(
         "YOUR_NATIVE_LANGUAGE_HINDI_DUP_HIGH_AD_UNIT_ID" to "native_language_hindi_dup_high",
         "YOUR_NATIVE_LANGUAGE_HINDI_DUP_AD_UNIT_ID" to "native_language_hindi_dup",
-        defaultTag = "native_language_hindi_dup",
+        groupName = "native_language_hindi_dup",
         timeoutMillis = 500L
     ).apply { applyConfig(config.nativeLanguageHindiDupHighConfig(), config.nativeLanguageHindiDupConfig()) }
 
     private fun buildNativeOb(): NativeAdGroup = NativeAdGroup(
         "YOUR_NATIVE_OB_HIGH_AD_UNIT_ID" to "native_ob_high",
         "YOUR_NATIVE_OB_AD_UNIT_ID" to "native_ob",
-        defaultTag = "native_ob",
+        groupName = "native_ob",
         prefetchEnabled = true
     ).apply { applyConfig(config.nativeObHighConfig(), config.nativeObConfig()) }
 
     private fun buildNativeOpen(): NativeAdGroup = NativeAdGroup(
         "YOUR_NATIVE_OPEN_HIGH_AD_UNIT_ID" to "native_open_high",
         "YOUR_NATIVE_OPEN_AD_UNIT_ID" to "native_open",
-        defaultTag = "native_open",
+        groupName = "native_open",
         prefetchEnabled = true
     ).apply { applyConfig(config.nativeOpenHighConfig(), config.nativeOpenConfig()) }
 
     private fun buildNativeObFullscr(): NativeAdGroup = NativeAdGroup(
         "YOUR_NATIVE_OB_FULLSCR_HIGH_AD_UNIT_ID" to "native_ob_fullscr_high",
         "YOUR_NATIVE_OB_FULLSCR_AD_UNIT_ID" to "native_ob_fullscr",
-        defaultTag = "native_ob_fullscr",
+        groupName = "native_ob_fullscr",
         preloadEnabled = true,
         timeoutMillis = 500L,
         prefetchEnabled = true
@@ -204,7 +209,7 @@ object AdManager {
     private fun buildNativeObFullscr2(): NativeAdGroup = NativeAdGroup(
         "YOUR_NATIVE_OB_FULLSCR_2_HIGH_AD_UNIT_ID" to "native_ob_fullscr_2_high",
         "YOUR_NATIVE_OB_FULLSCR_2_AD_UNIT_ID" to "native_ob_fullscr_2",
-        defaultTag = "native_ob_fullscr_2",
+        groupName = "native_ob_fullscr_2",
         preloadEnabled = true,
         timeoutMillis = 500L,
         prefetchEnabled = true
@@ -212,43 +217,43 @@ object AdManager {
 
     private fun buildInterStart(): InterstitialAdGroup = InterstitialAdGroup(
         "YOUR_INTER_START_AD_UNIT_ID" to "inter_start",
-        defaultTag = "inter_start"
+        groupName = "inter_start"
     ).apply { applyConfig(config.interStartConfig()) }
 
     private fun buildNativeBottomSheet(): NativeAdGroup = NativeAdGroup(
         "YOUR_NATIVE_BOTTOM_SHEET_HIGH_AD_UNIT_ID" to "native_bottom_sheet_high",
         "YOUR_NATIVE_BOTTOM_SHEET_AD_UNIT_ID" to "native_bottom_sheet",
-        defaultTag = "native_bottom_sheet",
+        groupName = "native_bottom_sheet",
         timeoutMillis = 500L,
         prefetchEnabled = true
     ).apply { applyConfig(config.nativeBottomSheetHighConfig(), config.nativeBottomSheetConfig()) }
 
     private fun buildNativeExport(): NativeAdGroup = NativeAdGroup(
         "YOUR_NATIVE_EXPORT_AD_UNIT_ID" to "native_export",
-        defaultTag = "native_export"
+        groupName = "native_export"
     ).apply { applyConfig(config.nativeExportConfig()) }
 
     private fun buildBannerLib(): BannerAdGroup = BannerAdGroup(
         "YOUR_BANNER_LIB_AD_UNIT_ID" to "banner_lib",
-        defaultTag = "banner_lib",
+        groupName = "banner_lib",
         size = BannerType.LargeBanner
     ).apply { applyConfig(config.bannerLibConfig()) }
 
     private fun buildInterItem(): InterstitialAdGroup = InterstitialAdGroup(
         "YOUR_INTER_ITEM_AD_UNIT_ID" to "inter_item",
-        defaultTag = "inter_item"
+        groupName = "inter_item"
     ).apply { applyConfig(config.interItemConfig()) }
 
     private fun buildCollapseBannerHome(): BannerAdGroup = BannerAdGroup(
         "YOUR_COLLAPSE_BANNER_HOME_AD_UNIT_ID" to "collapse_banner_home",
-        defaultTag = "collapse_banner_home",
+        groupName = "collapse_banner_home",
         collapsible = true
     ).apply { applyConfig(config.collapseBannerHomeConfig()) }
 
     private fun buildRewardEdit(): RewardAdGroup = RewardAdGroup(
         "YOUR_REWARD_EDIT_AD_UNIT_ID" to "reward_edit",
-        defaultTag = "reward_edit",
-        type = RewardType.RewardVideo
+        name = "reward_edit",
+        rewardType = RewardType.RewardVideo
     ).apply { applyConfig(config.rewardEditConfig()) }
 
     fun reloadAds() {

@@ -1,13 +1,18 @@
 package app.analytics
 
+import android.os.Bundle
 import android.util.Log
-import sk.c_2
-import vk.a_2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 object EventTracker {
-    fun logEvent(name: String) {
+    fun logEvent(name: String, params: Bundle? = null) {
+        // Written first, so it appears even when the tracking call throws.
         Log.d("EventTracking", "logEvent: $name")
-        // Each name is logged first, then passed on with null as the second argument.
-        a_2.a(c_2.a).a(name, null)
+        try {
+            Firebase.analytics.logEvent(name, params)
+        } catch (e: Exception) {
+            // Failures while logging are ignored
+        }
     }
 }

@@ -242,14 +242,13 @@ fun PermissionBottomSheetContent(
         // No loading placeholder is shown, so the slot renders only the ad state, with a dismiss
         // control.
         NativeAdContent(
-            nativeAd = AdManager.nativeBottomSheet,
-            bodyMinHeightDp = nativeHeight,
+            adGroup = AdManager.nativeBottomSheet,
+            layout = nativeHeight,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 10.dp),
-            rootTopPaddingDp = adTopPadding,
+            loadingLayout = adTopPadding,
             showLoading = false,
-            showDismissX = true
         )
     }
 

@@ -52,7 +52,41 @@ data class CommonConfig(
     val meta_layout_cta_above_home: Boolean = false,
     val meta_layout_cta_above_bottom_sheets: Boolean = false,
     val meta_layout_cta_above_export: Boolean = false,
+    // native sizes and onboarding layouts
+    val language_group_enabled: Boolean = false,
+    val use_large_native: Boolean = false,
+    val use_medium_native: Boolean = false,
+    val use_medium_alt: Boolean = false,
+    val use_small_alt: Boolean = false,
+    val use_small_native_padding: Boolean = false,
+    val compact_native_new: Boolean = false,
+    val full_native_new: Boolean = false,
+    val full_native_language: Boolean = false,
+    val full_native_language_alt: Boolean = false,
+    val compact_loading_language: Boolean = false,
+    val compact_loading_language_alt: Boolean = false,
+    val next_button_always_shown: Boolean = false,
+    val next_button_hidden_until_ad_loaded: Boolean = false,
 ) {
+    val disableAds get() = disable_ads
+    val useLargeNative get() = use_large_native
+    val useMediumNative get() = use_medium_native
+    val useMediumAlt get() = use_medium_alt
+    val useSmallAlt get() = use_small_alt
+    val useSmallNativePadding get() = use_small_native_padding
+
+    /** Whether Hindi is offered (and its native ads preloaded). */
+    fun isEnabled() = enable_hindi_language
+    fun isLanguageGroupEnabled() = language_group_enabled
+    fun isCompactNativeNewEnabled() = compact_native_new
+    fun isFullNativeNewEnabled() = full_native_new
+    fun isFullNativeLanguageEnabled() = full_native_language
+    fun isFullNativeLanguageAltEnabled() = full_native_language_alt
+    fun isCompactLoadingLanguageEnabled() = compact_loading_language
+    fun isCompactLoadingLanguageAltEnabled() = compact_loading_language_alt
+    fun isNextButtonAlwaysShown() = next_button_always_shown
+    fun isNextButtonHiddenUntilAdLoaded() = next_button_hidden_until_ad_loaded
+
     // Arguments are positional and must follow the primary constructor's order exactly. Most
     // neighbours are Boolean, so inserting, removing or reordering a key in only one place still
     // compiles but silently shifts every later value into the wrong property. Each call's second
@@ -102,5 +136,19 @@ data class CommonConfig(
         remoteConfigRepository.getBoolean("meta_layout_cta_above_home", false),
         remoteConfigRepository.getBoolean("meta_layout_cta_above_bottom_sheets", false),
         remoteConfigRepository.getBoolean("meta_layout_cta_above_export", false),
+        remoteConfigRepository.getBoolean("language_group_enabled", false),
+        remoteConfigRepository.getBoolean("use_large_native", false),
+        remoteConfigRepository.getBoolean("use_medium_native", false),
+        remoteConfigRepository.getBoolean("use_medium_alt", false),
+        remoteConfigRepository.getBoolean("use_small_alt", false),
+        remoteConfigRepository.getBoolean("use_small_native_padding", false),
+        remoteConfigRepository.getBoolean("compact_native_new", false),
+        remoteConfigRepository.getBoolean("full_native_new", false),
+        remoteConfigRepository.getBoolean("full_native_language", false),
+        remoteConfigRepository.getBoolean("full_native_language_alt", false),
+        remoteConfigRepository.getBoolean("compact_loading_language", false),
+        remoteConfigRepository.getBoolean("compact_loading_language_alt", false),
+        remoteConfigRepository.getBoolean("next_button_always_shown", false),
+        remoteConfigRepository.getBoolean("next_button_hidden_until_ad_loaded", false),
     )
 }

@@ -31,6 +31,10 @@ object ConfigManager {
     val commonConfig: CommonConfig
         get() = commonConfigFlow.value
 
+    /** The current ad switches and native layout choices (snapshot, like commonConfig). */
+    val remoteConfig: LocalConfig
+        get() = localConfigFlow.value
+
     /**
      * Resets loading to false; it becomes true only after a non-zero interval arrives, and a zero
      * interval leaves both configs and the flag untouched.

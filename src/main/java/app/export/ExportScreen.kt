@@ -37,9 +37,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ads.AdPlacements
-import app.ads.BannerAd
-import app.ads.NativeAd
+import ads.manager.AdManager
+import ads.manager.renderBannerAdContent
+import app.ads.banner.NativeAdContent
 import app.analytics.EventTracker
 import app.brush.BrushItem
 import app.config.ConfigManager
@@ -106,7 +106,7 @@ fun ExportScreen(
                 state.status !is ExportStatus.Error &&
                 state.status !is ExportStatus.Idle) {
 
-                BannerAd(AdPlacements.exportBanner)
+                renderBannerAdContent(AdManager.bannerAll)
 
             } else {
 
@@ -140,11 +140,11 @@ fun ExportScreen(
                         else -> largeLayoutId
                     }
 
-                    NativeAd(
-                        AdPlacements.exportNative,
+                    NativeAdContent(
+                        AdManager.nativeExport,
                         layoutId,
                         Modifier.fillMaxWidth().padding(bottom = 5.dp),
-                        loadingLayoutId = loadingLayoutId,
+                        loadingLayout = loadingLayoutId,
                         showLoading = true,
                     )
                 }

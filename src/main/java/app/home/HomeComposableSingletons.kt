@@ -53,7 +53,7 @@ object HomeComposableSingletons {
                 BottomBar()
                 // Drawn below BottomBar, using the home screen's collapse banner style.
                 renderBannerAdContent(
-                    collapseBannerStyle = AdManager.collapseBannerHome
+                    AdManager.collapseBannerHome
                 )
             }
         }

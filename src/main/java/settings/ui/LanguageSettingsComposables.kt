@@ -22,7 +22,7 @@ internal object LanguageSettingsComposables {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-                renderBannerAdContent(AdManager.getBannerAll())
+                renderBannerAdContent(AdManager.bannerAll)
         }
     }
 }

@@ -23,7 +23,7 @@ internal object SettingsComposables {
         ) {
             // Declaration order sets the stacking: the navigation bar sits above the banner ad.
             BottomBar()
-            renderBannerAdContent(AdManager.getBannerAll())
+            renderBannerAdContent(AdManager.bannerAll)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ads.banner
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
-import banner.BannerAdGroup
+import ads.BannerAdGroup
 
 /**
  * Returned from the DisposableEffect; releases the banner only when destroyOnStop is set.

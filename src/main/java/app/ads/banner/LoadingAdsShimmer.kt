@@ -1,5 +1,6 @@
 package app.ads.banner
 
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
@@ -18,8 +19,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.defaultShimmerTheme
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
@@ -32,16 +35,16 @@ val shimmerEffect =
   defaultShimmerTheme.copy(
       animationSpec =
           infiniteRepeatable(
-              animation = tween(durationMillis = 1000, delayMillis = 1000, easing = t1.f0_2.d()),
+              animation = tween(durationMillis = 1000, delayMillis = 1000, easing = LinearEasing),
               repeatMode = RepeatMode.Restart,
           ),
-      blendMode = n3.c1_2.a.m(),
+      blendMode = BlendMode.SrcAtop,
       rotation = 15.0F, // Диагональный блик
       shaderColors =
           listOf(
-              n3.u1_2.b.j().copy(alpha = 0.0F),
-              n3.u1_2.b.j().copy(alpha = 0.6F),
-              n3.u1_2.b.j().copy(alpha = 0.0F),
+              Color.White.copy(alpha = 0.0F),
+              Color.White.copy(alpha = 0.6F),
+              Color.White.copy(alpha = 0.0F),
           ),
       shaderColorStops = null,
       shimmerWidth = 300.dp,
@@ -56,7 +59,7 @@ fun LoadingAdsShimmer(modifier: Modifier = Modifier) {
           modifier
               .shimmer(
                   rememberShimmer(
-                      shimmerBounds = com.valentinilk.shimmer.a_2.b_2.a,
+                      shimmerBounds = ShimmerBounds.View,
                       theme = shimmerEffect,
                   )
               )

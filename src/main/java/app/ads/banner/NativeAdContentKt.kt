@@ -1,8 +1,10 @@
 package app.ads.banner
 
-import app.utils.activity
+import app.utils.findActivity
 import android.content.res.ColorStateList
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.tween
@@ -22,20 +24,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.network.AdSdk
 import app.network.R
 import ads.NativeAdGroup
-import ad.unit.NativeAdBinder
-import vb.NativeAdFrameBinding
-import vb.NativeAdPlaceholderBinding
-import wb.AdState
+import ad.model.AdState
+import ad.unit.NativeAdUnit
+import vc.AdSdk
 
 /**
  * Shows the group's native ad in the given layout, or a tinted placeholder of the same layout
@@ -58,17 +58,20 @@ fun NativeAdContent(
     customTintColor: Long? = null,
     loadWhenEmpty: Boolean = true,
     reserveSpace: Boolean = false,
+    @LayoutRes loadingLayout: Int = layout,
+    showLoading: Boolean = true,
+    reloadKey: Any? = null,
 ) {
     Box(contentAlignment = Alignment.Center) {
         if (reserveSpace) {
             // Invisible copy of the layout keeps the ad's space
-            AndroidViewBinding(
-                factory = { inflater, parent, attachToParent ->
-                    NativeAdFrameBinding.inflate(inflater, parent, attachToParent).also {
-                        it.root.addView(inflater.inflate(layout, parent, false))
+            AndroidView(
+                factory = { context ->
+                    FrameLayout(context).also {
+                        it.addView(LayoutInflater.from(context).inflate(layout, it, false))
                         // INVISIBLE rather than GONE, so the copy is still measured and the Box
                         // keeps its size while the ad is absent.
-                        it.root.visibility = View.INVISIBLE
+                        it.visibility = View.INVISIBLE
                     }
                 },
                 modifier = modifier
@@ -78,21 +81,21 @@ fun NativeAdContent(
         // Preview only: inflates the layout with the tint and returns before any SDK or state
         // access.
         if (LocalInspectionMode.current) {
-            AndroidViewBinding(
-                factory = { inflater, parent, attachToParent ->
-                    NativeAdFrameBinding.inflate(inflater, parent, attachToParent).also {
-                        it.root.addView(inflater.inflate(layout, parent, false))
+            AndroidView(
+                factory = { context ->
+                    FrameLayout(context).also {
+                        it.addView(LayoutInflater.from(context).inflate(layout, it, false))
                         customTintColor?.let { color ->
                             try {
                                 // A missing view throws here and is only logged; the second tint
                                 // is tried independently.
-                                it.root.findViewById<View>(R.id.bodyHaven).setBackgroundTintList(
+                                it.findViewById<View>(R.id.bodyHaven).setBackgroundTintList(
                                     ColorStateList.valueOf(color.toInt()))
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                             try {
-                                it.root.findViewById<View>(R.id.captionHaven).setBackgroundTintList(
+                                it.findViewById<View>(R.id.captionHaven).setBackgroundTintList(
                                     ColorStateList.valueOf(color.toInt()))
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -108,11 +111,11 @@ fun NativeAdContent(
         if (!AdSdk.isEnabled) return
 
         val scope = rememberCoroutineScope()
-        val activity = LocalContext.current.activity
+        val activity = LocalContext.current.findActivity()
 
-        if (!adGroup.preloadEnabled.collectAsState().value) return
+        if (!adGroup.enabledFlow().collectAsState().value) return
 
-        val adState by adGroup.loadingState.collectAsState()
+        val adState by adGroup.adStateFlow().collectAsState()
         val refreshRequested by adGroup.refreshTrigger.collectAsState()
         var nativeAd by remember { mutableStateOf<NativeAd?>(null) }
 
@@ -123,7 +126,7 @@ fun NativeAdContent(
         // even when nothing was obtained, so this runs once per composition lifetime.
         if (!hasTakenInitialAd) {
             if ((adState == AdState.Ready || (adState == AdState.Shown && isBannerAd)) && nativeAd == null) {
-                adGroup.obtainNativeAd(activity, autoPrepNext = isBannerAd)?.ad?.let {
+                (adGroup.getReadyAd(activity, includeShown = isBannerAd)?.ad as? NativeAd)?.let {
                     nativeAd = it
                 }
             }
@@ -135,12 +138,17 @@ fun NativeAdContent(
 
         LaunchedEffect(adState) {
             if (adState == AdState.Ready || (adState == AdState.Shown && isBannerAd)) {
-                adGroup.obtainNativeAd(activity, autoPrepNext = isBannerAd)?.let {
-                    nativeAd = it.ad
+                adGroup.getReadyAd(activity, includeShown = isBannerAd)?.let {
+                    nativeAd = it.ad as? NativeAd
                 }
             } else if (adState == AdState.Loading && clearOnLoading) {
                 nativeAd = null
             }
+        }
+
+        // A new reload key (the caller's page change) asks for a fresh ad.
+        LaunchedEffect(reloadKey) {
+            if (reloadKey != null) adGroup.refreshTrigger.value = true
         }
 
         LaunchedEffect(refreshRequested) {
@@ -150,7 +158,7 @@ fun NativeAdContent(
                 // 200 ms wait still completes.
                 scope.launch {
                     delay(200)
-                    if (showOnRefresh) adGroup.showOrLoad(activity)
+                    if (showOnRefresh) adGroup.loadAds(activity)
                     onRefresh()
                 }
                 // Resets the trigger so the next true is seen as a new key.
@@ -168,31 +176,30 @@ fun NativeAdContent(
                 // The factory runs once per ad instance, so the adapter callbacks fire on every
                 // new ad. With no response info, the ad counts as non-Facebook and an empty
                 // adapter name is reported.
-                AndroidViewBinding(
-                    factory = { inflater, parent, attachToParent ->
+                AndroidView(
+                    factory = { context ->
+                        val inflater = LayoutInflater.from(context)
                         val isFacebook = ad.responseInfo?.mediationAdapterClassName
                             ?.lowercase(Locale.ROOT)
                             ?.contains("facebook") ?: false
                         onFacebookAdapter(isFacebook)
                         onMediationAdapter(ad.responseInfo?.mediationAdapterClassName ?: "")
 
-                        val binding = NativeAdFrameBinding.inflate(inflater, parent, attachToParent)
+                        val root = FrameLayout(context)
                         val view = if (isFacebook && facebookLayout != null) {
-                            inflater.inflate(facebookLayout, parent, attachToParent)
+                            inflater.inflate(facebookLayout, root, false)
                         } else {
                             // The root of either layout must be a NativeAdView, or the cast below
                             // throws.
-                            inflater.inflate(layout, parent, attachToParent)
+                            inflater.inflate(layout, root, false)
                         }
-                        NativeAdBinder.bind(ad, view as NativeAdView, customTintColor, !adGroup.isCollapsed, adGroup)
-                        binding.root.addView(view)
-                        binding.root.post { binding.root.requestLayout() }
-                        binding
+                        NativeAdUnit.bindAdView(ad, view as NativeAdView, customTintColor, adGroup.preloadEnabled, adGroup)
+                        root.addView(view)
+                        root.post { root.requestLayout() }
+                        root
                     },
                     modifier = Modifier,
-                    onReset = {},
-                    onRelease = {},
-                    update = {
+                    update = { root ->
                         if (relayoutIndex >= 0) {
                             // Update runs on every recomposition; a negative relayoutIndex
                             // disables the delayed whole-tree relayout.
@@ -204,20 +211,21 @@ fun NativeAdContent(
                     }
                 )
             } else {
-                // The placeholder inflates the same layout, so its size matches the ad.
-                AndroidViewBinding(
-                    factory = { inflater, parent, attachToParent ->
-                        NativeAdPlaceholderBinding.inflate(inflater, parent, attachToParent).also {
-                            it.root.addView(inflater.inflate(layout, parent, attachToParent))
+                // The placeholder inflates the loading layout (by default the ad's own), so its
+                // size matches the ad.
+                if (showLoading) AndroidView(
+                    factory = { context ->
+                        FrameLayout(context).also {
+                            it.addView(LayoutInflater.from(context).inflate(loadingLayout, it, false))
                             customTintColor?.let { color ->
                                 try {
-                                    it.root.findViewById<View>(R.id.bodyHaven).setBackgroundTintList(
+                                    it.findViewById<View>(R.id.bodyHaven).setBackgroundTintList(
                                         ColorStateList.valueOf(color.toInt()))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
                                 try {
-                                    it.root.findViewById<View>(R.id.captionHaven).setBackgroundTintList(
+                                    it.findViewById<View>(R.id.captionHaven).setBackgroundTintList(
                                         ColorStateList.valueOf(color.toInt()))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -233,9 +241,9 @@ fun NativeAdContent(
                 LaunchedEffect(Unit) {
                     if (loadWhenEmpty) {
                         if (adGroup.currentState != AdState.Shown) {
-                            adGroup.showOrLoad(activity)
+                            adGroup.loadAds(activity)
                         } else if (!isBannerAd) {
-                            adGroup.showOrLoad(activity)
+                            adGroup.loadAds(activity)
                         }
                     }
                 }

@@ -60,7 +60,7 @@ fun OnboardFullscreenNative(
     }
     // Only adType 3 renders nativeObFullscr2, and every other value renders nativeObFullscr.
     val ad = if (adType == 3) AdManager.nativeObFullscr2 else AdManager.nativeObFullscr
-    // Set by NativeAdContent through onOverlayShownChange. It is remembered so it survives
+    // Set by NativeAdContent once it puts the ad's view up. It is remembered so it survives
     // recomposition.
     var overlayIsShown by remember { mutableStateOf(false) }
 
@@ -125,15 +125,12 @@ fun OnboardFullscreenNative(
             }
 
             NativeAdContent(
-                ad = ad,
-                layoutName = ResourceIds.nativeFullscreenLayout,
+                adGroup = ad,
+                layout = ResourceIds.nativeFullscreenLayout,
                 modifier = Modifier
                     .fillMaxSize()
                     .background(Color(0xFFF5F5F5)),
-                showOneThirdTitle = true,
-                adStyle = adStyle,
-                showIndicator = false,
-                onOverlayShownChange = { overlayIsShown = it },
+                onMediationAdapter = { overlayIsShown = true },
             )
         }
     }

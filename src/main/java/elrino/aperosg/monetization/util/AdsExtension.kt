@@ -19,8 +19,8 @@ import app.utils.collectInFragment
 import ads.BannerAdGroup
 import ads.NativeAdGroup
 import ads.listener.AdListener
-import ads.state.AdState
-import base.BaseActivity
+import ad.model.AdState
+import app.ui.base.BaseActivity
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.Job
 
@@ -127,10 +127,9 @@ private fun innerShowNativeAd(
         composeView.setContent {
             NativeAdContent(
                 adGroup = adGroup,
-                idNativeAdLayout = idNativeAdLayout,
-                idMediaViewLayout = idMediaViewLayout,
-                hideBadge = !hasBadge,
-                nativeAdCallback = {
+                layout = idNativeAdLayout,
+                facebookLayout = idMediaViewLayout,
+                onMediationAdapter = {
                     nativeShowedListener.invoke(it)
                 },
             )
@@ -202,6 +201,8 @@ private fun internalShowBannerAd(
                     }
                 }
             }
+
+            else -> {}
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -57,10 +57,10 @@ class App : Application() {
             "production"
         }
         val adConfigKey = "OFjo5GCItW4Yzx6Pb1tcSgwP2VUm8k86yvnpIPbfpzLJp2EFjyn38F9FxgZKzYXWD1Ho6Pk19C+byd6Iyif6nPK2TwTRlavWJkHNKYAPUDdlUiBnI6fTRKOycCmu/o4leUiTj2vtJDGOltfCS0/QRXAXy7MtSUKQDLZybcITp5U="
-        val adConfig = bd.b_2(this, adConfigKey, 0, environment)
-        adConfig.p(0)
-        adConfig.n("ca-app-pub-0000000000000000/0000000000")
-        adConfig.o(
+        val adConfig = adsdk.AdConfig(this, adConfigKey, 0, environment)
+        adConfig.setMediationProvider(0)
+        adConfig.setIdAdResume("ca-app-pub-0000000000000000/0000000000")
+        adConfig.setListDeviceTest(
             arrayListOf(
                 "D145914410327D0D651F56E20B81ADAC",
                 "D437E2A4655ED694432F726C7F70D3FD",
@@ -71,17 +71,17 @@ class App : Application() {
         )
 
 
-        val apiParams = bd.a_2("YOUR_APP_TOKEN")
-        apiParams.d("YOUR_EVENT_TOKEN")
-        adConfig.m(apiParams)
+        val apiParams = adsdk.AdjustConfig("YOUR_APP_TOKEN")
+        apiParams.setEventAdImpression("YOUR_EVENT_TOKEN")
+        adConfig.setAdjustConfig(apiParams)
         // Each of these is switched off before the final call receives adConfig.
-        uc.e_2.k().s(false)
-        uc.e_2.k().p(false)
-        uc.e_2.k().q(false)
-        uc.e_2.k().t(false)
-        uc.e_2.k().r(false)
+        adsdk.Admob.getInstance().setOpenActivityAfterShowInterAds(false)
+        adsdk.Admob.getInstance().setDisableAdResumeWhenClickAds(false)
+        adsdk.Admob.getInstance().setShowLoadingSplash(false)
+        adsdk.Admob.getInstance().setFan(false)
+        adsdk.Admob.getInstance().setLogEnabled(false)
 
-        vc.b_2.h().j(this, adConfig, false)
+        vc.AdSdk.getInstance().init(this, adConfig, false)
     }
 
     private fun initServices() {

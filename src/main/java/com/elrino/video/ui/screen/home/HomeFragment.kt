@@ -47,7 +47,7 @@ class HomeFragment : HomeFragmentBase() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the banner is requested again each time the screen returns.
-        AdManager.collapseBannerHome.requestAds(requireActivity())
+        AdManager.collapseBannerHome.loadAds(requireActivity())
         if (FeatureToggles.instance.isEnabled) {
             AdManager.nativeBottomSheet.loadAds(requireActivity())
         }

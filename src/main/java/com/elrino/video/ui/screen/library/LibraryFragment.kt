@@ -79,7 +79,7 @@ class LibraryFragment : LibraryFragmentBase() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager.bannerLib.release()
+        AdManager.bannerLib.destroy()
     }
 
     override fun onResume() {

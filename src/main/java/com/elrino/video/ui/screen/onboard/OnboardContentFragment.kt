@@ -46,11 +46,11 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        AdManager.getNativeOb().releaseAll()
-        AdManager.getNativeObFullscr().releaseAll()
-        AdManager.getNativeObFullscr2().releaseAll()
-        AdManager.getNativeOpen().releaseAll()
-        AdManager.getInterStart().cancelAds()
+        AdManager.nativeOb.releaseAll()
+        AdManager.nativeObFullscr.releaseAll()
+        AdManager.nativeObFullscr2.releaseAll()
+        AdManager.nativeOpen.releaseAll()
+        AdManager.interStart.cancelAds()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,12 +59,12 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
         // Delay 2s then load interstitial
         GlobalScope.launch {
             delay(2000)
-            AdManager.getInterStart().loadAds(App.getContext())
+            AdManager.interStart.loadAds(App.getContext())
         }
         lifecycleScope.launch {
             // Read once per view creation. Later changes to either flag are not seen until the
             // view is recreated.
-            val isOn = AdManager.getNativeObFullscr().isEnabled() || AdManager.getNativeObFullscr2().isEnabled()
+            val isOn = AdManager.nativeObFullscr.isEnabled() || AdManager.nativeObFullscr2.isEnabled()
 
             // Collection stops when paused. On resume the StateFlow replays the current page, so
             // that page's loads run again.
@@ -78,28 +78,28 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
                         // In this mode, pages other than 0 and 2 load nothing.
                         when (page) {
                             0 -> {
-                                AdManager.getNativeOb().loadAds(App.getContext())
+                                AdManager.nativeOb.loadAds(App.getContext())
                             }
                             2 -> {
-                                AdManager.getNativeOpen().loadAds(App.getContext())
+                                AdManager.nativeOpen.loadAds(App.getContext())
                             }
                         }
                     } else {
                         when (page) {
                             0, 1 -> {
-                                AdManager.getNativeOb().loadAds(App.getContext())
+                                AdManager.nativeOb.loadAds(App.getContext())
                                 delay(100)
-                                AdManager.getNativeObFullscr().loadAds(App.getContext())
+                                AdManager.nativeObFullscr.loadAds(App.getContext())
                             }
 
                             2 -> {
-                                AdManager.getNativeObFullscr().loadAds(App.getContext())
+                                AdManager.nativeObFullscr.loadAds(App.getContext())
                                 delay(100)
-                                AdManager.getNativeObFullscr2().loadAds(App.getContext())
+                                AdManager.nativeObFullscr2.loadAds(App.getContext())
                             }
 
                             3, 4 -> {
-                                AdManager.getNativeObFullscr2().loadAds(App.getContext())
+                                AdManager.nativeObFullscr2.loadAds(App.getContext())
                             }
                         }
                     }

@@ -10,7 +10,7 @@ import app.analytics.FeatureToggles
 import app.brush.Language
 import app.config.ConfigManager
 import app.navext.navigate
-import app.util.logEvent
+import app.utils.logEvent
 import ads.manager.AdManager
 import com.elrino.video.R
 import com.elrino.video.platform.app.App
@@ -89,14 +89,14 @@ class OnboardLanguageFragment :
         val showInter = !(ConfigManager.commonConfig.isEnabled() && languageViewModel.savedLanguage == Language.Hindi)
 
         if (showInter) {
-            // The recreate and navigation wait for onAdClosed, so the language takes effect only
-            // after the interstitial closes, whatever success reports.
-            AdManager.interSplash.showAd(
+            // The recreate and navigation run from onNextAction, which fires once whether or not
+            // an interstitial shows; success tells which.
+            AdManager.interSplash.showAds(
                 this@OnboardLanguageFragment.requireActivity(),
-                onAdClosed = { success ->
+                onNextAction = { success ->
                     recreateAfterLanguageChange(success)
                 },
-                onAdShown = { id ->
+                onAdShowed = { id ->
                     markAdShown(id)
                 },
             )

@@ -27,7 +27,7 @@ class OnboardOpenFragment : OnboardOpenFragmentBase() {
         super.onResume()
         // Runs on every resume, not only the first, so the ad request repeats whenever this screen
         // returns to the foreground.
-        AdManager.nativeOpen.load(App.instance)
+        AdManager.nativeOpen.loadAds(App.instance)
     }
 
     override fun onViewCreated(

@@ -200,11 +200,11 @@ class CameraPreviewFragment : BaseFragment() {
         }
         stopTracking()
         // The banner is shown on every resume and hidden only here.
-        AdManager.getBannerAll().hideBanner()
+        AdManager.bannerAll.hideBanner()
     }
 
     override fun onResume() {
         super.onResume()
-        AdManager.getBannerAll().showBanner(App.topActivity)
+        AdManager.bannerAll.showBanner(App.topActivity)
     }
 }

@@ -79,7 +79,7 @@ class ExportFragment : ExportFragmentBase() {
         super.onResume()
         val app = App.instance
         AdManager.nativeExport.loadAds(app)
-        AdManager.bannerAll.show(app)
+        AdManager.bannerAll.showBanner(app)
     }
 
     private fun onSaveAndShare() {
