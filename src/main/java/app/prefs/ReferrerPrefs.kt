@@ -1,58 +1,45 @@
 package app.prefs
 
 import android.content.Context
-import android.content.SharedPreferences
 
 /**
- * Install-referrer and ad-revenue flags and totals, kept in SharedPreferences.
+ * What the revenue and install-referrer trackers keep between runs: the lifetime ad revenue (in
+ * dollars), the not yet reported revenue (in micros), the install time, and which one-off events
+ * went out.
  */
 object ReferrerPrefs {
-    private const val PREFS_NAME = "referrer_prefs"
-    private const val KEY_TRACKED = "install_referrer_tracked"
-    private const val KEY_TOTAL_REVENUE = "total_revenue"
-    private const val KEY_INSTALL_TIME = "install_time"
-    private const val KEY_THREE_DAYS_SENT = "three_days_sent"
-    private const val KEY_SEVEN_DAYS_SENT = "seven_days_sent"
+    private const val NAME = "referrer_prefs"
 
-    private fun prefs(context: Context): SharedPreferences =
-        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-
-    fun isTracked(context: Context): Boolean = prefs(context).getBoolean(KEY_TRACKED, false)
-
-    fun setTracked(context: Context, tracked: Boolean) {
-        prefs(context).edit().putBoolean(KEY_TRACKED, tracked).apply()
-    }
+    private fun prefs(context: Context) = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
 
     fun addPaidRevenue(context: Context, value: Float) {
-        setTotalRevenue(context, getTotalRevenue(context) + value)
+        prefs(context).edit().putFloat("paid_revenue", getTotalRevenue(context) + value).apply()
     }
 
-    fun getTotalRevenue(context: Context): Float = prefs(context).getFloat(KEY_TOTAL_REVENUE, 0f)
+    /** The lifetime paid revenue. */
+    fun getTotalRevenue(context: Context) = prefs(context).getFloat("paid_revenue", 0f)
 
+    /** Keeps the revenue not yet reported by the accumulated-revenue event. */
     fun setTotalRevenue(context: Context, value: Float) {
-        prefs(context).edit().putFloat(KEY_TOTAL_REVENUE, value).apply()
+        prefs(context).edit().putFloat("accumulated_revenue", value).apply()
     }
 
-    /**
-     * The time of the first call, taken as the install time.
-     */
+    /** The time of the first run that asked for it, which stands for the install time. */
     fun getInstallTime(context: Context): Long {
         val prefs = prefs(context)
-        if (!prefs.contains(KEY_INSTALL_TIME)) {
-            prefs.edit().putLong(KEY_INSTALL_TIME, System.currentTimeMillis()).apply()
-        }
-        return prefs.getLong(KEY_INSTALL_TIME, System.currentTimeMillis())
+        if (!prefs.contains("install_time")) prefs.edit().putLong("install_time", System.currentTimeMillis()).apply()
+        return prefs.getLong("install_time", System.currentTimeMillis())
     }
 
-    fun isThreeDaysSent(context: Context): Boolean = prefs(context).getBoolean(KEY_THREE_DAYS_SENT, false)
+    fun isThreeDaysSent(context: Context) = prefs(context).getBoolean("three_days_sent", false)
 
-    fun markThreeDaysSent(context: Context) {
-        prefs(context).edit().putBoolean(KEY_THREE_DAYS_SENT, true).apply()
-    }
+    fun markThreeDaysSent(context: Context) = prefs(context).edit().putBoolean("three_days_sent", true).apply()
 
-    fun isSevenDaysSent(context: Context): Boolean = prefs(context).getBoolean(KEY_SEVEN_DAYS_SENT, false)
+    fun isSevenDaysSent(context: Context) = prefs(context).getBoolean("seven_days_sent", false)
 
-    fun markSevenDaysSent(context: Context) {
-        prefs(context).edit().putBoolean(KEY_SEVEN_DAYS_SENT, true).apply()
-    }
+    fun markSevenDaysSent(context: Context) = prefs(context).edit().putBoolean("seven_days_sent", true).apply()
+
+    fun isTracked(context: Context) = prefs(context).getBoolean("referrer_tracked", false)
+
+    fun setTracked(context: Context, tracked: Boolean) = prefs(context).edit().putBoolean("referrer_tracked", tracked).apply()
 }
