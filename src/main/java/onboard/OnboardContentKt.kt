@@ -1,7 +1,7 @@
 package onboard
 
 import ads.manager.AdManager
-import app.util.EventTracking
+import app.analytics.EventTracker
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -57,12 +57,12 @@ import app.onboard.ui.OnboardFullscreenNative
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ads.banner.NativeAdContent
-import nav.LocalNavController
-import navext.popBackStackSafely
+import app.navext.LocalNavController
+import app.navext.popBackStackSafely
 import app.theme.AppColors
 import app.theme.AppTextStyles
 import app.ui.base.BaseScreen
-import util.findActivity
+import app.utils.findActivity
 
 /** Row of page dots with the current page highlighted; the first page also shows a clickable "next" text. */
 @Composable
@@ -426,17 +426,17 @@ fun OnboardContentScreen(
             // native pages sit at indices 1 and 3 in five-page mode.
             if (hasFullscreenNative) {
                 when (page) {
-                    0 -> EventTracking.logEvent("onb_1_scr")
-                    1 -> EventTracking.logEvent("onboarding_fullscr_native1")
-                    2 -> EventTracking.logEvent("onb_2_scr")
-                    3 -> EventTracking.logEvent("onboarding_fullscr_native2")
-                    4 -> EventTracking.logEvent("onb_3_scr")
+                    0 -> EventTracker.logEvent("onb_1_scr")
+                    1 -> EventTracker.logEvent("onboarding_fullscr_native1")
+                    2 -> EventTracker.logEvent("onb_2_scr")
+                    3 -> EventTracker.logEvent("onboarding_fullscr_native2")
+                    4 -> EventTracker.logEvent("onb_3_scr")
                 }
             } else {
                 when (page) {
-                    0 -> EventTracking.logEvent("onb_1_scr")
-                    1 -> EventTracking.logEvent("onb_2_scr")
-                    2 -> EventTracking.logEvent("onb_3_scr")
+                    0 -> EventTracker.logEvent("onb_1_scr")
+                    1 -> EventTracker.logEvent("onb_2_scr")
+                    2 -> EventTracker.logEvent("onb_3_scr")
                 }
             }
             if (hasFullscreenNative) {
@@ -489,7 +489,7 @@ fun OnboardContentScreen(
             pageCount = 3,
             reloadKey = pageChangeCount,
             onNext = {
-                EventTracking.logEvent("onb_1_scr_next_click")
+                EventTracker.logEvent("onb_1_scr_next_click")
                 scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
             },
             layoutRes = if (ConfigManager.getMutableLocalConfig().swapOnboard1Layout) secondaryLayout else primaryLayout,
@@ -501,7 +501,7 @@ fun OnboardContentScreen(
             page = 1,
             pageCount = 3,
             onNext = {
-                EventTracking.logEvent("onb_2_scr_next_click")
+                EventTracker.logEvent("onb_2_scr_next_click")
                 scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
             },
         )
@@ -511,8 +511,8 @@ fun OnboardContentScreen(
             page = 2,
             pageCount = 3,
             onNext = {
-                EventTracking.logEvent("onb_3_scr_next_click")
-                AdManager.interstitialOnboard.show(findActivity(context), onResult = { onFinish() })
+                EventTracker.logEvent("onb_3_scr_next_click")
+                AdManager.interstitialOnboard.show(context.findActivity(), onResult = { onFinish() })
             },
         )
     }

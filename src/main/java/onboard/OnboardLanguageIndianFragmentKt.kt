@@ -40,7 +40,7 @@ import app.util.staticStatusBarPadding
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun OnboardLanguageIndianScreen(
-    selectedLanguage: Language,
+    selectedLanguage: Language?,
     onLanguageSelected: (Language) -> Unit = { _ -> },
     onContinue: () -> Unit = {},
     onBack: () -> Unit = {},
@@ -145,8 +145,8 @@ fun OnboardLanguageIndianScreen(
             // through onLanguageSelected, and the highlighted entry comes from the caller's
             // selectedLanguage.
             LanguageSelector(
-                languageList = Language.getAllLanguage(),
-                selectedLanguage = selectedLanguage, onLanguageSelected = onLanguageSelected
+                languages = Language.getAllLanguage(),
+                selectedLanguage = selectedLanguage, onSelectLanguage = onLanguageSelected
             )
         }
     })

@@ -27,7 +27,7 @@ import app.theme.AppTextStyles
 import ads.manager.AdManager
 import app.ui.base.BaseScreen
 import app.ui.component.LanguageSelector
-import app.ui.component.LanguageSelectorGroup
+import app.ui.component.LanguageSelectorWithHindiGroup
 import app.ui.topbar.baseTopBar
 
 @Composable
@@ -35,7 +35,7 @@ fun OnboardLanguageScreen(
     selectedLanguage: Language?,
     onLanguageSelected: (Language, Int, Int) -> Unit = { _, _, _ -> },
     onContinue: () -> Unit = {},
-    isIndian: Boolean = false,
+    showAd: Boolean = false,
     initialIndex: Int = 0,
     initialOffset: Int = 0
 ) {
@@ -44,8 +44,8 @@ fun OnboardLanguageScreen(
     // place.
     val listState = rememberLazyListState(initialIndex, initialOffset)
 
-    // For each slot, two flags pick the ad's size and its loading size. With isIndian, the
-    // alternate flags and the Hindi native ad are used.
+    // For each slot, two flags pick the ad's size and its loading size. With showAd, the
+    // alternate flags and the dup native ad are used.
     BaseScreen.drawBaseScreenWithColor(
         topBar = { baseTopBar { OnboardLanguageContent(onClick = onContinue) } },
         bottomBar = {
@@ -55,14 +55,14 @@ fun OnboardLanguageScreen(
             val contentDimen =
                 if (config.isFullNativeNewEnabled()) DimenIds.nativeFullNew else DimenIds.nativeFull
 
-            // The Indian variant reads its own layout flags
+            // The dup variant reads its own layout flags
             val adResource =
-                if (!isIndian) config.isFullNativeLanguageEnabled() else config.isFullNativeLanguageAltEnabled()
+                if (!showAd) config.isFullNativeLanguageEnabled() else config.isFullNativeLanguageAltEnabled()
             val useFullLoading =
-                if (!isIndian) !config.isCompactLoadingLanguageEnabled() else !config.isCompactLoadingLanguageAltEnabled()
+                if (!showAd) !config.isCompactLoadingLanguageEnabled() else !config.isCompactLoadingLanguageAltEnabled()
 
             val nativeAd =
-                if (isIndian) AdManager.nativeLanguageHindi else AdManager.nativeLanguage
+                if (showAd) AdManager.nativeLanguageDup else AdManager.nativeLanguage
             NativeAdContent(
                 nativeAds = nativeAd,
                 dimenResId = if (adResource) contentDimen else titleDimen,
@@ -86,17 +86,17 @@ fun OnboardLanguageScreen(
                     val groups = Language.groupedLanguages()
                     // Each selection is reported with the first visible index and offset, read at
                     // tap time.
-                    LanguageSelectorGroup(
-                        groups = groups,
+                    LanguageSelectorWithHindiGroup(
+                        languages = groups,
                         selectedLanguage = selectedLanguage,
-                        onLanguageSelected = {
+                        onSelectLanguage = {
                             onLanguageSelected(
                                 it,
                                 listState.firstVisibleItemIndex,
                                 listState.firstVisibleItemScrollOffset
                             )
                         },
-                        listState = listState
+                        state = listState
                     )
                 } else {
                     val allLanguages = Language.allLanguages()
@@ -105,7 +105,7 @@ fun OnboardLanguageScreen(
                     LanguageSelector(
                         languages = allLanguages,
                         selectedLanguage = selectedLanguage,
-                        onLanguageSelected = {
+                        onSelectLanguage = {
                             onLanguageSelected(
                                 it,
                                 listState.firstVisibleItemIndex,
@@ -115,7 +115,7 @@ fun OnboardLanguageScreen(
                         modifier = Modifier
                             .fillMaxSize()
                             .weight(1f),
-                        listState = listState
+                        state = listState
                     )
                 }
             }

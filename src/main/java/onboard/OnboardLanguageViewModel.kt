@@ -15,7 +15,7 @@ class OnboardLanguageViewModel(private val settingsRepository: SettingsRepositor
     /**
      * Read once at construction. This class never changes it afterwards.
      */
-    var isThemeDark by mutableStateOf(settingsRepository.isDarkThemeEnabled())
+    var isThemeDark by mutableStateOf(settingsRepository.getIsDarkThemeEnabled())
         private set
 
     fun applySelectedLanguage() {
@@ -29,7 +29,7 @@ class OnboardLanguageViewModel(private val settingsRepository: SettingsRepositor
     }
 
     fun refreshSettings() {
-        settingsRepository.enableSound()
+        settingsRepository.setSoundEnabled()
     }
 
 }

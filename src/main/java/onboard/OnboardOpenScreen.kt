@@ -94,17 +94,17 @@ fun OnboardOpen(
                 // Both states share one action; only the image and texts differ.
                 if (open) {
                     BackgroundOpen(
-                        imageResource = DrawableIds.openImage,
-                        buttonText = ResourceIds.openButtonText,
-                        subText = ResourceIds.openSubText,
-                        action = { action() }
+                        painterRes = DrawableIds.openImage,
+                        titleRes = ResourceIds.openButtonText,
+                        subtitleRes = ResourceIds.openSubText,
+                        onClick = { action() }
                     )
                 } else {
                     BackgroundOpen(
-                        imageResource = DrawableIds.closedImage,
-                        buttonText = ResourceIds.closedButtonText,
-                        subText = ResourceIds.closedSubText,
-                        action = { action() }
+                        painterRes = DrawableIds.closedImage,
+                        titleRes = ResourceIds.closedButtonText,
+                        subtitleRes = ResourceIds.closedSubText,
+                        onClick = { action() }
                     )
                 }
             }

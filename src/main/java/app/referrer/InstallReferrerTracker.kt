@@ -1,13 +1,14 @@
 package app.referrer
 
 import android.content.Context
+import android.os.Bundle
 import android.util.Log
-import analytics.Analytics
-import app.prefs.ReferrerPrefs
+import revenue.ReferrerPrefs
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.GooglePlayInstallReferrerDetails
 import com.adjust.sdk.OnGooglePlayInstallReferrerReadListener
-import f6.d_2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 object InstallReferrerTracker {
     private val TAG = "ElrinoReferrer"
@@ -20,16 +21,16 @@ object InstallReferrerTracker {
             override fun onInstallReferrerRead(details: GooglePlayInstallReferrerDetails) {
                 Log.i(TAG, "onInstallReferrerRead: " + details.installReferrer)
                 Log.i(TAG, "onInstallReferrerRead: " + details.installVersion)
-                val b = d_2.a()
+                val b = Bundle()
                 b.putString("referrer", details.installReferrer)
                 b.putString("version", details.installVersion)
-                Analytics.logEvent("tracking_install", b)
+                Firebase.analytics.logEvent("tracking_install", b)
                 // Marked tracked only after the event is logged; onFail leaves the flag unset.
                 ReferrerPrefs.setTracked(context, true)
             }
 
             override fun onFail(msg: String) {
-                Analytics.logEvent("tracking_install_fail", null)
+                Firebase.analytics.logEvent("tracking_install_fail", null)
             }
         }
         // The result arrives later through the listener, not as a return value.

@@ -17,5 +17,8 @@ abstract class ShimmerOverlays {
     fun overlay(): NavDirections = ShimmerBrushes.gradientEnd()
 
     fun tint(): NavDirections = ActionOnlyNavDirections(LayoutIds.actionTint)
+
+    /** Onboarding pages to the open screen. */
+    fun actionNext(): NavDirections = ActionOnlyNavDirections(R.id.actionContentNext)
   }
 }

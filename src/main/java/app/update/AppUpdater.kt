@@ -1,26 +1,27 @@
 package app.update
 
 import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
-import gk.a_2
 
 object AppUpdater {
-    private lateinit var appUpdateManager: a_2
+    private lateinit var appUpdateManager: AppUpdateManager
 
     fun onInstallState(state: InstallState) {
         // Only the DOWNLOADED status triggers the call below; every other install state is
         // ignored.
-        if (state.c() == InstallStatus.DOWNLOADED) {
-            appUpdateManager.b()
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            appUpdateManager.completeUpdate()
         }
     }
 
     fun initialize(context: Context) {
-        val appUpdateManager: a_2 = gk.b_2.a(context)
+        val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
         // Set before the listener is registered, so onInstallState never reads the lateinit field
         // before it is set.
         this.appUpdateManager = appUpdateManager
-        appUpdateManager.a { state -> onInstallState(state) }
+        appUpdateManager.registerListener { state -> onInstallState(state) }
     }
 }

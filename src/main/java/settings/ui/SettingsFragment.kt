@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
@@ -17,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -25,7 +27,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 import app.navext.navigateSafely
-import app.navigation.LocalNavController
+import app.navext.LocalNavController
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.theme.AppColors
@@ -33,9 +35,6 @@ import app.theme.AppTextStyles
 import app.ui.base.BaseScreen
 import app.ui.modifier.itemContainer
 import app.util.AppActions
-
-import n3.u1_2
-import z1.t1_2
 
 /**
  * Full-width tappable row with a leading icon, a title and a trailing arrow. The title takes the
@@ -54,7 +53,7 @@ private fun SettingsItem(
         modifier = modifier
             .fillMaxWidth()
             .itemContainer()
-            .background(color = u1_2.b.j())
+            .background(color = Color.White)
             .clickable(onClick = onClickAction)
             .padding(
                 start = 16.dp,
@@ -79,7 +78,7 @@ private fun SettingsItem(
         Text(
             text = stringResource(id = title),
             modifier = Modifier.weight(1f).basicMarquee(iterations = Int.MAX_VALUE),
-            color = u1_2.b.a(),
+            color = Color.Black,
             style = AppTextStyles.getItemTitleStyle()
         )
 
@@ -104,7 +103,7 @@ fun SettingsScreen() {
             // Padding comes after verticalScroll, so the padding is part of the scrolled content
             // and scrolls with it.
             Column(
-                modifier = t1_2.c(Modifier)
+                modifier = Modifier.statusBarsPadding()
                     .fillMaxSize()
                     .verticalScroll(state = rememberScrollState())
                     .padding(horizontal = 16.dp, vertical = 24.dp),

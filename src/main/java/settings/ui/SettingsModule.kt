@@ -1,7 +1,7 @@
 package settings.ui
 
+import androidx.navigation.NavDirections
 import app.resources.ShimmerBackgrounds
-import ca.t_2
 
 abstract class SettingsModule {
 
@@ -9,8 +9,8 @@ abstract class SettingsModule {
         /**
          * Called again on every language-item click to build the navigation destination.
          */
-        fun createRepository(): t_2 {
-            return ShimmerBackgrounds.backgroundFactory.directions()
+        fun createRepository(): NavDirections {
+            return ShimmerBackgrounds.background()
         }
     }
 

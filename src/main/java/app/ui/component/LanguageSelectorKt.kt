@@ -43,7 +43,7 @@ fun LanguageSelectorWithHindiGroup(
                 // Selection is compared against Language.Hindi itself, the same value the branch
                 // tests, so a selected Hindi highlights this custom item.
                 CustomLanguageItem(
-                    isSelected = selectedLanguage == Language.Hindi,
+                    selected = selectedLanguage == Language.Hindi,
                     iconRes = DrawableIds.hindiIcon,
                     labelRes = ResourceIds.hindiLabel,
                     onClick = {
@@ -53,7 +53,7 @@ fun LanguageSelectorWithHindiGroup(
             } else {
                 LanguageItem(
                     language = language,
-                    isSelected = selectedLanguage == language,
+                    selected = selectedLanguage == language,
                     onClick = {
                         onSelectLanguage.invoke(language)
                     },

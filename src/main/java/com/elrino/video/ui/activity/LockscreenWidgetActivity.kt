@@ -7,12 +7,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import extras.BundleFactory
 import java.time.LocalDate
-import k.b_2
+import androidx.activity.ComponentActivity
 import app.util.LocaleContextWrapper
 import app.ui.lockscreen.LockScreen
 import app.notification.NotificationHelper
 
-class LockscreenWidgetActivity : b_2() {
+class LockscreenWidgetActivity : ComponentActivity() {
     fun showOverLockscreen() {
         // Lets the activity show above the keyguard; needs API 27 or above.
         setShowWhenLocked(true)
@@ -43,9 +43,9 @@ class LockscreenWidgetActivity : b_2() {
         NotificationHelper.cancelNotification(this, 20000)
         setContent {
             LockScreen(
-                variantIndex = variant,
-                onNavigateToMain = { launchMain() },
-                onFinish = { finish() },
+                variant = variant,
+                onPrimaryClick = { launchMain() },
+                onSecondaryClick = { finish() },
             )
 
         }

@@ -1,44 +1,44 @@
 package com.elrino.video.ui.screen.notification;
 
-import so.j0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+
+import kotlin.Unit;
 
 import notification.NotificationScreenKt;
 
-import u2.l2_2;
-import u2.m_2;
-import u2.p_2;
-import u2.x2_2;
-
 public final class NotificationFragment extends NotificationFragmentBase {
-    public static final j0_2 renderCompose(NotificationFragment fragment, int changed, m_2 composer, int ignoredChanged) {
-        // Bit 0 is ORed into changed before it is passed through l2_2.a.
-        fragment.ComposeView(composer, l2_2.a(changed | 1));
-        return j0_2.a;
+    public static final Unit renderCompose(NotificationFragment fragment, int changed, Composer composer, int ignoredChanged) {
+        // Bit 0 is ORed into changed before it is passed through updateChangedFlags.
+        fragment.ComposeView(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
     }
 
     @Override
-    public void ComposeView(m_2 composer, int changed) {
-        composer = composer.i(-221818387);
-        // The body runs when bit 0 of changed is set or j() is false; otherwise I() is called
-        // instead.
-        if ((changed & 1) != 0 || !composer.j()) {
-            if (p_2.H()) {
-                // Key must match the one passed to i() above.
-                p_2.Q(-221818387, changed, -1, "com.elrino.video.ui.screen.notification.NotificationFragment.ComposeView (NotificationFragment.kt:12)");
+    public void ComposeView(Composer composer, int changed) {
+        composer = composer.startRestartGroup(-221818387);
+        // The body runs when bit 0 of changed is set or the composer is not skipping; otherwise
+        // the group is skipped.
+        if ((changed & 1) != 0 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                // Key must match the one passed to startRestartGroup() above.
+                ComposerKt.traceEventStart(-221818387, changed, -1, "com.elrino.video.ui.screen.notification.NotificationFragment.ComposeView (NotificationFragment.kt:12)");
             }
 
             NotificationScreenKt.NotificationScreen(composer, 0);
-            if (p_2.H()) {
-                p_2.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.I();
+            composer.skipToGroupEnd();
         }
 
-        x2_2 scope = composer.l();
-        // l() may return null; then no re-run lambda is registered.
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        // endRestartGroup() may return null; then no re-run lambda is registered.
         if (scope != null) {
-            scope.a((scopeComposer, scopeChanged) -> renderCompose(this, changed, (m_2) scopeComposer, (Integer) scopeChanged));
+            scope.updateScope((scopeComposer, scopeChanged) -> renderCompose(this, changed, scopeComposer, scopeChanged));
         }
 
     }

@@ -8,13 +8,14 @@ import android.view.LayoutInflater;
 
 import app.ui.base.BaseComposeFragment;
 
-import no.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import notification.NotificationFragmentInjector;
 
-import po.c_2;
-import po.d_2;
-import po.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Notification base. The context wrapper is built at most once and injection happens at most once,
@@ -38,8 +39,8 @@ public abstract class NotificationFragmentBase extends BaseComposeFragment {
         ContextWrapper componentContext = this.componentContext;
         // Uses the componentContext saved by an earlier attach, so it must come before
         // ensureContext. A reattach to a different activity fails this check.
-        d_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -48,8 +49,8 @@ public abstract class NotificationFragmentBase extends BaseComposeFragment {
 
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            isHiltContext = jo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +59,7 @@ public abstract class NotificationFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Flag is set before injecting, so a repeated onAttach does nothing more.
             injected = true;
-            ((NotificationFragmentInjector) ((c_2) e_2.a(this)).m()).injectNotificationFragment((NotificationFragment) e_2.a(this));
+            ((NotificationFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNotification((NotificationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -75,7 +76,7 @@ public abstract class NotificationFragmentBase extends BaseComposeFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views receive the context from g_2.c rather than the host's.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        // Inflated views receive the component context wrapper rather than the host's.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

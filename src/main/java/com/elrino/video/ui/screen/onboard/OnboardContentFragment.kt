@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.navext.navigate
 import app.resources.LayoutIds
 import app.resources.ShimmerOverlays
-import app.util.EventTracking
+import app.analytics.EventTracker
 import ads.manager.AdManager
 import com.elrino.video.platform.app.App
 import kotlinx.coroutines.GlobalScope
@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import onboard.OnboardContentScreenWithState
+import onboard.OnboardContentScreen
 import onboard.OnboardLanguageViewModel
 
 class OnboardContentFragment : OnboardContentFragmentBase() {
@@ -33,10 +33,10 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
 
     @Composable
     override fun Content() {
-        OnboardContentScreenWithState(
-            onPageSelected = { onPageSelected(it) },
-            onOverlayFinished = { navigateToNext() },
-            ready = ready
+        OnboardContentScreen(
+            onPageChanged = { onPageSelected(it) },
+            onFinish = { navigateToNext() },
+            isFullscreen = ready
         )
     }
 
@@ -55,7 +55,7 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventTracking.logEvent("onboard_scr")
+        EventTracker.logEvent("onboard_scr")
         // Delay 2s then load interstitial
         GlobalScope.launch {
             delay(2000)
@@ -122,6 +122,6 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
 
     private fun navigateToNext() {
         viewModel.refreshSettings()
-        navigate(this, ShimmerOverlays.actionNext())
+        navigate(ShimmerOverlays.actionNext())
     }
 }

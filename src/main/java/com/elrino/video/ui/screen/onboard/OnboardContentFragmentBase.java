@@ -8,13 +8,14 @@ import android.view.LayoutInflater;
 
 import app.ui.base.BaseComposeFragment;
 
-import no.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import onboard.OnboardContentFragmentInjector;
 
-import po.c_2;
-import po.d_2;
-import po.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Onboarding content base. It wraps the context once, injects once, and routes getContext and
@@ -38,8 +39,8 @@ public abstract class OnboardContentFragmentBase extends BaseComposeFragment {
         ContextWrapper componentContext = this.componentContext;
         // Stays before ensureContext so it compares against a context from an earlier attach. It
         // fails when that context maps to a different activity.
-        d_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -49,8 +50,8 @@ public abstract class OnboardContentFragmentBase extends BaseComposeFragment {
     private void ensureContext() {
         if (componentContext == null) {
             // Only the first call assigns; isHiltContext reflects the context at that moment.
-            componentContext = g_2.b(super.getContext(), this);
-            isHiltContext = jo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +60,7 @@ public abstract class OnboardContentFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Set first so that running both onAttach overloads injects only once.
             injected = true;
-            ((OnboardContentFragmentInjector) ((c_2) e_2.a(this)).m()).injectOnboardContentFragment((OnboardContentFragment) e_2.a(this));
+            ((OnboardContentFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardContent((OnboardContentFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -76,6 +77,6 @@ public abstract class OnboardContentFragmentBase extends BaseComposeFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

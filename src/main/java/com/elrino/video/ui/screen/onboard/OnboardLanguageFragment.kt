@@ -10,9 +10,9 @@ import app.analytics.FeatureToggles
 import app.brush.Language
 import app.config.ConfigManager
 import app.navext.navigate
-import app.util.logEvent
+import app.utils.logEvent
 import ads.manager.AdManager
-import com.elrino.video.R
+import app.resources.LayoutIds
 import com.elrino.video.platform.app.App
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.ParametersBuilder
@@ -20,7 +20,7 @@ import com.google.firebase.analytics.analytics
 import java.util.Locale
 import onboard.OnboardLanguageFragmentArgs
 import onboard.OnboardLanguageViewModel
-import onboard.showOnboardLanguageScreen
+import onboard.OnboardLanguageScreen
 
 /**
  * Onboarding language picker. The navArgs.alternative flag switches between the base screen and
@@ -28,7 +28,7 @@ import onboard.showOnboardLanguageScreen
  */
 class OnboardLanguageFragment :
     OnboardLanguageFragmentBase() {
-    private val languageViewModel: OnboardLanguageViewModel by hiltNavGraphViewModels(R.id.x)
+    private val languageViewModel: OnboardLanguageViewModel by hiltNavGraphViewModels(LayoutIds.onboardNavGraph)
 
     val navArgs by navArgs<OnboardLanguageFragmentArgs>()
 
@@ -113,15 +113,15 @@ class OnboardLanguageFragment :
         BackHandler { requireActivity().finish() }
 
         val savedLanguage = languageViewModel.savedLanguage
-        showOnboardLanguageScreen(
-            savedLanguage = savedLanguage,
+        OnboardLanguageScreen(
+            selectedLanguage = savedLanguage,
             onLanguageSelected = { language, position, top ->
                 onLanguageSelected(language, position, top)
             },
-            onContinueClick = { onContinueClick() },
+            onContinue = { onContinueClick() },
             showAd = AdManager.nativeLanguageDup.isEnabled() && navArgs.alternative,
-            firstItemIndex = navArgs.firstItemOffset,
-            firstOffset = navArgs.firstItemOffset,
+            initialIndex = navArgs.firstItemIndex,
+            initialOffset = navArgs.firstItemOffset,
         )
     }
 
@@ -137,12 +137,11 @@ class OnboardLanguageFragment :
             requireActivity()
         )
 
-        languageViewModel.languages.clear()
+        languageViewModel.languageList.clear()
     }
 
     override fun onScreenView() {
         super.onScreenView()
-        logEvent("language_fo_scr")
         // The base screen preloads the dup slot with the application context, so it can be ready
         // if a selection opens the alternative screen.
         if (!navArgs.alternative) AdManager.nativeLanguageDup.loadAds(App.instance)

@@ -8,13 +8,14 @@ import android.view.LayoutInflater;
 
 import app.ui.base.BaseComposeFragment;
 
-import no.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import onboard.OnboardLanguageFragmentInjector;
 
-import po.c_2;
-import po.d_2;
-import po.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Language onboarding base. componentContext is created once and injection runs once, even though
@@ -38,8 +39,8 @@ public abstract class OnboardLanguageFragmentBase extends BaseComposeFragment {
         ContextWrapper componentContext = this.componentContext;
         // Checks the context kept from a previous attach, which is why it comes before
         // ensureContext. A retained fragment given a new activity fails here.
-        d_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -49,8 +50,8 @@ public abstract class OnboardLanguageFragmentBase extends BaseComposeFragment {
     private void ensureContext() {
         if (componentContext == null) {
             // Skipped once set, so both fields keep the values from the first attach.
-            componentContext = g_2.b(super.getContext(), this);
-            isHiltContext = jo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,8 +60,8 @@ public abstract class OnboardLanguageFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Flipped before the call, so further onAttach calls skip injection.
             injected = true;
-            ((OnboardLanguageFragmentInjector) ((c_2) e_2.a(this)).m()).injectOnboardLanguageFragment(
-                    ((OnboardLanguageFragment) e_2.a(this))
+            ((OnboardLanguageFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardLanguageFragment(
+                    ((OnboardLanguageFragment) UnsafeCasts.unsafeCast(this))
             );
         }
     }
@@ -78,6 +79,6 @@ public abstract class OnboardLanguageFragmentBase extends BaseComposeFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

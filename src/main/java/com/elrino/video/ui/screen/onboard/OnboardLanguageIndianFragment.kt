@@ -9,18 +9,18 @@ import androidx.navigation.fragment.navArgs
 import app.brush.Language
 import app.navext.navigate
 import ads.manager.AdManager
-import com.elrino.video.R
+import app.resources.LayoutIds
 import com.elrino.video.platform.app.App
 import onboard.OnboardLanguageIndianFragmentArgs
 import onboard.OnboardLanguageViewModel
-import onboard.showOnboardLanguageIndianScreen
+import onboard.OnboardLanguageIndianScreen
 
 /**
  * Indian language picker opened by the language screen for Hindi. The alternative flag chooses
  * between the Hindi and Hindi dup ad slots.
  */
 class OnboardLanguageIndianFragment : OnboardLanguageIndianFragmentBase() {
-    private val languageViewModel: OnboardLanguageViewModel by hiltNavGraphViewModels(R.id.x)
+    private val languageViewModel: OnboardLanguageViewModel by hiltNavGraphViewModels(LayoutIds.onboardNavGraph)
 
     val navArgs by navArgs<OnboardLanguageIndianFragmentArgs>()
 
@@ -53,14 +53,14 @@ class OnboardLanguageIndianFragment : OnboardLanguageIndianFragmentBase() {
     override fun Content() {
         val selectedLanguage = languageViewModel.selectedLanguage
 
-        showOnboardLanguageIndianScreen(
+        OnboardLanguageIndianScreen(
             selectedLanguage = selectedLanguage,
             onLanguageSelected = { language ->
                 onLanguageSelected(language)
             },
-            onContinueClick = { onContinueClick() },
-            onShowInterstitialAd = { showInterstitialAd() },
-            showAd = AdManager.nativeLanguageHindiDup.isEnabled() && navArgs.alternative,
+            onContinue = { onContinueClick() },
+            onBack = { showInterstitialAd() },
+            hasShowAd = AdManager.nativeLanguageHindiDup.isEnabled() && navArgs.alternative,
         )
     }
 
@@ -82,6 +82,6 @@ class OnboardLanguageIndianFragment : OnboardLanguageIndianFragmentBase() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (!navArgs.alternative) AdManager.nativeLanguageHindiDup
+        if (!navArgs.alternative) AdManager.nativeLanguageHindiDup.loadAds(App.instance)
     }
 }

@@ -8,13 +8,14 @@ import android.view.LayoutInflater;
 
 import app.ui.base.BaseComposeFragment;
 
-import no.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import onboard.OnboardLanguageIndianFragmentInjector;
 
-import po.c_2;
-import po.d_2;
-import po.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the Indian language onboarding screen. It wraps the context once, injects once, and
@@ -38,8 +39,8 @@ public abstract class OnboardLanguageIndianFragmentBase extends BaseComposeFragm
         ContextWrapper componentContext = this.componentContext;
         // Compares against the earlier componentContext, so it must precede ensureContext.
         // Attaching to a different activity than before fails the check.
-        d_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -49,8 +50,8 @@ public abstract class OnboardLanguageIndianFragmentBase extends BaseComposeFragm
     private void ensureContext() {
         if (componentContext == null) {
             // isHiltContext is computed only here, from the context present at first attach.
-            componentContext = g_2.b(super.getContext(), this);
-            isHiltContext = jo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,8 +60,8 @@ public abstract class OnboardLanguageIndianFragmentBase extends BaseComposeFragm
         if (!injected) {
             // Guard goes up first, so the injector runs once per instance.
             injected = true;
-            ((OnboardLanguageIndianFragmentInjector) ((c_2) e_2.a(this)).m()).injectOnboardLanguageIndianFragment(
-                    (OnboardLanguageIndianFragment) e_2.a(this)
+            ((OnboardLanguageIndianFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardLanguageIndianFragment(
+                    (OnboardLanguageIndianFragment) UnsafeCasts.unsafeCast(this)
             );
         }
     }
@@ -78,6 +79,6 @@ public abstract class OnboardLanguageIndianFragmentBase extends BaseComposeFragm
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

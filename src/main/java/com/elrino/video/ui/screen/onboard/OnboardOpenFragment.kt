@@ -10,15 +10,15 @@ import app.resources.OnboardOpenFragmentDirections
 import ads.manager.AdManager
 import com.elrino.video.platform.app.App
 import onboard.OnboardLanguageViewModel
-import onboard.OnboardOpenScreen
+import onboard.OnboardOpen
 
 class OnboardOpenFragment : OnboardOpenFragmentBase() {
     private val viewModel: OnboardLanguageViewModel by viewModels()
 
     @Composable
     override fun ComposeView() {
-        OnboardOpenScreen(
-            viewModel.enabled(),
+        OnboardOpen(
+            viewModel.isThemeDark,
             { onNextClick() },
         )
     }

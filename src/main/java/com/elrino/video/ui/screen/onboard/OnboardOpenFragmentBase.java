@@ -8,13 +8,14 @@ import android.view.LayoutInflater;
 
 import app.ui.base.BaseComposeFragment;
 
-import no.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import onboard.OnboardOpenFragmentInjector;
 
-import po.c_2;
-import po.d_2;
-import po.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Open onboarding base. Context wrapping and injection each happen once, whichever onAttach
@@ -38,8 +39,8 @@ public abstract class OnboardOpenFragmentBase extends BaseComposeFragment {
         ContextWrapper componentContext = this.componentContext;
         // Placed before ensureContext because it compares with the context from an earlier attach.
         // It fails for a fragment reattached to another activity.
-        d_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -49,8 +50,8 @@ public abstract class OnboardOpenFragmentBase extends BaseComposeFragment {
     private void ensureContext() {
         if (componentContext == null) {
             // Lazily built; after this, componentContext is never null again.
-            componentContext = g_2.b(super.getContext(), this);
-            isHiltContext = jo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,8 +60,8 @@ public abstract class OnboardOpenFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Set before injecting so the second onAttach call does not repeat it.
             injected = true;
-            ((OnboardOpenFragmentInjector) ((c_2) e_2.a(this)).m()).injectOnboardOpenFragment(
-                    ((OnboardOpenFragment) e_2.a(this))
+            ((OnboardOpenFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardOpenFragment(
+                    ((OnboardOpenFragment) UnsafeCasts.unsafeCast(this))
             );
         }
     }
@@ -78,6 +79,6 @@ public abstract class OnboardOpenFragmentBase extends BaseComposeFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

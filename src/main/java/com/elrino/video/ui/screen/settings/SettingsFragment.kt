@@ -1,0 +1,29 @@
+package com.elrino.video.ui.screen.settings
+
+import ads.manager.AdManager
+import androidx.compose.runtime.Composable
+import app.ui.base.BaseComposeFragment
+import settings.ui.SettingsInjector
+import settings.ui.SettingsScreen
+
+/**
+ * The Settings tab: language, share, rate and the policy links, with the bottom bar and banner.
+ */
+class SettingsFragment : BaseComposeFragment() {
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as SettingsInjector).injectSettingsFragment(this)
+        }
+    }
+
+    @Composable
+    override fun Content() {
+        SettingsScreen()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AdManager.getBannerAll().load(requireActivity())
+    }
+}
