@@ -149,7 +149,7 @@ private fun OnboardLanguageContent(onClick: () -> Unit) {
         // Subtitle
         Text(
             text = stringResource(id = ResourceIds.subtitleLanguage),
-            style = AppTextStyles.textStyleQ.copy(color = AppColors.brushA),
+            style = AppTextStyles.textStyleQ.copy(brush = AppColors.brushA),
             modifier = Modifier
                 .basicMarquee(iterations = Int.MAX_VALUE)
                 .clickable { onClick() }

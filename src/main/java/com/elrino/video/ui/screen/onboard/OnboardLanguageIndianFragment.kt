@@ -29,7 +29,7 @@ class OnboardLanguageIndianFragment : OnboardLanguageIndianFragmentBase() {
      * is enabled.
      */
     private fun onLanguageSelected(language: Language) {
-        languageViewModel.setSelectedLanguage(language)
+        languageViewModel.selectedLanguage = language
         if (AdManager.nativeLanguageHindiDup.isEnabled()) navigate(OnboardDirections.actionIndianSelf(true))
     }
 
