@@ -3,7 +3,7 @@ package app.referrer
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import revenue.ReferrerPrefs
+import app.prefs.ReferrerPrefs
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.GooglePlayInstallReferrerDetails
 import com.adjust.sdk.OnGooglePlayInstallReferrerReadListener

@@ -11,7 +11,7 @@ import app.ui.base.BaseComposeFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import notification.NotificationFragmentInjector;
+import screens.ScreenInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -59,7 +59,7 @@ public abstract class NotificationFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Flag is set before injecting, so a repeated onAttach does nothing more.
             injected = true;
-            ((NotificationFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNotification((NotificationFragment) UnsafeCasts.unsafeCast(this));
+            ((ScreenInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNotification((NotificationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class NotificationFragmentBase extends BaseComposeFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views receive the component context wrapper rather than the host's.
+        // Inflated views receive the context from FragmentComponentManager.createContextWrapper rather than the host's.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

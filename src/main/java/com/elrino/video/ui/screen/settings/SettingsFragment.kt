@@ -3,7 +3,7 @@ package com.elrino.video.ui.screen.settings
 import ads.manager.AdManager
 import androidx.compose.runtime.Composable
 import app.ui.base.BaseComposeFragment
-import settings.ui.SettingsInjector
+import settings.ui.SettingsPageInjector
 import settings.ui.SettingsScreen
 
 /**
@@ -13,7 +13,7 @@ class SettingsFragment : BaseComposeFragment() {
     override fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as SettingsInjector).injectSettingsFragment(this)
+            (generatedComponent() as SettingsPageInjector).injectSettingsFragment(this)
         }
     }
 
