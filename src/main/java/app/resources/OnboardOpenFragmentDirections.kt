@@ -1,13 +1,13 @@
 package app.resources
 
-import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 /**
- * Directions from the onboarding open screen: next goes to home.
+ * Directions from the onboarding open screen: next goes to home, the same action as
+ * ShimmerOverlays.tint().
  */
 class OnboardOpenFragmentDirections private constructor() {
   companion object {
-    fun actionNext(): NavDirections = ActionOnlyNavDirections(R.id.actionOpenNext)
+    fun actionNext(): NavDirections = ShimmerOverlays.tint()
   }
 }

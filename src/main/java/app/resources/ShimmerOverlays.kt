@@ -18,7 +18,7 @@ abstract class ShimmerOverlays {
 
     fun tint(): NavDirections = ActionOnlyNavDirections(LayoutIds.actionTint)
 
-    /** Onboarding pages to the open screen. */
-    fun actionNext(): NavDirections = ActionOnlyNavDirections(R.id.actionContentNext)
+    /** Onboarding pages to the open screen: the same action as overlay(). */
+    fun actionNext(): NavDirections = overlay()
   }
 }

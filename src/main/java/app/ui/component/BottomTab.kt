@@ -17,7 +17,7 @@ enum class BottomTab(
     @DrawableRes val unselectedIconRes: Int,
     @StringRes val labelRes: Int,
 ) {
-    Home(R.id.homeFragment, R.id.actionGlobalHome, R.drawable.ic_tab_home_selected, R.drawable.ic_tab_home, R.string.tab_home),
+    Home(R.id.popDestination, R.id.actionGlobalHome, R.drawable.ic_tab_home_selected, R.drawable.ic_tab_home, R.string.tab_home),
     Settings(R.id.settingsFragment, R.id.actionGlobalSettings, R.drawable.ic_tab_settings_selected, R.drawable.ic_tab_settings, R.string.tab_settings);
 
     val destinationId: Int get() = id
