@@ -8,19 +8,17 @@ import entrypoints.AppScopeEntryPoint
 import java.util.Locale
 
 /**
- * Wraps a context in the language saved in the settings.
+ * Gives a context whose resources use the language the person chose. The choice is read from the
+ * app's one SettingsRepository, so no second DataStore is opened on the settings file.
  */
 class LocaleContextWrapper(base: Context) : ContextWrapper(base) {
-    /**
-     * Reads the saved language through the app's SettingsRepository (the one DataStore of
-     * "settings") and returns a context whose configuration carries its locale.
-     */
     fun withAppLanguage(): Context {
-        val language = EntryPointAccessors.fromApplication(applicationContext, AppScopeEntryPoint::class.java)
-            .getManager()
-            .getLanguage()
-        val configuration = Configuration(resources.configuration)
-        configuration.setLocale(Locale.forLanguageTag(language.code))
-        return createConfigurationContext(configuration)
+        val settings = EntryPointAccessors.fromApplication(baseContext.applicationContext, AppScopeEntryPoint::class.java).getManager()
+        val locale = Locale.forLanguageTag(settings.getLanguage().code)
+        Locale.setDefault(locale)
+        val configuration = Configuration(baseContext.resources.configuration)
+        configuration.setLocale(locale)
+        configuration.setLayoutDirection(locale)
+        return baseContext.createConfigurationContext(configuration)
     }
 }
