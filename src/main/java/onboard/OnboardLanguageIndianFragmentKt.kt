@@ -40,7 +40,7 @@ import app.util.staticStatusBarPadding
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun OnboardLanguageIndianScreen(
-    selectedLanguage: Language,
+    selectedLanguage: Language?,
     onLanguageSelected: (Language) -> Unit = { _ -> },
     onContinue: () -> Unit = {},
     onBack: () -> Unit = {},

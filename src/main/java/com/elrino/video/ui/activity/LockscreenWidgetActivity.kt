@@ -43,9 +43,9 @@ class LockscreenWidgetActivity : ComponentActivity() {
         NotificationHelper.cancelNotification(this, 20000)
         setContent {
             LockScreen(
-                variantIndex = variant,
-                onNavigateToMain = { launchMain() },
-                onFinish = { finish() },
+                variant = variant,
+                onPrimaryClick = { launchMain() },
+                onSecondaryClick = { finish() },
             )
 
         }
