@@ -243,9 +243,9 @@ class MediaLoader {
 
                 items += ImageItem(
                     id = id,
-                    contentUri = contentUri,
+                    uri = contentUri,
                     path = data,
-                    displayName = display,
+                    name = display,
                     dateTakenOrModified = dateTaken,
                     size = size,
                     bucketId = bucketId,
@@ -277,7 +277,8 @@ class MediaLoader {
                 val id = cursor.getLong(idCol)
                 val data = cursor.getString(dataCol)
                 val display = cursor.getString(displayCol)
-                val dateModified = cursor.getLong(dateCol)
+                // DATE_MODIFIED is in seconds; items carry milliseconds, as DATE_TAKEN does.
+                val dateModified = cursor.getLong(dateCol) * 1000
                 val size = cursor.getLong(sizeCol)
                 val width = cursor.getLong(widthCol)
                 val height = cursor.getLong(heightCol)
@@ -289,16 +290,16 @@ class MediaLoader {
 
                 items += VideoItem(
                     id = id,
-                    contentUri = contentUri,
+                    uri = contentUri,
                     path = data,
-                    displayName = display,
+                    name = display,
                     dateModified = dateModified,
                     size = size,
                     bucketId = bucketId,
                     bucketName = bucketName,
                     width = width,
                     height = height,
-                    durationMs = durationMs
+                    duration = durationMs
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -325,7 +326,8 @@ class MediaLoader {
                 val id = cursor.getLong(idCol)
                 val data = cursor.getString(dataCol)
                 val display = cursor.getString(displayCol)
-                val dateModified = cursor.getLong(dateCol)
+                // DATE_MODIFIED is in seconds; items carry milliseconds, as DATE_TAKEN does.
+                val dateModified = cursor.getLong(dateCol) * 1000
                 val size = cursor.getLong(sizeCol)
                 val bucketId = cursor.getLong(bucketCol)
                 val bucketName = cursor.getString(bucketNameCol) ?: "Storage"
@@ -334,14 +336,14 @@ class MediaLoader {
 
                 items += AudioItem(
                     id = id,
-                    contentUri = contentUri,
+                    uri = contentUri,
                     path = data,
-                    displayName = display,
+                    name = display,
                     dateModified = dateModified,
                     size = size,
                     bucketId = bucketId,
                     bucketName = bucketName,
-                    durationMs = durationMs
+                    duration = durationMs
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

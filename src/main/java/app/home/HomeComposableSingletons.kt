@@ -17,8 +17,8 @@ import app.resources.R
 import app.theme.buildTextStyle
 import app.theme.titleTextColor
 import app.ui.component.BottomBar
-import app.ui.topbar.baseTopBar
-import z1.t1_2
+import app.ui.topbar.BaseTopBar
+import androidx.compose.foundation.layout.statusBarsPadding
 
 /**
  * Held in an object, so each lambda is built once and the same instance is reused on every
@@ -38,8 +38,8 @@ object HomeComposableSingletons {
     val appBarContent: @Composable () -> Unit =
         @Composable {
             // The top bar is drawn first, and the spacer follows it.
-            baseTopBar(titleContent)
-            Spacer(modifier = t1_2.c(Modifier))
+            BaseTopBar(titleContent)
+            Spacer(modifier = Modifier.statusBarsPadding())
         }
 
     val layoutContent: @Composable () -> Unit =

@@ -37,6 +37,7 @@ fun HomeScreen(
     onUploadClick: () -> Unit = {},
     onProjectClick: (RalteTro) -> Unit = {},
     onProjectOpen: (RalteTro) -> Unit = {},
+    onProjectDelete: (RalteTro) -> Unit = {},
     onProjectRename: (RalteTro, String) -> Unit = { _, _ -> },
 ) {
     // Read here in composable scope because the click lambdas below are not composable and cannot
@@ -156,7 +157,7 @@ fun HomeScreen(
                                     EventTracker.logEvent("home_scr_view_project_click")
                                     onProjectClick(project)
                                 },
-                                onOpen = { onProjectOpen(project) },
+                                onDeleteClick = { onProjectDelete(project) },
                                 onRename = { newName ->
                                     onProjectRename(project, newName)
                                 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import rp.w0_2
+import kotlinx.coroutines.Dispatchers
 
 class HomeViewModel(
     private val ralteTroRepository: RalteTroRepository,
@@ -26,7 +26,7 @@ class HomeViewModel(
 
     init {
         // 저장소의 프로젝트 목록 구독
-        viewModelScope.launch(w0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Runs in viewModelScope, so the subscription stops when the view model is cleared.
             ralteTroRepository.getProjectsFlow().collectLatest {
                 mutableProjects.value = it
@@ -39,7 +39,7 @@ class HomeViewModel(
         project: RalteTro,
     ) {
         // The list is not edited here; it updates when the repository flow emits again.
-        viewModelScope.launch(w0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             ralteTroRepository.deleteProject(project.id)
         }
     }
@@ -49,7 +49,7 @@ class HomeViewModel(
         ralteTro: RalteTro,
         newName: String,
     ) {
-        viewModelScope.launch(w0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Trims first, then strips newlines. For example, "  My\nClip " becomes "MyClip". A
             // blank name becomes an empty string and is still passed on.
             ralteTroRepository.renameProject(ralteTro.id, newName.trim().replace("\n", ""))

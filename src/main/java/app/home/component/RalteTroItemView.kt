@@ -51,9 +51,9 @@ import app.ui.modifier.clipCircle
 import app.ui.modifier.clipRoundedCorner
 import app.video.RalteTro
 import button.SimpleButton
-import coil3.compose.SubcomposeAsyncImage
-import coil3.request.CachePolicy
-import coil3.request.ImageRequest
+import coil.compose.SubcomposeAsyncImage
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 import java.io.File
 import java.text.DateFormat
 
@@ -210,7 +210,7 @@ fun RalteTroItemView(
             // background when no image is shown.
             SubcomposeAsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(File(context.filesDir, ralteTro.thumbnailPath ?: ""))
+                    .data(File(context.filesDir, ralteTro.thumbnail ?: ""))
                     .diskCachePolicy(CachePolicy.DISABLED)
                     .memoryCachePolicy(CachePolicy.DISABLED)
                     .build(),

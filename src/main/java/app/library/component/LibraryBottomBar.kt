@@ -25,12 +25,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import button.SimpleButton
-import imageloading.AsyncContentImage
-import media.MediaItem
-import media.VideoItem
+import app.library.model.ItemIdMapper
+import coil.compose.SubcomposeAsyncImage
+import media.model.MediaItem
+import media.model.VideoItem
 import modifiers.clipCircular
 import modifiers.clipRounded
-import selection.LibraryBottomBarItems
 import theme.dividerColor
 import theme.durationBadgeBackground
 import theme.durationTextStyle
@@ -38,7 +38,7 @@ import theme.durationTextStyle
 @Composable
 fun LibraryBottomBar(
     modifier: Modifier = Modifier,
-    state: LibraryBottomBarItems = LibraryBottomBarItems(),
+    state: ItemIdMapper = ItemIdMapper(),
     onItemClick: (MediaItem) -> Unit = {},
     onClick: () -> Unit = {},
 ) {
@@ -92,7 +92,7 @@ private fun BottomBarSelectedItem(
     ) {
         // Loading and error placeholders fill the same 70dp area, so the tile keeps its size
         // before or without an image.
-        AsyncContentImage(
+        SubcomposeAsyncImage(
             model = item.uri,
             contentDescription = null,
             modifier = Modifier.size(70.dp).clipRounded(16.dp).align(Alignment.Center),

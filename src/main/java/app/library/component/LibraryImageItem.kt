@@ -20,16 +20,16 @@ import androidx.compose.ui.unit.dp
 import app.modifier.clipRounded
 import app.theme.BadgeTextStyle
 import app.theme.ColorBadge
-import app.ui.compose.ImageItem
-import coil3.compose.SubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
+import media.model.MediaItem
 
 /**
- * The square cell shows one image. A positive index is its 1-based selection order, and zero or
+ * The square cell shows one image, or a video's frame. A positive index is its 1-based selection order, and zero or
  * negative means unselected.
  */
 @Composable
 fun LibraryImageItem(
-    image: ImageItem,
+    image: MediaItem,
     index: Int,
     onClick: () -> Unit,
     modifier: Modifier = Modifier

@@ -21,12 +21,12 @@ import androidx.compose.ui.unit.dp
 import app.library.component.LibraryImageItem
 import app.library.component.LibraryTabSelector
 import app.library.component.LibraryVideoItem
-import app.library.component.libraryBottomBar
-import app.library.media.ImageItem
-import app.library.media.MediaItem
-import app.library.media.VideoItem
+import app.library.component.LibraryBottomBar
 import app.library.model.ItemIdMapper
-import app.library.model.MediaFilter
+import media.model.ImageItem
+import media.model.MediaFilter
+import media.model.MediaItem
+import media.model.VideoItem
 import app.util.EventTracking
 
 @Composable
@@ -69,9 +69,9 @@ fun LibraryView(
         if (mediaFilter == MediaFilter.ImagesAndVideos) {
             LibraryTabSelector(
                 isVideoSelected = isVideoTab.value,
-                onImagesClicked = { isVideoTab.value = false },
-                onVideosClicked = { isVideoTab.value = true },
-                Modifier
+                onImageTabClick = { isVideoTab.value = false },
+                onVideoTabClick = { isVideoTab.value = true },
+                modifier = Modifier
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 0.dp)
             )
         }
@@ -115,8 +115,8 @@ fun LibraryView(
                             key = { item: ImageItem -> item.id },
                           ) { item: ImageItem ->
                               LibraryImageItem(
-                                  item      = item,
-                                  displayId = ids.idOf(item),
+                                  image     = item,
+                                  index     = ids.idOf(item),
                                   onClick   = { onItemClicked(item) },
                               )
                           }
@@ -125,10 +125,10 @@ fun LibraryView(
         }
 
         // The import event is logged before the callback runs.
-        libraryBottomBar(
-            ids            = ids,
-            onImageClick   = { onItemClicked(it) },
-            onImportClick = {
+        LibraryBottomBar(
+            state          = ids,
+            onItemClick    = { onItemClicked(it) },
+            onClick = {
                 EventTracking.logEvent("lib_scr_import_click")
                 onImportClicked()
             },

@@ -7,21 +7,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
 import app.analytics.Analytics
-import app.data.LibraryItem
 import app.library.LibraryUiState
+import app.library.model.ItemIdMapper
 import app.ui.base.BaseScreen
 import app.library.ui.LibraryView
-import app.ui.topbar.TopBar
+import app.ui.topbar.BasicTopBarWithBack
+import media.model.ImageItem
+import media.model.MediaItem
+import media.model.VideoItem
 
 /**
  * Holds no state of its own. Defaults render an empty library with no-op callbacks.
  */
 @Composable
 fun LibraryScreen(
-    tabs: List<LibraryItem> = emptyList(),
-    filters: List<LibraryItem> = emptyList(),
+    tabs: List<MediaItem> = emptyList(),
+    filters: List<MediaItem> = emptyList(),
     libraryState: LibraryUiState = LibraryUiState(),
-    onProject: (LibraryItem) -> Unit = {},
+    onProject: (MediaItem) -> Unit = {},
     onMenu: () -> Unit = {},
     onTab: () -> Unit = {},
 ) {
@@ -30,9 +33,9 @@ fun LibraryScreen(
     BaseScreen(
         leftContent = {
             Column {
-                TopBar(
+                BasicTopBarWithBack(
                     title = stringResource(R.string.library),
-                    onBack = {
+                    onBackClick = {
                         Analytics.logEvent("lib_scr_back_click")
                         onMenu.invoke()
                     }
@@ -41,13 +44,15 @@ fun LibraryScreen(
         },
         style = ScreenStyle.default(),
         content = {
+            // tabs holds both kinds; the view shows each under its own tab and numbers the
+            // selection in tap order.
             LibraryView(
                 modifier = Modifier,
-                tabs = tabs,
-                filters = filters,
-                state = libraryState,
-                onProject = onProject,
-                onTab = onTab
+                images = tabs.filterIsInstance<ImageItem>(),
+                videos = tabs.filterIsInstance<VideoItem>(),
+                ids = ItemIdMapper(libraryState.selectedItems),
+                onItemClicked = onProject,
+                onImportClicked = onTab
             )
         }
     )

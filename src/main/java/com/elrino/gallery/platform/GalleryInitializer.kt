@@ -2,7 +2,7 @@ package com.elrino.gallery.platform
 
 import android.content.Context
 import androidx.startup.Initializer
-import appcontext.AppContextProvider
+import app.core.AppContextProvider
 
 class GalleryInitializer : Initializer<Unit> {
 

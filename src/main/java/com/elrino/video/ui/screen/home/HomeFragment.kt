@@ -4,19 +4,27 @@ import ads.manager.AdManager
 import app.analytics.EventTracker
 import app.analytics.FeatureToggles
 import androidx.activity.compose.BackHandler
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.elrino.video.platform.app.App
 import app.editor2.EditorViewModel
-import home.HomeScreenDirect
+import app.bottomsheet.PermissionBottomSheet
+import app.home.HomeScreen
 import app.home.HomeViewModel
 import navigation.navigate
+import permissions.cameraAndMicPermissions
 import permissions.hasCameraAndMicPermissions
 import permissions.hasMediaPermissions
 import permissions.hasNotificationPermission
+import permissions.mediaPermissions
+import permissions.notificationPermissions
 import app.video.RalteTro
 import resources.R
 import app.resources.ShimmerBrushes
@@ -29,18 +37,38 @@ class HomeFragment : HomeFragmentBase() {
      */
     private val mediaViewModel: EditorViewModel by activityViewModels()
 
+    /** Bumped on each permission answer, so the permission sheet reads the grants again. */
+    private var permissionAnswers by mutableIntStateOf(0)
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissionAnswers++ }
+
     @Composable
     override fun Content() {
         // Back leaves the app from home rather than popping the back stack.
         BackHandler { finishActivity() }
         val projects by projectViewModel.projects.collectAsStateWithLifecycle()
-        HomeScreenDirect(
+        HomeScreen(
             projects = projects,
-            onImportClick = { onImportClick() },
-            onRecordClick = { onRecordClick() },
-            onProjectOpen = { onProjectOpened(it) },
+            onUploadClick = { onImportClick() },
+            onCameraClick = { onRecordClick() },
+            onProjectClick = { onProjectOpened(it) },
             onProjectDelete = { onProjectActionConfirmed(it) },
             onProjectRename = projectViewModel::renameProject,
+        )
+        // A missing permission turns the toggle on; the sheet asks for it until dismissed.
+        val context = requireContext()
+        val (cameraGranted, storageGranted, notificationGranted) = remember(permissionAnswers) {
+            Triple(context.hasCameraAndMicPermissions(), context.hasMediaPermissions(), context.hasNotificationPermission())
+        }
+        PermissionBottomSheet(
+            visible = FeatureToggles.instance.isEnabled,
+            onDismissRequest = { FeatureToggles.instance.setEnabled(false) },
+            cameraGranted = cameraGranted,
+            onCameraPermissionChange = { permissionLauncher.launch(cameraAndMicPermissions) },
+            storageGranted = storageGranted,
+            onStoragePermissionChange = { permissionLauncher.launch(mediaPermissions) },
+            notificationGranted = notificationGranted,
+            onNotificationPermissionChange = { permissionLauncher.launch(notificationPermissions) },
         )
     }
 
@@ -69,15 +97,8 @@ class HomeFragment : HomeFragmentBase() {
     }
 
     private fun onImportClick() {
-        if (requireContext().hasCameraAndMicPermissions()) {
-            if (requireContext().hasMediaPermissions()) {
-                // Reached only when both permission checks pass; either failing shows the toast
-                // and sets the toggle.
-                navigate(ShimmerBrushes.brushFactory.toImport())
-            } else {
-                showToastResource(R.string.need_permission_message)
-                FeatureToggles.instance.setEnabled(true)
-            }
+        if (requireContext().hasMediaPermissions()) {
+            navigate(ShimmerBrushes.brushFactory.toImport())
         } else {
             showToastResource(R.string.need_permission_message)
             FeatureToggles.instance.setEnabled(true)
@@ -85,7 +106,7 @@ class HomeFragment : HomeFragmentBase() {
     }
 
     private fun onRecordClick() {
-        if (requireContext().hasMediaPermissions()) {
+        if (requireContext().hasCameraAndMicPermissions()) {
             navigate(ShimmerBrushes.brushFactory.toRecord())
         } else {
             showToastResource(R.string.please_grant_camera_and_microphone_permissions)
