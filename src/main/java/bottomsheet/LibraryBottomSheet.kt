@@ -8,19 +8,21 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
-import gallery.GalleryItem
-import library.LibraryContent
-import media.LibrarySelection
-import media.MediaFilter
+import app.library.model.ItemIdMapper
+import app.library.ui.LibraryView
+import media.model.ImageItem
+import media.model.MediaFilter
+import media.model.MediaItem
+import media.model.VideoItem
 
 @Composable
 fun LibraryBottomSheet(
     isVisible: Boolean,
     onDismissRequest: () -> Unit,
     filter: MediaFilter = MediaFilter.ImagesAndVideos,
-    imagesProvider: () -> List<GalleryItem>,
-    videosProvider: () -> List<GalleryItem>,
-    onImport: (List<GalleryItem>) -> Unit,
+    imagesProvider: () -> List<MediaItem>,
+    videosProvider: () -> List<MediaItem>,
+    onImport: (List<MediaItem>) -> Unit,
 ) {
     val title = stringResource(R.string.library)
     BaseEditBottomSheet(isVisible, onDismissRequest, title) {
@@ -39,33 +41,33 @@ fun LibraryBottomSheet(
 @Composable
 private fun LibraryBottomSheetContent(
     filter: MediaFilter = MediaFilter.ImagesAndVideos,
-    images: List<GalleryItem> = emptyList(),
-    videos: List<GalleryItem> = emptyList(),
-    onSelect: (List<GalleryItem>) -> Unit = {},
+    images: List<MediaItem> = emptyList(),
+    videos: List<MediaItem> = emptyList(),
+    onSelect: (List<MediaItem>) -> Unit = {},
 ) {
-    // Starts as an empty LibrarySelection whenever this content enters composition and survives
+    // Starts as an empty ItemIdMapper whenever this content enters composition and survives
     // recomposition only.
-    var selectionState by remember { mutableStateOf(LibrarySelection()) }
+    var selectionState by remember { mutableStateOf(ItemIdMapper()) }
 
     // Adds the item to the selection, or removes it if it was already selected.
-    val onToggle: (GalleryItem) -> Unit = { galleryItem ->
+    val onToggle: (MediaItem) -> Unit = { galleryItem ->
         val current = selectionState.items.toMutableList()
         if (!current.remove(galleryItem)) {
             // remove returns false when the item was absent, so a new item is appended at the end
             // and the selection keeps tap order.
             current.add(galleryItem)
         }
-        selectionState = LibrarySelection(current)
+        selectionState = ItemIdMapper(current)
     }
     // Reads selectionState at confirm time, so the latest toggles are sent; an empty selection is
     // passed on as an empty list.
     val onConfirm: () -> Unit = { onSelect(selectionState.items) }
 
-    LibraryContent(
+    LibraryView(
         Modifier,
         filter,
-        images,
-        videos,
+        images.filterIsInstance<ImageItem>(),
+        videos.filterIsInstance<VideoItem>(),
         selectionState,
         onToggle,
         onConfirm,

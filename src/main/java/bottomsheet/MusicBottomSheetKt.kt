@@ -49,9 +49,9 @@ import extensions.clipCorners
 import extensions.clipRounded
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import media.AudioItem
-import media.MediaItem
-import media.VideoItem
+import media.model.AudioItem
+import media.model.MediaItem
+import media.model.VideoItem
 import resources.R
 import theme.BodyTextStyle
 import theme.DividerColor

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -27,7 +28,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import r2.l_2
 
 /**
  * Stateless wrapper. The caller owns visibility and the three grant flags, and the callbacks are
@@ -82,7 +82,7 @@ fun PermissionBottomSheetContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Color.j())
+            .background(Color.White)
             .padding(top = 24.dp),
         verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -90,7 +90,7 @@ fun PermissionBottomSheetContent(
         // Title
         Text(
             text = stringResource(id = ResourceIds.permissionTitle),
-            color = Color.a(),
+            color = Color.Black,
             style = AppTextStyles.title
         )
 
@@ -114,7 +114,7 @@ fun PermissionBottomSheetContent(
                 )
                 Text(
                     text = stringResource(id = ResourceIds.cameraPermission),
-                    color = Color.a(),
+                    color = Color.Black,
                     style = AppTextStyles.itemDescription
                 )
             }
@@ -134,7 +134,7 @@ fun PermissionBottomSheetContent(
         }
 
         // Divider
-        l_2.a(
+        HorizontalDivider(
             Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
             1.dp,
             Color(0xFFF1F1F1)
@@ -159,7 +159,7 @@ fun PermissionBottomSheetContent(
                 )
                 Text(
                     text = stringResource(id = ResourceIds.storagePermission),
-                    color = Color.a(),
+                    color = Color.Black,
                     style = AppTextStyles.itemDescription
                 )
             }
@@ -177,7 +177,7 @@ fun PermissionBottomSheetContent(
         }
 
         // Divider
-        l_2.a(
+        HorizontalDivider(
             Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
             1.dp,
             Color(0xFFF1F1F1)
@@ -202,7 +202,7 @@ fun PermissionBottomSheetContent(
                 )
                 Text(
                     text = stringResource(id = ResourceIds.notificationPermission),
-                    color = Color.a(),
+                    color = Color.Black,
                     style = AppTextStyles.itemDescription
                 )
             }

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import android.util.Size
 import bitmaps.BitmapUtils
 import resources.MediaResources
-import video.VideoItem
+import media.model.VideoItem
 import drawables.DrawableLoader
 
 object VideoThumbnails {
@@ -36,10 +36,10 @@ object VideoThumbnails {
                             MediaStore.Video.Thumbnails.MINI_KIND
                         }
                     MediaStore.Video.Thumbnails.getThumbnail(
-                        context.contentResolver, video.id(), kind, null
+                        context.contentResolver, video.id, kind, null
                     )
                 }
-                else -> context.contentResolver.loadThumbnail(video.uri(), Size(width, height), null)
+                else -> context.contentResolver.loadThumbnail(video.uri, Size(width, height), null)
             }
             // A null result falls back to the placeholder, so callers always receive a bitmap.
             return bitmap ?: createPlaceholderBitmap(context, width, height)

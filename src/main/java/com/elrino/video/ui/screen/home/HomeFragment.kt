@@ -18,7 +18,7 @@ import app.editor2.EditorViewModel
 import app.bottomsheet.PermissionBottomSheet
 import app.home.HomeScreen
 import app.home.HomeViewModel
-import navigation.navigate
+import app.navext.navigate
 import permissions.cameraAndMicPermissions
 import permissions.hasCameraAndMicPermissions
 import permissions.hasMediaPermissions
@@ -98,7 +98,7 @@ class HomeFragment : HomeFragmentBase() {
 
     private fun onImportClick() {
         if (requireContext().hasMediaPermissions()) {
-            navigate(ShimmerBrushes.brushFactory.toImport())
+            navigate(ShimmerBrushes.gradientStart())
         } else {
             showToastResource(R.string.need_permission_message)
             FeatureToggles.instance.setEnabled(true)
@@ -107,7 +107,7 @@ class HomeFragment : HomeFragmentBase() {
 
     private fun onRecordClick() {
         if (requireContext().hasCameraAndMicPermissions()) {
-            navigate(ShimmerBrushes.brushFactory.toRecord())
+            navigate(ShimmerBrushes.gradientMiddle())
         } else {
             showToastResource(R.string.please_grant_camera_and_microphone_permissions)
             FeatureToggles.instance.setEnabled(true)
@@ -117,7 +117,7 @@ class HomeFragment : HomeFragmentBase() {
     private fun onProjectOpened(project: RalteTro) {
         // The project is loaded before navigating so the editor opens with it already set.
         mediaViewModel.loadProject(project)
-        navigate(ShimmerBrushes.brushFactory.toEditor())
+        navigate(ShimmerBrushes.gradientEnd())
     }
 
     private fun onProjectActionConfirmed(project: RalteTro) {

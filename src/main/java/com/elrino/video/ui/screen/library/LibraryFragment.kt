@@ -9,12 +9,12 @@ import androidx.fragment.app.activityViewModels
 import ads.manager.AdManager
 import com.elrino.video.platform.app.App
 import app.editor2.EditorViewModel
-import gallery.ImageItem
-import gallery.VideoItem
-import libraryui.LibraryViewModel
-import libraryui.libraryScreenWithMods
-import navext.navigate
-import navext.popBackStack
+import app.ui.library.LibraryScreen
+import app.ui.library.LibraryViewModel
+import media.model.ImageItem
+import media.model.VideoItem
+import app.navext.navigate
+import app.navext.popBackStack
 import app.segment.ImageSegment
 import app.segment.VideoSegment
 import app.util.EventTracking
@@ -33,13 +33,13 @@ class LibraryFragment : LibraryFragmentBase() {
         val items by libraryViewModel.items.collectAsState()
         val folders by libraryViewModel.folders.collectAsState()
         val state by libraryViewModel.uiState.collectAsState()
-        libraryScreenWithMods(
-            items = items,
-            folders = folders,
-            uiState = state,
-            onClickVideo = libraryViewModel::onGalleryItemClick,
-            onBackPressed = ::goBack,
-            onRequestLoadItems = ::refreshLibrary
+        LibraryScreen(
+            tabs = items,
+            filters = folders,
+            libraryState = state,
+            onProject = libraryViewModel::onGalleryItemClick,
+            onMenu = ::goBack,
+            onTab = ::refreshLibrary
         )
     }
 
@@ -63,7 +63,7 @@ class LibraryFragment : LibraryFragmentBase() {
                 when (it) {
                     is VideoItem -> VideoSegment(
                         uri = it.uri,
-                        segmentInfo = it.segmentInfo
+                        originalDurationMs = it.duration
                     )
 
                     is ImageItem -> ImageSegment(

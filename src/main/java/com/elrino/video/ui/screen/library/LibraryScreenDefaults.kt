@@ -1,6 +1,7 @@
 package com.elrino.video.ui.screen.library
 
-import ca.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import app.resources.LayoutIds
 
 sealed class LibraryScreenDefaults {
@@ -8,8 +9,8 @@ sealed class LibraryScreenDefaults {
         /**
          * Destination for the navigate call in loadItems, built from LayoutIds.editor.
          */
-        fun create(): t_2 {
-            return ca.a_2(LayoutIds.editor)
+        fun create(): NavDirections {
+            return ActionOnlyNavDirections(LayoutIds.editor)
         }
     }
 }
