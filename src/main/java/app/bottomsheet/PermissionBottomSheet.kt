@@ -8,7 +8,7 @@ import app.resources.ResourceIds
 import app.theme.AppColors
 import app.theme.AppTextStyles
 import app.ui.foundation.AppSwitch
-import app.util.EventTracking
+import app.analytics.EventTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -52,7 +52,7 @@ fun PermissionBottomSheet(
     ) {
         // Log when bottom sheet is opened
         LaunchedEffect(Unit) {
-            EventTracking.logEvent("permission_bs")
+            EventTracker.logEvent("permission_bs")
         }
         
         PermissionBottomSheetContent(
@@ -124,7 +124,7 @@ fun PermissionBottomSheetContent(
                 onCheckedChange = {
                     if (!cameraGranted) {
                         // Log when camera permission switch is clicked
-                        EventTracking.logEvent("permission_bs_camera_click")
+                        EventTracker.logEvent("permission_bs_camera_click")
                         // The switch shows as on only after the caller updates cameraGranted.
                         // Nothing here changes it locally.
                         onCameraPermissionChange()
@@ -169,7 +169,7 @@ fun PermissionBottomSheetContent(
                 onCheckedChange = {
                     if (!storageGranted) {
                         // Log when storage permission switch is clicked
-                        EventTracking.logEvent("permission_bs_storage_click")
+                        EventTracker.logEvent("permission_bs_storage_click")
                         onStoragePermissionChange()
                     }
                 }
@@ -212,7 +212,7 @@ fun PermissionBottomSheetContent(
                 onCheckedChange = {
                     if (!notificationGranted) {
                         // Log when notification permission switch is clicked
-                        EventTracking.logEvent("permission_notification_click")
+                        EventTracker.logEvent("permission_notification_click")
                         onNotificationPermissionChange()
                     }
                 }

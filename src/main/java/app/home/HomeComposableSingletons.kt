@@ -17,7 +17,7 @@ import app.resources.R
 import app.theme.buildTextStyle
 import app.theme.titleTextColor
 import app.ui.component.BottomBar
-import app.ui.topbar.BaseTopBar
+import app.ui.topbar.baseTopBar
 import androidx.compose.foundation.layout.statusBarsPadding
 
 /**
@@ -38,7 +38,7 @@ object HomeComposableSingletons {
     val appBarContent: @Composable () -> Unit =
         @Composable {
             // The top bar is drawn first, and the spacer follows it.
-            BaseTopBar(titleContent)
+            baseTopBar(titleContent)
             Spacer(modifier = Modifier.statusBarsPadding())
         }
 

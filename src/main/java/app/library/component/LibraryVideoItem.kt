@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.media.DurationFormatter
 import media.model.VideoItem
-import modifiers.clipCircular
+import app.ui.modifier.clipCircular
 import theme.durationBadgeBackground
 import theme.durationTextStyle
 

@@ -27,7 +27,7 @@ import media.model.ImageItem
 import media.model.MediaFilter
 import media.model.MediaItem
 import media.model.VideoItem
-import app.util.EventTracking
+import app.analytics.EventTracker
 
 @Composable
 fun LibraryView(
@@ -129,7 +129,7 @@ fun LibraryView(
             state          = ids,
             onItemClick    = { onItemClicked(it) },
             onClick = {
-                EventTracking.logEvent("lib_scr_import_click")
+                EventTracker.logEvent("lib_scr_import_click")
                 onImportClicked()
             },
         )

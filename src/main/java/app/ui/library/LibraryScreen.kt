@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.analytics.Analytics
+import app.analytics.EventTracker
 import app.library.LibraryUiState
 import app.library.model.ItemIdMapper
 import app.ui.base.BaseScreen
 import app.library.ui.LibraryView
-import app.ui.topbar.BasicTopBarWithBack
+import app.ui.topbar.TopBar
 import media.model.ImageItem
 import media.model.MediaItem
 import media.model.VideoItem
@@ -33,10 +33,10 @@ fun LibraryScreen(
     BaseScreen(
         leftContent = {
             Column {
-                BasicTopBarWithBack(
+                TopBar(
                     title = stringResource(R.string.library),
-                    onBackClick = {
-                        Analytics.logEvent("lib_scr_back_click")
+                    onBack = {
+                        EventTracker.logEvent("lib_scr_back_click")
                         onMenu.invoke()
                     }
                 )

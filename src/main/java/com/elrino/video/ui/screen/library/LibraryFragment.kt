@@ -17,7 +17,7 @@ import app.navext.navigate
 import app.navext.popBackStack
 import app.segment.ImageSegment
 import app.segment.VideoSegment
-import app.util.EventTracking
+import app.analytics.EventTracker
 
 class LibraryFragment : LibraryFragmentBase() {
 
@@ -90,7 +90,7 @@ class LibraryFragment : LibraryFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventTracking.logEvent("lib_scr")
+        EventTracker.logEvent("lib_scr")
         // Runs each time the view is created, including on return from the back stack.
         libraryViewModel.loadGallery()
     }
