@@ -46,7 +46,7 @@ fun PermissionBottomSheet(
     onNotificationPermissionChange: () -> Unit,
 ) {
     BaseBottomSheet(
-        visible = visible,
+        show = visible,
         onDismissRequest = onDismissRequest,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) {
