@@ -9,15 +9,15 @@ import androidx.fragment.app.activityViewModels
 import ads.manager.AdManager
 import com.elrino.video.platform.app.App
 import app.editor2.EditorViewModel
-import gallery.ImageItem
-import gallery.VideoItem
-import libraryui.LibraryViewModel
-import libraryui.libraryScreenWithMods
+import app.ui.library.LibraryScreen
+import app.ui.library.LibraryViewModel
+import media.model.ImageItem
+import media.model.VideoItem
 import app.navext.navigate
 import app.navext.popBackStack
 import app.segment.ImageSegment
 import app.segment.VideoSegment
-import app.util.EventTracking
+import app.analytics.EventTracker
 
 class LibraryFragment : LibraryFragmentBase() {
 
@@ -33,13 +33,13 @@ class LibraryFragment : LibraryFragmentBase() {
         val items by libraryViewModel.items.collectAsState()
         val folders by libraryViewModel.folders.collectAsState()
         val state by libraryViewModel.uiState.collectAsState()
-        libraryScreenWithMods(
-            items = items,
-            folders = folders,
-            uiState = state,
-            onClickVideo = libraryViewModel::onGalleryItemClick,
-            onBackPressed = ::goBack,
-            onRequestLoadItems = ::refreshLibrary
+        LibraryScreen(
+            tabs = items,
+            filters = folders,
+            libraryState = state,
+            onProject = libraryViewModel::onGalleryItemClick,
+            onMenu = ::goBack,
+            onTab = ::refreshLibrary
         )
     }
 
@@ -63,7 +63,7 @@ class LibraryFragment : LibraryFragmentBase() {
                 when (it) {
                     is VideoItem -> VideoSegment(
                         uri = it.uri,
-                        segmentInfo = it.segmentInfo
+                        originalDurationMs = it.duration
                     )
 
                     is ImageItem -> ImageSegment(
@@ -90,7 +90,7 @@ class LibraryFragment : LibraryFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventTracking.logEvent("lib_scr")
+        EventTracker.logEvent("lib_scr")
         // Runs each time the view is created, including on return from the back stack.
         libraryViewModel.loadGallery()
     }
