@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.Shadow
+import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import banner.BannerLoader
@@ -26,7 +26,7 @@ import app.camera.bottombar.CameraModePicker
 import app.camera.bottombar.CameraTimeLimitPicker
 import app.camera.bottombar.CameraTopBar
 import app.camera.bottombar.CapturedMediaView
-import preview.CameraController
+import androidx.camera.view.PreviewView
 import camera.state.CameraUiState
 import camera.state.RecordState
 import theme.baseTopBar
@@ -38,7 +38,7 @@ import app.theme.AppTextStyles
  */
 @Composable
 fun CameraScreen(
-    cameraController: CameraController = CameraController(
+    cameraController: PreviewView = PreviewView(
         LocalContext.current
     ),
     uiState: CameraUiState = CameraUiState(),
@@ -64,22 +64,22 @@ fun CameraScreen(
                 // This screen keeps no state of its own; it opens the captured-media panel by
                 // handing a copied uiState to onSettingsChange.
                 CameraBottomBar(
-                    coordinatorState = uiState,
-                    capturedMedia=capturedMedia,
-                    onBackClick = {
+                    state = uiState,
+                    thumbnails=capturedMedia,
+                    onMediaClick = {
                         onGalleryClick()},
-                    onSendClick = {onSwitchCameraClick()},
-                    onCheckClick = {
+                    onRecordClick = {onSwitchCameraClick()},
+                    onActionClick = {
                         EventTracking.logEvent("camera_scr_done_click")
                         onPauseClick()},
-                    onGalleryClick = {
+                    onThumbnailClick = {
                         onSettingsChange(
                             uiState.copy(
                                 showCapturedMedia = true
                             )
                         )
                     },
-                    isPortrait = (uiState.deviceRotationDegrees
+                    isVisible = (uiState.timerCountdown
                         == 0),
                 )
 
@@ -104,26 +104,26 @@ fun CameraScreen(
              // Unlike the bottom bar, isPortrait here is also false while recording, and the
              // controls show only once something has been captured.
              CameraTopBar(
-                 coordinatorState = uiState,
-                 onCloseClick = { EventTracking.logEvent("camera_scr_close_click")
+                 uiState = uiState,
+                 onBackClick = { EventTracking.logEvent("camera_scr_close_click")
                      onCaptureClick() },
-                 onFlipClick = { onActionA()},
-                 onFlashClick = { onActionB() },
-                 onShutterClick = {
+                 onRestartClick = { onActionA()},
+                 onSwitchCameraClick = { onActionB() },
+                 onToggleFlash = {
                       onActionC()
                  },
-                 onPauseClick = { onShutterClick() },
+                 onToggleTimer = { onShutterClick() },
                  modifier = Modifier.align(Alignment.TopCenter),
-                 showControls = capturedMedia.isNotEmpty(),
-                 isPortrait = (uiState.deviceRotationDegrees ==0 &&
+                 menuEnabled = capturedMedia.isNotEmpty(),
+                 showControls = (uiState.timerCountdown ==0 &&
                      uiState.recordState !is RecordState.Recording),
-                 onGalleryClick = {
+                 onRecordClick = {
                     onGalleryClick()
                  }
              )
              // Mode and time-limit controls appear only in portrait and while not recording, so
              // the capture mode cannot be switched mid-recording from here.
-             if (uiState.recordState !is RecordState.Recording && uiState.deviceRotationDegrees == 0) {
+             if (uiState.recordState !is RecordState.Recording && uiState.timerCountdown == 0) {
                  Column(
                      modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 16.dp)
                  ) {
@@ -132,8 +132,8 @@ fun CameraScreen(
                      AnimatedVisibility(visible = uiState.cameraCaptureMode == CaptureMode.Video) {
                          CameraTimeLimitPicker(
                              modifier = Modifier.padding(bottom = 12.dp),
-                             selectedTimeLimit = uiState.captureTimeLimit,
-                             onTimeLimitChange = {
+                             selectedLimit = uiState.captureTimeLimit,
+                             onValueChanged = {
                                  onFlashChange(it)
                              },
                          )
@@ -141,12 +141,12 @@ fun CameraScreen(
 
                      // Mode taps report the fixed mode, not a toggle, so tapping the current mode
                      // sends it again.
-                     CameraModePicker.ModePickerContent(
+                     CameraModePicker(
                          modifier = Modifier,
-                         selectedMode = uiState.cameraCaptureMode,
+                         mode = uiState.cameraCaptureMode,
                          onVideoClick = { onModeChange(CaptureMode.Video) },
                          onImageClick = { onModeChange(CaptureMode.Image) },
-                         onRecordClick = { onRecordClick() },
+                         onOpenLibrary = { onRecordClick() },
                      )
 
                      // Needs both the flag and at least one item; with an empty list it stays
@@ -154,10 +154,10 @@ fun CameraScreen(
                      AnimatedVisibility(visible = uiState.showCapturedMedia && capturedMedia.isNotEmpty()) {
                          CapturedMediaView(
                              capturedMedia = capturedMedia,
-                             onNavigateToContent = {
+                             onDeleteClick = {
                                  onZoomChange(it)
                              },
-                             onGalleryClick = {
+                             onHideClick = {
                                  onSettingsChange(
                                      uiState.copy(
                                          showCapturedMedia = false
@@ -172,12 +172,12 @@ fun CameraScreen(
          }
      }
  }
- // Drawn after the base screen so it sits on top of it; shows the raw rotation value whenever the
- // device is not at 0 degrees, the same condition that hides the bottom controls.
- if (uiState.deviceRotationDegrees != 0) {
+ // Drawn after the base screen so it sits on top of it; shows the timer countdown while it runs,
+ // the same condition that hides the bottom controls.
+ if (uiState.timerCountdown != 0) {
      Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
          Text(
-             text = "${uiState.deviceRotationDegrees}",
+             text = "${uiState.timerCountdown}",
              style = AppTextStyles.buildTextStyle(size = 120, weight = 600, color = Color.White).copy(
                  shadow = Shadow(color = Color.Black.copy(alpha = 0.35f), blurRadius = 12f)
              ),

@@ -3,13 +3,13 @@ package app.camera
 import android.graphics.Bitmap
 import androidx.camera.video.VideoRecordEvent
 import androidx.lifecycle.viewModelScope
-import app.capture.AspectRatio
 import app.capture.CaptureMode
 import app.capture.CaptureTimeLimit
 import app.capture.CapturedImage
 import app.capture.CapturedMedia
 import app.capture.CapturedVideo
 import app.capture.FlashMode
+import app.capture.TimerMode
 import app.ui.base.BaseViewModel
 import camera.state.CameraUiState
 import camera.state.RecordState
@@ -32,7 +32,7 @@ class CameraViewModel(
     private val galleryItemsFlow = MutableStateFlow<List<CapturedMedia>>(emptyList())
     val galleryState = galleryItemsFlow.asStateFlow()
 
-    fun addThumbnail(id: Long, thumbnail: Bitmap) {
+    fun onVideoCaptured(id: Long, thumbnail: Bitmap) {
         uiStateFlow.update { uiState ->
             uiState.copy(
                 recordSegments = uiState.recordSegments.plus(id to thumbnail)
@@ -56,17 +56,17 @@ class CameraViewModel(
         galleryItemsFlow.value = galleryItemsFlow.value.plus(galleryItems.mapNotNull { item ->
             when (item) {
                 is ImageItem -> CapturedImage(uri = item.uri)
-                is VideoItem -> CapturedVideo(uri = item.uri, durationMs = item.durationMillis)
+                is VideoItem -> CapturedVideo(uri = item.uri, durationMillis = item.durationMillis)
                 else -> null
             }
         })
     }
 
-    fun setCaptureMode(cameraCaptureMode: CaptureMode) {
+    fun changeCaptureMode(cameraCaptureMode: CaptureMode) {
         uiStateFlow.update { it.copy(cameraCaptureMode = cameraCaptureMode) }
     }
 
-    fun addCapturedMedia(capturedMedia: CapturedMedia) {
+    fun deleteCapturedMedia(capturedMedia: CapturedMedia) {
         galleryItemsFlow.value = galleryItemsFlow.value.minus(capturedMedia)
     }
 
@@ -76,7 +76,7 @@ class CameraViewModel(
         galleryItemsFlow.value = emptyList()
     }
 
-    fun toggleFlash() {
+    fun switchLensFacing() {
         uiStateFlow.update {
             it.copy(
                 cameraId = if (it.cameraId == 0) 1 else 0,
@@ -84,19 +84,19 @@ class CameraViewModel(
         }
     }
 
-    fun cycleAspectRatio() {
-        val values = AspectRatio.entries
+    fun toggleFlash() {
+        val values = FlashMode.entries
         val index = (uiState.value.flashMode.ordinal + 1) % values.size
         uiStateFlow.update { state -> state.copy(flashMode = values[index]) }
     }
 
-    fun cycleFlashMode() {
-        val values = FlashMode.entries
+    fun toggleTimer() {
+        val values = TimerMode.entries
         val index = (uiState.value.timerMode.ordinal + 1) % values.size
         uiStateFlow.update { state -> state.copy(timerMode = values[index]) }
     }
 
-    fun setCaptureTimeLimit(captureTimeLimit: CaptureTimeLimit) {
+    fun updateCaptureTimeLimit(captureTimeLimit: CaptureTimeLimit) {
         uiStateFlow.update { state -> state.copy(captureTimeLimit = captureTimeLimit) }
     }
 
@@ -107,7 +107,7 @@ class CameraViewModel(
             is VideoRecordEvent.Start,
             is VideoRecordEvent.Resume -> {
                 uiStateFlow.update { state ->
-                    state.copy(recordState = RecordState.Finished(millis))
+                    state.copy(recordState = RecordState.Recording(millis))
                 }
             }
 
@@ -117,7 +117,7 @@ class CameraViewModel(
                     val tick = if (state.recordState is RecordState.Paused) {
                         RecordState.Paused(millis)
                     } else {
-                        RecordState.Finished(millis)
+                        RecordState.Recording(millis)
                     }
                     state.copy(recordState = tick)
                 }
@@ -130,22 +130,25 @@ class CameraViewModel(
             }
 
             is VideoRecordEvent.Finalize -> {
-                // The finalized recording's URI and duration are added to the gallery list.
+                // The finalized recording's URI and duration are added to the gallery list, unless
+                // the recording failed.
                 val uri = event.outputResults.outputUri
-                galleryItemsFlow.value = galleryItemsFlow.value.plus(
-                    CapturedVideo(
-                        uri = uri,
-                        durationMs = millis
+                if (!event.hasError()) {
+                    galleryItemsFlow.value = galleryItemsFlow.value.plus(
+                        CapturedVideo(
+                            uri = uri,
+                            durationMillis = millis
+                        )
                     )
-                )
+                }
                 uiStateFlow.update { state ->
-                    state.copy(recordState = RecordState.Recording(0L, uri))
+                    state.copy(recordState = RecordState.Finished(0L, uri))
                 }
             }
         }
     }
 
-    fun setUiState(cameraUiState: CameraUiState) {
+    fun updateUiState(cameraUiState: CameraUiState) {
         // Replaces the whole state, discarding any fields not carried in the new value.
         uiStateFlow.value = cameraUiState
     }

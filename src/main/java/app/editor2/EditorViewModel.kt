@@ -4,8 +4,8 @@ import androidx.compose.runtime.snapshotFlow
 import content.MediaContent
 import content.OverlayPlacement
 import editor.state.EditUiState
-import events.ExportEvent
-import exporting.ExportUiState
+import app.export.ExportState
+import event.ExportEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -160,8 +160,8 @@ class EditorViewModel {
             OverlayPlacement(it.id, it.startMs, it.endMs, it.layer)
         }
 
-        val title = exportUiState.value.title
-        val format = exportUiState.value.format
+        val title = exportUiState.value.fileName
+        val format = exportUiState.value.quality
 
         // Contents come first in the list, followed by one placement per overlay.
         exportUseCase.export(
@@ -192,13 +192,13 @@ class EditorViewModel {
 
         override suspend fun emit(value: ExportEvent) {
 
-            var currentState: ExportUiState
-            var newState: ExportUiState
+            var currentState: ExportState
+            var newState: ExportState
 
             val event = value
 
             when (event) {
-                is ExportEvent.Completed, is ExportEvent.Failed, is ExportEvent.Cancelled -> {
+                is ExportEvent.Success, is ExportEvent.Error, ExportEvent.Canceled -> {
                     // Terminal events replace the pending action with a no-op before the event is
                     // published.
                     viewModel.setPendingAction(NoOpAction)

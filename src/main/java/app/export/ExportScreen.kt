@@ -41,7 +41,7 @@ import app.ads.AdPlacements
 import app.ads.BannerAd
 import app.ads.NativeAd
 import app.analytics.EventTracker
-import app.brush.BrushItem
+import app.brush.BrushInfo
 import app.config.ConfigManager
 import app.theme.AppColors
 import app.theme.AppTextStyles
@@ -59,7 +59,7 @@ fun ExportScreen(
     onPrimaryClick: () -> Unit = {},
     onSecondaryClick: () -> Unit = {},
     onNameChange: (String) -> Unit = {},
-    onQualityChange :(item : BrushItem) -> Unit = {},
+    onQualityChange :(item : BrushInfo) -> Unit = {},
     onPrimaryAction: () -> Unit = {},
 ) {
     // This holds the target progress as a 0..1 value, and the animated value follows it. Any

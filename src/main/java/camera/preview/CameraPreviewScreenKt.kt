@@ -41,8 +41,8 @@ import app.ui.topbar.TopBar
 import ads.manager.AdManager
 import ads.manager.renderBannerAdContent
 import button.SimpleButton
-import g4.n1_2
-import n3.u1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalInspectionMode
 
 @Composable
 fun CameraPreviewScreen(
@@ -58,7 +58,7 @@ fun CameraPreviewScreen(
     onSecondaryAction: () -> Unit = {},
 ) {
 	val context = LocalContext.current
-	val fitVideo = n1_2.a().current
+	val fitVideo = LocalInspectionMode.current
     // Remembered without keys, so the view is built once and keeps the player and fitVideo values
     // from the first composition. Later changes to either are not applied.
     val playerView = remember {
@@ -84,9 +84,9 @@ fun CameraPreviewScreen(
 				if (media is CapturedVideo) {
 					// The slider gets the playback fraction, with positionMillis and duration in
 					// the same unit. For example, 15000 of 60000 gives 0.25. A zero duration gives
-					// NaN or Infinity.
+					// 0.
 					AppSlider(
-						value = positionMillis.toFloat() / (media.duration.toFloat()),
+						value = if (media.durationMillis > 0) positionMillis.toFloat() / (media.durationMillis.toFloat()) else 0f,
 						onValueChange = { onSeek(it) },
 						modifier = Modifier
 							.padding(horizontal = 12.dp)
@@ -140,7 +140,7 @@ fun CameraPreviewScreen(
 							painter = painterResource(R.drawable.ic_play),
 							contentDescription = stringResource(id = R.string.camera_preview_play_description),
 							modifier = Modifier.size(40.dp),
-							tint = u1_2.b.j(),
+							tint = Color.White,
 						)
 					}
 				}
@@ -152,16 +152,16 @@ fun CameraPreviewScreen(
 					horizontalAlignment = Alignment.CenterHorizontally,
 				) {
 					CameraPreviewMediaListView(
-						items = mediaItems,
-						currentMedia = media,
-						onMediaClick = onMediaClick,
-						onAddClick = onMediaChange,
+						capturedMedia = mediaItems,
+						selectedMedia = media,
+						onMediaSelected = onMediaClick,
+						onDeleteMedia = onMediaChange,
 					)
 					val timeText = buildString {
 						if (media is CapturedVideo) {
 							append(DurationFormatter.formatDuration(positionMillis))
 							append(" / ")
-							append(DurationFormatter.formatDuration(media.duration))
+							append(DurationFormatter.formatDuration(media.durationMillis))
 						} else {
               // A single space keeps the Text one line tall, so the thumbnail list sits at the
               // same height for images and videos.
@@ -170,7 +170,7 @@ fun CameraPreviewScreen(
 					}
 					Text(
 						text = timeText,
-						color = u1_2.b.j(),
+						color = Color.White,
 						style = AppTextStyles.styleS,
 					)
 				}

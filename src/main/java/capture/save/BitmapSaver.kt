@@ -21,7 +21,7 @@ class BitmapSaver(val app: App) {
         }
         // Names differ only by millisecond, so two captures in the same millisecond overwrite the
         // same file.
-        val fileName = "Captured_${System.currentTimeMillis()}.png"
+        val fileName = "Captured_${System.currentTimeMillis()}.jpg"
         return File("${fileDir.absolutePath}/$fileName")
     }
 
@@ -33,7 +33,7 @@ class BitmapSaver(val app: App) {
             val photoFile = createOutputFile()
             withContext(Dispatchers.IO) {
                 FileOutputStream(photoFile).use {
-                    // PNG is lossless and ignores the quality value.
+                    // Written at full quality; the file name's .jpg matches the JPEG the camera saves.
                     bitmap.compress(compressFormat, 100, it)
                 }
             }

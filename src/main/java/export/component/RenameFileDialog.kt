@@ -94,7 +94,7 @@ private fun RenameFileDialogContent(
         modifier = Modifier
             .fillMaxWidth()
             .roundedCorner(24.dp)
-            .background(Color.j())
+            .background(Color.White)
             .padding(16.dp),
     ) {
         Box(modifier = Modifier.fillMaxWidth()) {
@@ -155,7 +155,7 @@ private fun RenameFileDialogContent(
             color = if (nameField.text.isBlank()) {
                 Color(0xFFFF3A3A)
             } else {
-                Color.h()
+                Color.Gray
             },
             style = AppTextStyles.caption(),
         )
@@ -168,7 +168,7 @@ private fun RenameFileDialogContent(
             modifier = Modifier
                 .padding(top = 12.dp)
                 .fillMaxWidth(),
-            backgroundColor = if (nameField.text.isBlank()) {
+            containerColor = if (nameField.text.isBlank()) {
                 AppColors.outline()
             } else {
                 AppColors.primary()

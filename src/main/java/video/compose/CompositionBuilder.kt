@@ -1,10 +1,24 @@
 package video.compose
 
 import android.util.Log
-import androidx.media3.effect.m_2
+import androidx.compose.ui.unit.IntSize
+import androidx.media3.common.Effect
+import androidx.media3.common.MediaItem
+import androidx.media3.common.audio.AudioProcessor
+import androidx.media3.common.audio.ChannelMixingAudioProcessor
+import androidx.media3.common.audio.ChannelMixingMatrix
+import androidx.media3.common.audio.SonicAudioProcessor
+import androidx.media3.common.util.Size
+import androidx.media3.effect.OverlayEffect
+import androidx.media3.effect.Presentation
+import androidx.media3.effect.ScaleAndRotateTransformation
+import androidx.media3.effect.SpeedChangeEffect
+import androidx.media3.effect.TextureOverlay
+import androidx.media3.transformer.Composition
+import androidx.media3.transformer.EditedMediaItem
+import androidx.media3.transformer.EditedMediaItemSequence
+import androidx.media3.transformer.Effects
 import app.brush.BrushInfo
-import app.geometry.unpackHeight
-import app.geometry.unpackWidth
 import app.overlay2.StaticBitmapOverlay
 import app.overlay2.VideoFrameOverlay
 import app.segment.Clip
@@ -17,20 +31,8 @@ import app.timing.StickerOverlay
 import app.timing.TextOverlay
 import app.timing.VideoOverlay
 import com.elrino.video.platform.app.App
+import com.google.common.collect.ImmutableList
 import editor.effects.FilterChainBuilder
-import p7.o_2
-import p7.z_2
-import q7.f_2
-import q7.g_2
-import q7.i_2
-import s7.e0_2
-import w7.b2_2
-import w7.g2_2
-import w7.p2_2
-import z9.f0_2
-import z9.g0_2
-import z9.h0_2
-import z9.k_2
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -43,31 +45,31 @@ class CompositionBuilder(val app: App) {
     var totalDurationUs: Long = 0
 
     // Each audio is looped silently before its start, played up to its end and looped silently until the composition ends.
-    fun buildAudioSequences(audios: List<AudioOverlay>): List<g0_2> {
+    fun buildAudioSequences(audios: List<AudioOverlay>): List<EditedMediaItemSequence> {
         return audios.map { audio ->
             if ((audio.end) >= totalDurationUs) return@map null
-            val items = mutableListOf<f0_2>()
+            val items = mutableListOf<EditedMediaItem>()
             // audio.step must be positive or these loops never finish. Example: step 3000, end
             // 7000, start 10000, total 12000 gives chunks of 3000, 3000 and 1000 here, then 3000,
             // then 2000, summing to 12000.
             if (audio.end > 0) {
                 var t = 0L
                 while (t < audio.end) {
-                    val mediaItemBuilder = z_2.c_2().i(audio.uri)
+                    val mediaItemBuilder = MediaItem.Builder().setUri(audio.uri)
                     var duration = audio.step
                     // Only a chunk cut short by its boundary gets the 0..duration setting. Full
                     // chunks use the whole step.
                     if ((t + audio.step) > audio.end) {
                         duration = audio.end - t
-                        val clip = z_2.d_2.a_2().j(0).h(duration).f()
-                        mediaItemBuilder.b(clip)
+                        val clip = MediaItem.ClippingConfiguration.Builder().setStartPositionMs(0).setEndPositionMs(duration).build()
+                        mediaItemBuilder.setClippingConfiguration(clip)
                     }
                     // Lengths are scaled by 1000 here, so a 3000 chunk becomes 3000000. The first
                     // and third loops attach the emptyColorMatrix list, but the middle loop does
                     // not.
-                    val item = f0_2.b_2(mediaItemBuilder.a()).b(duration * 1000)
-                        .c(h0_2(listOf(emptyColorMatrix()), listOf()))
-                        .a()
+                    val item = EditedMediaItem.Builder(mediaItemBuilder.build()).setDurationUs(duration * 1000)
+                        .setEffects(Effects(listOf(emptyColorMatrix()), listOf()))
+                        .build()
                     items.add(item)
                     // t advances by the full step, so the log below can show more than end (9000
                     // in the example).
@@ -79,15 +81,15 @@ class CompositionBuilder(val app: App) {
             // This stretch fills end up to start, capped at the total.
             while (t < audio.start && t < totalDurationUs) {
                 Log.d("BuildCompositionUC", "buildAudioSequences: 0")
-                val mediaItemBuilder = z_2.c_2().i(audio.uri)
+                val mediaItemBuilder = MediaItem.Builder().setUri(audio.uri)
                 var duration = audio.step
                 if ((t + audio.step) > audio.start || ((t + audio.step) > totalDurationUs)) {
                     Log.d("BuildCompositionUC", "buildAudioSequences: 2")
                     duration = min(audio.start, totalDurationUs) - t
-                    val clip = z_2.d_2.a_2().j(0).h(duration).f()
-                    mediaItemBuilder.b(clip)
+                    val clip = MediaItem.ClippingConfiguration.Builder().setStartPositionMs(0).setEndPositionMs(duration).build()
+                    mediaItemBuilder.setClippingConfiguration(clip)
                 }
-                val item = f0_2.b_2(mediaItemBuilder.a()).b(duration * 1000).a()
+                val item = EditedMediaItem.Builder(mediaItemBuilder.build()).setDurationUs(duration * 1000).build()
                 items.add(item)
                 t += duration
                 Log.d("BuildCompositionUC", "buildAudioSequences: ${totalDurationUs} ${audio.end} $t")
@@ -97,79 +99,82 @@ class CompositionBuilder(val app: App) {
                 t = audio.start
                 while (t < totalDurationUs) {
                     Log.d("BuildCompositionUC", "buildAudioSequences: $t")
-                    val mediaItemBuilder = z_2.c_2().i(audio.uri)
+                    val mediaItemBuilder = MediaItem.Builder().setUri(audio.uri)
                     var duration = audio.step
                     if ((t + audio.step) > totalDurationUs) {
                         duration = totalDurationUs - t
                         Log.d("BuildCompositionUC", "buildAudioSequences: x $duration")
-                        val clip = z_2.d_2.a_2().j(0).h(duration).f()
-                        mediaItemBuilder.b(clip)
+                        val clip = MediaItem.ClippingConfiguration.Builder().setStartPositionMs(0).setEndPositionMs(duration).build()
+                        mediaItemBuilder.setClippingConfiguration(clip)
                     }
-                    val item = f0_2.b_2(mediaItemBuilder.a()).b(duration * 1000)
-                        .c(h0_2(listOf(emptyColorMatrix()), listOf()))
-                        .a()
+                    val item = EditedMediaItem.Builder(mediaItemBuilder.build()).setDurationUs(duration * 1000)
+                        .setEffects(Effects(listOf(emptyColorMatrix()), listOf()))
+                        .build()
                     items.add(item)
                     t += duration
                 }
                 Log.d("BuildCompositionUC", "buildAudioSequences: padded ${t}")
             }
-            g0_2(items)
-        }.filterNotNull().take(1)
+            EditedMediaItemSequence.withAudioFrom(items)
+        }.filterNotNull()
     }
 
-    fun buildVideoEffects(segment: Clip): h0_2 {
-        val videoEffects = mutableListOf<o_2>()
-        val filterEffects = mutableListOf<q7.c_2>()
-        val adjustments = segment.adjustments
+    fun buildVideoEffects(segment: Clip): Effects {
+        val videoEffects = mutableListOf<Effect>()
+        val filterEffects = mutableListOf<AudioProcessor>()
+        val adjustments = segment.segmentInfo
         // Flip and rotation share one effect, built only when either is set, and it goes ahead of
         // the adjust and filter effects.
-        if (adjustments.flipped || adjustments.rotation != 0f) {
-            val rotationBuilder = m_2.b_2()
-            if (adjustments.flipped) {
-                rotationBuilder.c(-1f, 1f)
+        val flipped = adjustments.flipHorizontal || adjustments.flipVertical
+        if (flipped || adjustments.rotationDegrees != 0f) {
+            val rotationBuilder = ScaleAndRotateTransformation.Builder()
+            if (flipped) {
+                rotationBuilder.setScale(if (adjustments.flipHorizontal) -1f else 1f, if (adjustments.flipVertical) -1f else 1f)
             }
-            if (adjustments.rotation != 0f) {
-                rotationBuilder.b(adjustments.rotation)
+            if (adjustments.rotationDegrees != 0f) {
+                rotationBuilder.setRotationDegrees(adjustments.rotationDegrees)
             }
-            val rotationEffect = rotationBuilder.a()
+            val rotationEffect = rotationBuilder.build()
             videoEffects.add(rotationEffect)
         }
-        videoEffects.addAll(FilterChainBuilder.buildAdjustEffects(adjustments.adjustSettings))
-        videoEffects.addAll(FilterChainBuilder.buildFilterEffects(adjustments.filterSettings))
+        videoEffects.addAll(FilterChainBuilder.createAdjustFilters(adjustments.adjustState))
+        videoEffects.addAll(FilterChainBuilder.createFilters(adjustments.filter))
         // A speed of 1 adds nothing. Any other speed goes into both lists.
         if (adjustments.speed != 1f) {
-            videoEffects.add(p2_2(adjustments.speed))
-            filterEffects.add(i_2().apply {
-                h(adjustments.speed)
+            videoEffects.add(SpeedChangeEffect(adjustments.speed))
+            filterEffects.add(SonicAudioProcessor().apply {
+                setSpeed(adjustments.speed)
             })
         }
-        // 100 is neutral. The factor is brightness/100, so 150 applies 1.5 to all six entries.
-        if (adjustments.brightness != 100f) {
-            val colorMatrix = f_2()
+        // 100 is neutral. The factor is soundVolume/100, so 150 applies 1.5 to all six entries.
+        if (adjustments.soundVolume != 100f) {
+            val colorMatrix = ChannelMixingAudioProcessor()
             for (i in 1..6) {
-                val matrix = g_2.b(i, i)
-                colorMatrix.i(matrix.k(adjustments.brightness / 100f))
+                val matrix = ChannelMixingMatrix.createForConstantGain(i, i)
+                colorMatrix.putChannelMixingMatrix(matrix.scaleBy(adjustments.soundVolume / 100f))
             }
             filterEffects.add(colorMatrix)
         }
 
         // filterEffects go first and videoEffects second.
-        return h0_2(filterEffects, videoEffects)
+        return Effects(filterEffects, videoEffects)
     }
 
-    fun buildOverlayEffect(index: Int, segmentDurations: List<Long>, overlays: List<Pair<Interval, OverlayPositionInfo>>, videoSize: Long): o_2 {
+    fun buildOverlayEffect(index: Int, segmentDurations: List<Long>, overlays: List<Pair<Interval, OverlayPositionInfo>>, videoSize: IntSize): Effect {
         // Example: durations 4000, 6000 and 5000 with index 2 give 10000. Overlay bounds are
         // shifted back by this amount into the segment's own time.
         val precedingSegmentsDuration = segmentDurations.take(index).sum()
 
-        val itemOverlays: List<w7.c_2> = overlays.mapNotNull { (overlay, position) ->
+        val itemOverlays: List<TextureOverlay> = overlays.mapNotNull { (overlay, position) ->
             when (overlay) {
                 is VideoOverlay -> {
-                    val currentStartTimeUs = max(0, (overlay.videoStartTimeMs - precedingSegmentsDuration))
-                    val currentEndTimeMs = (overlay.videoEndTimeMs - precedingSegmentsDuration)
-                    val currentOverlay = overlay.copy(startTimeMs = currentStartTimeUs, endTimeMs = currentEndTimeMs, videoStartTimeMs = precedingSegmentsDuration - overlay.end, videoEndTimeMs = overlay.videoEndTimeMs)
-                    // The first shifted bound is clamped at 0. An overlay whose bound passed as
-                    // the end shifts to 0 or below is dropped for this segment.
+                    // Timeline bounds shift into the segment's time; when the overlay began in an
+                    // earlier segment, its source start moves on by the part already shown.
+                    val currentStartTimeUs = max(0, (overlay.end - precedingSegmentsDuration))
+                    val currentEndTimeMs = (overlay.start - precedingSegmentsDuration)
+                    val currentOverlay = overlay.copy(startTimeMs = currentStartTimeUs, endTimeMs = currentEndTimeMs, videoStartTimeMs = overlay.videoStartTimeMs + max(0, precedingSegmentsDuration - overlay.end), videoEndTimeMs = overlay.videoEndTimeMs)
+                    // The start bound is clamped at 0. An overlay whose end shifts to 0 or below
+                    // is dropped for this segment.
                     if (currentEndTimeMs > 0) VideoFrameOverlay(app, currentOverlay) else null
                 }
                 is TextOverlay,
@@ -178,39 +183,39 @@ class CompositionBuilder(val app: App) {
                     val currentStartTimeUs = max(0, (overlay.end - precedingSegmentsDuration))
                     val currentEndTimeMs = (overlay.start - precedingSegmentsDuration)
                     val currentOverlay = overlay.withBounds(currentStartTimeUs, currentEndTimeMs)
-                    // videoSize is the packed value from readDimensions, passed on unchanged.
-                    if (currentEndTimeMs > 0) StaticBitmapOverlay(app, currentOverlay, position, videoSize, null) else null
+                    // videoSize is the size from readDimensions, passed on unchanged.
+                    if (currentEndTimeMs > 0) StaticBitmapOverlay(app, currentOverlay, position, videoSize) else null
                 }
 
                 else -> null
             }
         }
-        return b2_2(itemOverlays)
+        return OverlayEffect(itemOverlays)
     }
 
-    fun widthScale(textureSize: e0_2, boxSize: e0_2): Float = boxSize.b().toFloat() / textureSize.b()
+    fun widthScale(textureSize: Size, boxSize: Size): Float = boxSize.width.toFloat() / textureSize.width
 
-    fun heightScale(textureSize: e0_2, boxSize: e0_2): Float = boxSize.a().toFloat() / textureSize.a()
+    fun heightScale(textureSize: Size, boxSize: Size): Float = boxSize.height.toFloat() / textureSize.height
 
     /**
      * Each scale is box over texture per axis. Taking the smaller keeps both axes within the box.
      * A zero texture axis gives Infinity.
      */
-    fun minScale(textureSize: e0_2, boxSize: e0_2): Float = min(widthScale(textureSize, boxSize), heightScale(textureSize, boxSize))
+    fun minScale(textureSize: Size, boxSize: Size): Float = min(widthScale(textureSize, boxSize), heightScale(textureSize, boxSize))
 
     /**
      * Same loop as the brightness step, but with factor 0.
      */
-    fun emptyColorMatrix(): q7.c_2 = f_2().apply {
+    fun emptyColorMatrix(): AudioProcessor = ChannelMixingAudioProcessor().apply {
         for (i in 1..6) {
-            val matrix = g_2.b(i, i)
-            this.i(matrix.k(0f))
+            val matrix = ChannelMixingMatrix.createForConstantGain(i, i)
+            putChannelMixingMatrix(matrix.scaleBy(0f))
         }
     }
 
     var segments: List<Clip> = emptyList()
 
-    fun buildComposition(mediaSegments: List<Clip>, overlays: List<Pair<Interval, OverlayPositionInfo>> = emptyList(), brush: BrushInfo? = null): k_2 {
+    fun buildComposition(mediaSegments: List<Clip>, overlays: List<Pair<Interval, OverlayPositionInfo>> = emptyList(), brush: BrushInfo? = null): Composition {
         // segments and totalDurationUs must be set before the overlay and audio builders below
         // read them.
         this.segments = mediaSegments
@@ -225,51 +230,51 @@ class CompositionBuilder(val app: App) {
         // here.
         val baseDimensions = mediaSegments.first().readDimensions(app)
         val imaging = if (brush == null) {
-            g2_2.i(baseDimensions.unpackWidth(), baseDimensions.unpackHeight(), 0)
+            Presentation.createForWidthAndHeight(baseDimensions.width, baseDimensions.height, Presentation.LAYOUT_SCALE_TO_FIT)
         } else {
             // Example: 1920x1080 with brush size 1080 gives scale min(0.5625, 1.0) = 0.5625, so
             // 1080x608 after rounding.
-            val scale = minScale(e0_2(baseDimensions.unpackWidth(),
-                baseDimensions.unpackHeight()), e0_2(brush.size, brush.size))
-            val width = (baseDimensions.unpackWidth() * scale).roundToInt()
-            val height = (baseDimensions.unpackHeight() * scale).roundToInt()
+            val scale = minScale(Size(baseDimensions.width,
+                baseDimensions.height), Size(brush.size, brush.size))
+            val width = (baseDimensions.width * scale).roundToInt()
+            val height = (baseDimensions.height * scale).roundToInt()
 
-            val imaging2 = g2_2.i(width, height, 0)
+            val imaging2 = Presentation.createForWidthAndHeight(width, height, Presentation.LAYOUT_SCALE_TO_FIT)
             imaging2
         }
-        val compositionSequenceItems = mutableListOf<f0_2>()
+        val compositionSequenceItems = mutableListOf<EditedMediaItem>()
         mediaSegments.forEachIndexed { index, media ->
-            val mediaItemBuilder = z_2.c_2().apply {
-                i(media.uri)
+            val mediaItemBuilder = MediaItem.Builder().apply {
+                setUri(media.uri)
             }
             val isImage = media is ImageSegment
             // Images get their durationMs directly. Videos are trimmed only when timing is set.
             if (isImage) {
-                mediaItemBuilder.c(media.durationMs)
+                mediaItemBuilder.setImageDurationMs(media.durationMs)
             } else {
-                val timing = media.adjustments.timing
+                val timing = media.segmentInfo.timing
                 if (timing != null) {
-                    mediaItemBuilder.b(z_2.d_2.a_2().j(timing.startMs).h(timing.endMs).f())
+                    mediaItemBuilder.setClippingConfiguration(MediaItem.ClippingConfiguration.Builder().setStartPositionMs(timing.startMs).setEndPositionMs(timing.endMs).build())
                 }
             }
-            val mediaItem = mediaItemBuilder.a()
+            val mediaItem = mediaItemBuilder.build()
             val segmentDurations = segments.map { it.durationMs }
             val videoEffects = buildVideoEffects(media)
-            val videoEffectsList = videoEffects.b.toMutableList();
+            val videoEffectsList = videoEffects.videoEffects.toMutableList();
             videoEffectsList.add(buildOverlayEffect(index, segmentDurations, excludedAudios, baseDimensions))
-            val videoEffects2 = h0_2(videoEffects.a, mk.z_2.r(videoEffectsList))
-            var effectBuilder = f0_2.b_2(mediaItem).c(videoEffects2)
-            // durationSec is scaled by 1000 here, while the audio chunks scale milliseconds.
-            effectBuilder = effectBuilder.b(media.durationSec * 1000)
-            if (isImage) effectBuilder = effectBuilder.d(30)
-            compositionSequenceItems.add(effectBuilder.a())
+            val videoEffects2 = Effects(videoEffects.audioProcessors, ImmutableList.copyOf(videoEffectsList))
+            var effectBuilder = EditedMediaItem.Builder(mediaItem).setEffects(videoEffects2)
+            // durationMs is scaled by 1000 to microseconds, like the audio chunks.
+            effectBuilder = effectBuilder.setDurationUs(media.durationMs * 1000)
+            if (isImage) effectBuilder = effectBuilder.setFrameRate(30)
+            compositionSequenceItems.add(effectBuilder.build())
         }
 
-        val videoCompositionSequence = g0_2(compositionSequenceItems)
+        val videoCompositionSequence = EditedMediaItemSequence.withAudioAndVideoFrom(compositionSequenceItems)
         val audioCompositionSequences = buildAudioSequences(supportedAudios)
-        return k_2.b_2(videoCompositionSequence, *audioCompositionSequences.toTypedArray())
-            .b(h0_2(listOf(), listOf(imaging)))
-            .a()
+        return Composition.Builder(videoCompositionSequence, *audioCompositionSequences.toTypedArray())
+            .setEffects(Effects(listOf(), listOf(imaging)))
+            .build()
     }
 
     companion object

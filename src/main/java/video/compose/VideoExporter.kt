@@ -1,5 +1,6 @@
 package video.compose
 
+import android.media.MediaScannerConnection
 import android.os.Environment
 import androidx.media3.common.MimeTypes
 import androidx.media3.transformer.Composition
@@ -7,7 +8,10 @@ import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.ProgressHolder
 import androidx.media3.transformer.Transformer
-import brush.Brush
+import app.brush.BrushInfo
+import app.segment.Clip
+import app.timing.Interval
+import app.timing.OverlayPositionInfo
 import com.elrino.video.platform.app.App
 import event.ExportEvent
 import java.io.File
@@ -30,9 +34,9 @@ class VideoExporter(
 
     suspend fun export(
         name: String,
-        brush: Brush,
-        videoSegments: List<Segment>,
-        effects: List<Effect>,
+        brush: BrushInfo,
+        videoSegments: List<Clip>,
+        effects: List<Pair<Interval, OverlayPositionInfo>>,
         onCancel: (() -> Unit) -> Unit
     ): Flow<ExportEvent> = channelFlow {
         // An empty segment list fails the flow before the output folder or composition is touched.
@@ -63,6 +67,8 @@ class VideoExporter(
                         composition: Composition,
                         result: ExportResult
                     ) {
+                        // The new file is scanned so gallery apps list it.
+                        MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
                         // Listener callbacks are not suspending, so the event is sent blocking;
                         // closing the channel ends the flow.
                         trySendBlocking(ExportEvent.Success(path))

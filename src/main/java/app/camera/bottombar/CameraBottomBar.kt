@@ -82,9 +82,9 @@ fun CameraBottomBar(
                 }
             )
 
-            // The action icon needs both a record state other than Finished and at least one
+            // The action icon needs both a record state other than Recording and at least one
             // thumbnail.
-            if (state.recordState !is RecordState.Finished) {
+            if (state.recordState !is RecordState.Recording) {
                 if(thumbnails.isNotEmpty()) {
                     Row(
                         modifier = Modifier.align(Alignment.CenterEnd),

@@ -114,7 +114,7 @@ fun CameraModePicker(
         ) {
             Text(
                 text = stringResource(nameResId),
-                color = if (pagerState.currentPage == page) Color(0xFFFFD27B) else Color.j(),
+                color = if (pagerState.currentPage == page) Color(0xFFFFD27B) else Color.White,
                 style = AppTextStyles.labelStyle()
             )
         }

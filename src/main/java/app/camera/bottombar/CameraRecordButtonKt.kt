@@ -47,7 +47,7 @@ fun CameraRecordButton(
             )
         } else {
             RecordAnimatedIcon(
-                uiState.recordState is RecordState.Finished,
+                uiState.recordState is RecordState.Recording,
                 Modifier
             )
         }

@@ -63,7 +63,7 @@ fun CameraTimeLimitPicker(
                 items = CaptureTimeLimit.entries
             ) { index: Int, limit: CaptureTimeLimit ->
                 val isSelected = selectedLimit == limit
-                val color = if (isSelected) AppColors.White else Color.j()
+                val color = if (isSelected) AppColors.White else Color.White
 
                 Box(
                     modifier = Modifier
@@ -78,7 +78,7 @@ fun CameraTimeLimitPicker(
                             }
                         }
                         .clickable { onValueChanged(limit) }
-                        .background(if (isSelected) Color.j() else Color.a().copy(alpha = 0.4f))
+                        .background(if (isSelected) Color.White else Color.Black.copy(alpha = 0.4f))
                         .padding(horizontal = 12.dp, vertical = 8.dp),
                     contentAlignment = Alignment.Center
                 ) {

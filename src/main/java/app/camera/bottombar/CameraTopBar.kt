@@ -65,10 +65,10 @@ internal fun CameraTopBar(
     // Kept across recompositions only; because it is held by remember, a configuration change
     // closes the menu.
     val isMenuOpen = remember { mutableStateOf(false) }
-    // Back is intercepted only while recording is not Finished and the menu is enabled; otherwise
-    // the system back press passes through to the caller.
+    // Back is intercepted only while not recording and the menu is enabled; otherwise the system
+    // back press passes through to the caller.
     val canHandleBack =
-        !(uiState.recordState is RecordState.Finished) && menuEnabled
+        !(uiState.recordState is RecordState.Recording) && menuEnabled
 
     // A back press opens the exit/restart menu instead of leaving the screen, so the user must
     // confirm through a menu item.
@@ -98,8 +98,8 @@ internal fun CameraTopBar(
                         },
                 )
                 BaseDropdownMenu(
-                    showMenu = isMenuOpen.value,
-                    onDismiss = { dismissMenu(isMenuOpen) },
+                    expanded = isMenuOpen.value,
+                    onDismissRequest = { dismissMenu(isMenuOpen) },
                 ) {
                     // Each item closes the menu before running its callback, so the menu is
                     // already closed if the callback leaves the screen.
@@ -145,10 +145,10 @@ internal fun CameraTopBar(
                     },
                 )
 
-                // The flash button is composed only when showCapturedMedia equals 1, and it
+                // The flash button is composed only for the back camera (cameraId 1), and it
                 // animates in and out as that changes.
                 AnimatedVisibility(
-                    visible = uiState.showCapturedMedia == 1,
+                    visible = uiState.cameraId == 1,
                 ) {
                     Image(
                         painter = painterResource(uiState.flashMode.iconRes),
@@ -171,21 +171,21 @@ internal fun CameraTopBar(
 
         if (uiState.cameraCaptureMode == CaptureMode.Video) {
             // This `when` lists every RecordState case, so adding a state needs a branch here.
-            // Idle and Preparing show 00:00:00.
+            // NotRecording and Finished show 00:00:00.
             val totalMillis = when (uiState.recordState) {
-                is RecordState.Idle, is RecordState.Preparing -> 0L
+                is RecordState.NotRecording, is RecordState.Finished -> 0L
                 is RecordState.Paused -> uiState.recordState.elapsedMillis
-                is RecordState.Finished -> uiState.recordState.elapsedMillis
+                is RecordState.Recording -> uiState.recordState.elapsedMillis
             }
 
-            // The pill gets the red background only when recording is Finished; every other state
-            // passes 0L.
+            // The pill gets the red background only while recording; every other state passes
+            // 0L.
             Box(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .height(32.dp)
                     .clipRounded()
-                    .backgroundHex(if (uiState.recordState is RecordState.Finished) 0xFFFF4F43 else 0L)
+                    .backgroundHex(if (uiState.recordState is RecordState.Recording) 0xFFFF4F43 else 0L)
                     .padding(horizontal = 12.dp),
                 contentAlignment = Alignment.Center,
             ) {
@@ -233,9 +233,9 @@ private fun resolveMenuClick(
     onBackClick: () -> Unit,
     isMenuOpen: MutableState<Boolean>,
 ) {
-    // Once recording is Finished the back icon calls onRecordClick instead of opening the menu,
-    // and the back press above is not intercepted.
-    if (uiState.recordState is RecordState.Finished) {
+    // While recording the back icon calls onRecordClick instead of opening the menu, and the back
+    // press above is not intercepted.
+    if (uiState.recordState is RecordState.Recording) {
         onRecordClick()
     } else if (menuEnabled) {
         isMenuOpen.value = true

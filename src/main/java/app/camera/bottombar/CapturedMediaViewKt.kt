@@ -153,7 +153,7 @@ private fun CapturedMediaItemView(media: CapturedMedia, onDeleteClick: () -> Uni
         // Only videos get a duration badge. It is drawn over the thumbnail's bottom-start corner.
         if (media is CapturedVideo) {
             Text(
-                text = DurationFormatter.formatDuration(media.duration),
+                text = DurationFormatter.formatDuration(media.durationMillis),
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(4.dp)

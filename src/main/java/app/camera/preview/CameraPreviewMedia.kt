@@ -110,7 +110,7 @@ private fun CameraPreviewMediaItem(
                 )
             }
             if (media is CapturedVideo) {
-                val duration = DurationFormatter.formatDuration(media.rotationDegrees)
+                val duration = DurationFormatter.formatDuration(media.durationMillis)
                 Text(
                     text = duration,
                     modifier = Modifier

@@ -1,7 +1,7 @@
 package com.elrino.video.ui.screen.camera.camera
 
-import ca.a_2
-import ca.t_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import app.resources.LayoutIds
 
 /**
@@ -10,8 +10,8 @@ import app.resources.LayoutIds
 abstract class CameraFactory {
     companion object {
         // Builds the navigation directions for the camera destination.
-        fun create(): t_2 {
-            return a_2(LayoutIds.cameraLayout)
+        fun create(): NavDirections {
+            return ActionOnlyNavDirections(LayoutIds.cameraLayout)
         }
     }
 }

@@ -49,7 +49,7 @@ import com.elrino.video.R
 import com.elrino.video.platform.app.App
 import app.capture.CaptureTimeLimit
 import app.capture.FlashMode
-import com.elrino.video.ui.screen.camera.common.model.TimerMode
+import app.capture.TimerMode
 import camera.state.CameraUiState
 import camera.state.RecordState
 import app.ui.dialog.ConfirmDeleteDialog
@@ -104,22 +104,22 @@ class CameraFragment : BaseFragment() {
         }
 
         CameraScreen(
-            previewView = previewView,
+            cameraController = previewView,
             uiState = uiState,
-            capturedMedia = cameraViewModel.capturedMedia.collectAsState().value,
-            onUpdateUiState = cameraViewModel::updateUiState,
-            onBack = { navigateBack() },
-            onReset = { cameraViewModel.reset() },
-            onSwitchCamera = ::switchCameraLens,
-            onToggleFlash = cameraViewModel::toggleFlash,
-            onToggleTimer = cameraViewModel::toggleTimer,
-            onChangeCaptureMode = cameraViewModel::changeCaptureMode,
-            onCaptureTimeLimitSelected = cameraViewModel::updateCaptureTimeLimit,
-            onCapture = { onCaptureClicked(uiState) },
-            onCaptureImage = ::captureImage,
-            onDeleteMedia = cameraViewModel::deleteCapturedMedia,
-            onNext = { safeNavigate(CameraFragmentDirections.actionCameraFragmentToEditorFragment()) },
-            onOpenLibrary = { showLibrary = true }
+            capturedMedia = cameraViewModel.galleryState.collectAsState().value,
+            onSettingsChange = cameraViewModel::updateUiState,
+            onCaptureClick = { navigateBack() },
+            onActionA = { cameraViewModel.reset() },
+            onActionB = ::switchCameraLens,
+            onActionC = cameraViewModel::toggleFlash,
+            onShutterClick = cameraViewModel::toggleTimer,
+            onModeChange = cameraViewModel::changeCaptureMode,
+            onFlashChange = cameraViewModel::updateCaptureTimeLimit,
+            onGalleryClick = { onCaptureClicked(uiState) },
+            onSwitchCameraClick = ::captureImage,
+            onZoomChange = cameraViewModel::deleteCapturedMedia,
+            onPauseClick = { safeNavigate(CameraFactory.create()) },
+            onRecordClick = { showLibrary = true }
         )
 
         ConfirmDeleteDialog(
@@ -162,7 +162,7 @@ class CameraFragment : BaseFragment() {
         // Bound to the view's lifecycle, so the camera follows the view rather than the fragment.
         cameraController.bindToLifecycle(viewLifecycleOwner)
         cameraController.cameraSelector =
-            if (cameraViewModel.uiState.value.deviceRotationDegrees == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+            if (cameraViewModel.uiState.value.cameraId == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
         mediaViewModel.refresh()
         lifecycleScope.launch { loadAds(AdManager.adIndex, App.instance) }
@@ -181,7 +181,7 @@ class CameraFragment : BaseFragment() {
         // the shot.
         timerJob = lifecycleScope.launch {
             // Back camera with flash on: light the torch shortly before the shot
-            if (cameraViewModel.uiState.value.deviceRotationDegrees == 1 && cameraViewModel.uiState.value.flashMode == FlashMode.On) {
+            if (cameraViewModel.uiState.value.cameraId == 1 && cameraViewModel.uiState.value.flashMode == FlashMode.On) {
                 cameraController.enableTorch(true)
                 // Gives the torch time to light before the countdown and the shot.
                 delay(300)
@@ -203,10 +203,10 @@ class CameraFragment : BaseFragment() {
                         // lit after a shot.
                         cameraController.enableTorch(false)
                         var bitmap = image.toBitmap()
-                        // A deviceRotationDegrees of 0 means the front camera, the same test used
-                        // to pick the selector in onViewCreated and switchCameraLens. All three
-                        // places must agree.
-                        val isFrontCamera = cameraViewModel.uiState.value.deviceRotationDegrees == 0
+                        // A cameraId of 0 means the front camera, the same test used to pick the
+                        // selector in onViewCreated and switchCameraLens. All three places must
+                        // agree.
+                        val isFrontCamera = cameraViewModel.uiState.value.cameraId == 0
                         // Mirror front camera shots
                         if (isFrontCamera) {
                             val matrix = Matrix().apply {
@@ -299,7 +299,7 @@ class CameraFragment : BaseFragment() {
                     // Once the recording has finished some other way, the watcher exits without
                     // calling stop.
                     if (cameraViewModel.uiState.value.recordState is RecordState.Finished) return@launch
-                    val elapsed = cameraViewModel.uiState.value.recordState.elapsedMillis()
+                    val elapsed = cameraViewModel.uiState.value.recordState.elapsedMillis
                     if (elapsed >= timeLimitMs) {
                         try {
                             videoCapture?.stop()
@@ -362,7 +362,7 @@ class CameraFragment : BaseFragment() {
         val isRecording = cameraViewModel.uiState.value.recordState is RecordState.Recording
         cameraViewModel.switchLensFacing()
         cameraController.cameraSelector =
-            if (cameraViewModel.uiState.value.deviceRotationDegrees == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+            if (cameraViewModel.uiState.value.cameraId == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
         // Switching the lens ends the recording; start a new one once it has finished
         if (isRecording) {

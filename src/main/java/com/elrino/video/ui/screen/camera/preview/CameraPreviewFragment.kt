@@ -30,7 +30,8 @@ import navext.navigate
 import navext.popBackStack
 import resources.R
 import app.resources.ShimmerHighlights
-import screen.renderCameraPreviewScreen
+import camera.preview.CameraPreviewScreen
+import com.elrino.video.ui.screen.camera.camera.BaseFragment
 import app.segment.ImageSegment
 import app.segment.VideoSegment
 import app.util.EventTracking
@@ -45,7 +46,7 @@ class CameraPreviewFragment : BaseFragment() {
      * Scoped to the camera nav graph, so the gallery state and deletions are shared with the other
      * screens in that graph.
      */
-    private val cameraViewModel by hiltNavGraphViewModels<CameraViewModel>(R.id.cameraNavGraph)
+    private val cameraViewModel by hiltNavGraphViewModels<CameraViewModel>(R.id.nav_camera)
     private val editorViewModel by activityViewModels<EditorViewModel>()
 
     private val selectedMedia = mutableStateOf<CapturedMedia?>(null)
@@ -110,46 +111,46 @@ class CameraPreviewFragment : BaseFragment() {
         val selected = selectedMedia.value
 
 
-        renderCameraPreviewScreen(
+        CameraPreviewScreen(
             player = player,
-            isPlaying = isPlaying.value,
-            playbackPosition = playbackPosition.longValue,
+            hideControls = isPlaying.value,
+            positionMillis = playbackPosition.longValue,
             onSeek = { fraction: Float ->
                 updatePosition((player.duration * fraction).toLong())
                 player.seekTo(playbackPosition.longValue)
             },
-            items = items,
-            selected = selected,
-            onSelect = {
+            mediaItems = items,
+            media = selected,
+            onMediaClick = {
                 selectedMedia.value = it
             },
-            onBack = {
+            onPrimaryAction = {
                 EventTracking.logEvent("preview_scr_back_click")
                 popBackStack()
             },
-            onDelete = {
+            onMediaChange = {
                 viewModel.deleteCapturedMedia(it)
             },
-            onNext = {
+            onSecondaryAction = {
                 EventTracking.logEvent("preview_scr_next_click")
                 // Build segments from captured media preserving order
                 val segments = items.mapNotNull { item ->
                     when (item) {
                         is CapturedImage -> ImageSegment(uri = item.uri)
-                        is CapturedVideo -> VideoSegment(uri = item.uri, originalDurationMs = item.rotationDegrees)
+                        is CapturedVideo -> VideoSegment(uri = item.uri, originalDurationMs = item.durationMillis)
                         else -> null
                     }
                 }
                 editorViewModel.replaceSegments(segments)
-                navigate(ShimmerHighlights.highlightFactory.actionToEditor())
+                navigate(ShimmerHighlights.highlight())
             },
         )
 
-        // Reruns when the list or selection changes, and falls back to the first item when nothing
-        // is selected or the selected item was deleted.
+        // Reruns when the list or selection changes, and falls back to the first item (none once
+        // the list is empty) when nothing is selected or the selected item was deleted.
         LaunchedEffect(items, selected) {
             if (selectedMedia.value == null || selectedMedia.value !in items) {
-                selectMedia(items.first())
+                selectMedia(items.firstOrNull())
             }
         }
     }
@@ -205,6 +206,6 @@ class CameraPreviewFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        AdManager.getBannerAll().showBanner(App.topActivity)
+        AdManager.getBannerAll().showBanner(requireActivity())
     }
 }

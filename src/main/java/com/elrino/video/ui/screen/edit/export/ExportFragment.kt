@@ -13,8 +13,8 @@ import androidx.compose.runtime.remember
 import androidx.fragment.app.activityViewModels
 import app.analytics.EventTracker
 import app.editor2.EditorViewModel
-import app.export.ExportOutcome
-import app.export.renderExportScreen
+import app.export.ExportScreen
+import app.export.ExportStatus
 import app.navext.popBackStack
 import app.navext.popBackStackTo
 import app.resources.LayoutIds
@@ -34,25 +34,25 @@ class ExportFragment : ExportFragmentBase() {
     override fun ComposeView() {
         // The view model is activity-scoped, so export state outlives this fragment.
         val uiState by viewModel.uiStateFlow.collectAsState()
-        val outcome = uiState.outcome
+        val outcome = uiState.status
         // remember keeps the flag across recompositions only, not across configuration changes.
         val showDialog = remember { mutableStateOf(false) }
-        renderExportScreen(
-            uiState = uiState,
-            onBackClick = {
+        ExportScreen(
+            state = uiState,
+            onBack = {
                 onResultAction(outcome, showDialog)
             },
-            onSaveClick = ::onSaveAndShare,
-            onShareResult = {
+            onPrimaryClick = ::onSaveAndShare,
+            onSecondaryClick = {
                 onShareResult(outcome)
             },
-            onFileNameChanged = viewModel::updateFileName,
-            onQualitySelected = viewModel::updateExportQuality,
-            onSettingsClick = ::onNavigateSettings
+            onNameChange = viewModel::updateFileName,
+            onQualityChange = viewModel::updateExportQuality,
+            onPrimaryAction = ::onNavigateSettings
         )
 
         // The dialog needs both a back press and a finished export; either alone keeps it hidden.
-        val isExportFinished = isDialogShown(showDialog) && outcome is ExportOutcome.Finished
+        val isExportFinished = isDialogShown(showDialog) && outcome is ExportStatus.Done
         ExportDialog(
             showDialog = isExportFinished,
             onDismiss = {
@@ -92,19 +92,19 @@ class ExportFragment : ExportFragmentBase() {
         popBackStackTo(LayoutIds.popDestination, force = false)
     }
 
-    private fun onShareResult(outcome: ExportOutcome) {
-        (outcome as? ExportOutcome.Shared)?.path?.let {
+    private fun onShareResult(outcome: ExportStatus) {
+        (outcome as? ExportStatus.Done)?.path?.let {
             shareVideoUC.shareVideo(requireContext(), it)
         }
     }
 
     private fun onResultAction(
-        outcome: ExportOutcome,
+        outcome: ExportStatus,
         showDialog: MutableState<Boolean>,
     ) {
         EventTracker.logEvent("result_scr_back_click")
         // Back after a finished export opens the dialog instead of leaving the screen.
-        if (outcome is ExportOutcome.Finished) {
+        if (outcome is ExportStatus.Done) {
             showDialog.value = true
         } else {
             popBackStack()

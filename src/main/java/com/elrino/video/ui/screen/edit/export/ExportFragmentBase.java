@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import app.ui.base.BaseComposeFragment;
 
-import export.ExportFragmentInjector;
+import app.export.ExportInjector;
 
-import no.g_2;
-
-import po.c_2;
-import po.d_2;
-import po.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds componentContext lazily and runs the export injector at most once, on whichever onAttach
@@ -38,8 +38,8 @@ public abstract class ExportFragmentBase extends BaseComposeFragment {
         ContextWrapper componentContext = this.componentContext;
         // Checked before ensureContext, so it sees only a context kept from an earlier attach. It
         // passes when none exists yet or when that one maps back to this activity.
-        d_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -48,8 +48,8 @@ public abstract class ExportFragmentBase extends BaseComposeFragment {
 
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            isHiltContext = jo.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class ExportFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Flag flips first, so the second onAttach call skips injection.
             injected = true;
-            ((ExportFragmentInjector) ((c_2) e_2.a(this)).m()).injectExportFragment((ExportFragment) e_2.a(this));
+            ((ExportInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectExport((ExportFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -75,6 +75,6 @@ public abstract class ExportFragmentBase extends BaseComposeFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
