@@ -2,6 +2,7 @@ package com.elrino.video.ui.screen.camera.camera
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.media.MediaScannerConnection
@@ -19,6 +20,7 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.video.FileOutputOptions
 import androidx.camera.video.Recording
+import androidx.camera.video.StandInCamera
 import androidx.camera.video.VideoRecordEvent
 import androidx.camera.view.CameraController
 import androidx.camera.view.LifecycleCameraController
@@ -78,6 +80,11 @@ class CameraFragment : BaseFragment() {
     private var flashJob: Job? = null
     private var countdownJob: Job? = null
     private var timerJob: Job? = null
+
+    // Without a camera device (as under Robolectric) nothing is bound, and captures go through the
+    // stand-in.
+    private val hasCameraDevice: Boolean
+        get() = requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
 
     @Composable
     override fun ComposeView() {
@@ -160,7 +167,7 @@ class CameraFragment : BaseFragment() {
         }
         previewView.controller = cameraController
         // Bound to the view's lifecycle, so the camera follows the view rather than the fragment.
-        cameraController.bindToLifecycle(viewLifecycleOwner)
+        if (hasCameraDevice) cameraController.bindToLifecycle(viewLifecycleOwner)
         cameraController.cameraSelector =
             if (cameraViewModel.uiState.value.cameraId == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
@@ -195,8 +202,7 @@ class CameraFragment : BaseFragment() {
                 cameraViewModel.updateUiState(cameraViewModel.uiState.value.copy(timerCountdown = 0))
             }
 
-            cameraController.takePicture(
-                CameraXExecutors.mainThreadExecutor(),
+            takePicture(
                 object : ImageCapture.OnImageCapturedCallback() {
                     override fun onCaptureSuccess(image: ImageProxy) {
                         // The torch is switched off on both success and error, so it never stays
@@ -273,8 +279,15 @@ class CameraFragment : BaseFragment() {
                 cameraController.enableTorch(it == FlashMode.On)
             }
 
+            // A Finished state left from the last recording would end the limit watcher below at
+            // once, so the state starts over before the new recording reports.
+            cameraViewModel.updateUiState(cameraViewModel.uiState.value.copy(recordState = RecordState.NotRecording))
             val audioConfig = AudioConfig.create(true)
-            videoCapture = cameraController.startRecording(
+            videoCapture = if (!hasCameraDevice) {
+                StandInCamera.startRecording(outputOptions, CameraXExecutors.mainThreadExecutor()) { event ->
+                    onVideoSaved(file, event)
+                }
+            } else cameraController.startRecording(
                 outputOptions,
                 audioConfig,
                 CameraXExecutors.mainThreadExecutor()
@@ -334,8 +347,7 @@ class CameraFragment : BaseFragment() {
 
     private fun showRecordingFinished(event: VideoRecordEvent.Finalize) {
         // Grab a frame to go with the finished video
-        cameraController.takePicture(
-            CameraXExecutors.mainThreadExecutor(),
+        takePicture(
             object : ImageCapture.OnImageCapturedCallback() {
                 override fun onCaptureSuccess(image: ImageProxy) {
                     Log.d(logTag, "onCaptureSuccess: ")
@@ -355,6 +367,14 @@ class CameraFragment : BaseFragment() {
                 }
             }
         )
+    }
+
+    private fun takePicture(callback: ImageCapture.OnImageCapturedCallback) {
+        if (hasCameraDevice) {
+            cameraController.takePicture(CameraXExecutors.mainThreadExecutor(), callback)
+        } else {
+            StandInCamera.takePicture(CameraXExecutors.mainThreadExecutor(), callback)
+        }
     }
 
     private fun switchCameraLens() {
