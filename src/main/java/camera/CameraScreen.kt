@@ -30,7 +30,7 @@ import androidx.camera.view.PreviewView
 import camera.state.CameraUiState
 import camera.state.RecordState
 import theme.baseTopBar
-import app.util.EventTracking
+import app.analytics.EventTracker
 import app.theme.AppTextStyles
 
 /**
@@ -70,7 +70,7 @@ fun CameraScreen(
                         onGalleryClick()},
                     onRecordClick = {onSwitchCameraClick()},
                     onActionClick = {
-                        EventTracking.logEvent("camera_scr_done_click")
+                        EventTracker.logEvent("camera_scr_done_click")
                         onPauseClick()},
                     onThumbnailClick = {
                         onSettingsChange(
@@ -105,7 +105,7 @@ fun CameraScreen(
              // controls show only once something has been captured.
              CameraTopBar(
                  uiState = uiState,
-                 onBackClick = { EventTracking.logEvent("camera_scr_close_click")
+                 onBackClick = { EventTracker.logEvent("camera_scr_close_click")
                      onCaptureClick() },
                  onRestartClick = { onActionA()},
                  onSwitchCameraClick = { onActionB() },

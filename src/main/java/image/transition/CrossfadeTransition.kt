@@ -1,63 +1,65 @@
 package image.transition
 
-import mc.e_2
-import mc.i_2
-import mc.p_2
-import image.transition.c_2
-import image.transition.d_2
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 
 /**
  * Applies a crossfade from the target's current state to the result.
  */
 class CrossfadeTransition(
-    val target: d_2,
-    val result: i_2,
+    val target: TransitionTarget,
+    val result: ImageResult,
     val durationMillis: Int,
     val preferExactIntrinsicSize: Boolean,
-) : c_2 {
+) : Transition {
 
     init {
         // A zero or negative duration throws IllegalArgumentException when the object is built.
         require(durationMillis > 0) { "durationMillis must be > 0." }
     }
 
-    override fun a() {
-        val params = fc.b_2(
-            target.d(),
-            result.a(),
-            result.b().J(),
+    override fun transition() {
+        val params = CrossfadeDrawable(
+            target.drawable,
+            result.drawable,
+            result.request.scale,
             durationMillis,
-            result !is p_2 || !result.d(),
+            result !is SuccessResult || !result.isPlaceholderCached,
             preferExactIntrinsicSize
         )
 
-        // Results that are neither p_2 nor e_2 make no call on the target.
+        // Results that are neither SuccessResult nor ErrorResult make no call on the target.
         when (result) {
-            is p_2 -> target.a(params)
-            is e_2 -> target.c(params)
+            is SuccessResult -> target.onSuccess(params)
+            is ErrorResult -> target.onError(params)
         }
     }
 
     class CrossfadeFactory(
         val durationMillis: Int = 100,
         val preferExactIntrinsicSize: Boolean = false,
-    ) : c_2.a_2 {
+    ) : Transition.Factory {
 
         init {
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun a(
-            target: d_2,
-            result: i_2,
-        ): c_2 {
+        override fun create(
+            target: TransitionTarget,
+            result: ImageResult,
+        ): Transition {
             // Skip crossfading if the image came from the memory cache.
-            if (result !is p_2) {
-                return c_2.a_2.b.a(target, result)
+            if (result !is SuccessResult) {
+                return Transition.Factory.NONE.create(target, result)
             }
-            // Only p_2 results that did not come from the memory cache get a crossfade.
-            if (result.c() == dc.e_2.MEMORY_CACHE) {
-                return c_2.a_2.b.a(target, result)
+            // Only SuccessResult results that did not come from the memory cache get a crossfade.
+            if (result.dataSource == DataSource.MEMORY_CACHE) {
+                return Transition.Factory.NONE.create(target, result)
             }
             return CrossfadeTransition(
                 target = target,

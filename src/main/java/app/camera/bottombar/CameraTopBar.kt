@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.resources.DrawableIds
 import app.resources.ResourceIds
@@ -213,7 +214,7 @@ internal fun CameraTopBar(
 /**
  * Handles menu click logic.
  */
-private fun handleMenuClick(
+fun handleMenuClick(
     uiState: CameraUiState,
     onRecordClick: () -> Unit,
     menuEnabled: Boolean,
@@ -279,6 +280,15 @@ private fun openMenu(menuOpen: MutableState<Boolean>) {
  */
 private fun dismissMenu(menuOpen: MutableState<Boolean>) {
     setMenuOpen(menuOpen, false)
+}
+
+/**
+ * The top bar's label text for the Java singleton lambdas, which pass the colour as its packed
+ * Long.
+ */
+@Composable
+fun TopBarLabel(text: String, color: Long, style: TextStyle) {
+    Text(text = text, color = Color(color.toULong()), style = style)
 }
 
 @Composable

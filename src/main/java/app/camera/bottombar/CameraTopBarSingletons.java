@@ -1,8 +1,8 @@
 package app.camera.bottombar;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class CameraTopBarSingletons {
 
@@ -12,25 +12,25 @@ public final class CameraTopBarSingletons {
      * Each field wraps one stateless lambda singleton; its integer key is the same number that
      * lambda passes to traceEventStart, so change both together.
      */
-    public static Function2 titleText = ComposableLambdaFactory.composableLambdaInstance(
+    public static Function2 titleText = ComposableLambdaKt.composableLambdaInstance(
             -779529790,
             false,
             TitleTextLambda.INSTANCE
     );
 
-    public static Function2 titleIcon = ComposableLambdaFactory.composableLambdaInstance(
+    public static Function2 titleIcon = ComposableLambdaKt.composableLambdaInstance(
             1753050693,
             false,
             TitleIconLambda.INSTANCE
     );
 
-    public static Function2 subtitleText = ComposableLambdaFactory.composableLambdaInstance(
+    public static Function2 subtitleText = ComposableLambdaKt.composableLambdaInstance(
             -621995271,
             false,
             SubtitleTextLambda.INSTANCE
     );
 
-    public static Function2 subtitleIcon = ComposableLambdaFactory.composableLambdaInstance(
+    public static Function2 subtitleIcon = ComposableLambdaKt.composableLambdaInstance(
             -2058607940,
             false,
             SubtitleIconLambda.INSTANCE

@@ -2,9 +2,9 @@ package app.camera.bottombar;
 
 import camera.state.CameraUiState;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableBooleanState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds the arguments given at construction and hands them, unchanged, to handleMenuClick every
@@ -14,11 +14,11 @@ public final class DeferredCall implements Function0 {
     public final Function0 $block;
     public final Function0 $fallback;
     public final boolean $hasPremium;
-    public final MutableBooleanState $menuExpanded$delegate;
+    public final MutableState $menuExpanded$delegate;
     public final CameraUiState $uiState;
 
 
-    public DeferredCall(CameraUiState uiState, Function0 block, boolean hasPremium, Function0 fallback, MutableBooleanState menuExpanded) {
+    public DeferredCall(CameraUiState uiState, Function0 block, boolean hasPremium, Function0 fallback, MutableState menuExpanded) {
         this.$uiState = uiState;
         this.$block = block;
         this.$hasPremium = hasPremium;

@@ -1,27 +1,23 @@
 package app.camera.bottombar;
 
-import androidx.compose.foundation.layout.f_2;
-
-import app.motion.Dp;
-
 import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 
 import app.theme.AppColors;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import material.IconComposable;
+import androidx.compose.material3.IconKt;
 
-import resources.PainterResources;
-import resources.StringResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import runtime.ComposeTracing;
-import runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 public final class SubtitleIconLambda implements Function2 {
 
@@ -33,19 +29,19 @@ public final class SubtitleIconLambda implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventStart(-2058607940, $changed, -1, "com.example.video.ui.screen.camera.camera.component.ComposableSingletons$CameraTopBarKt.lambda-4.<anonymous> (CameraTopBar.kt:118)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-2058607940, $changed, -1, "com.example.video.ui.screen.camera.camera.component.ComposableSingletons$CameraTopBarKt.lambda-4.<anonymous> (CameraTopBar.kt:118)");
         }
         // Uses the subtitle label as content description, matching the subtitle text.
-        IconComposable.icon(
-                PainterResources.painterResource(DrawableIds.subtitleIcon, composer, 0),
-                StringResources.stringResource(ResourceIds.subtitleLabel, composer, 0),
-                f_2.o(Modifier.Companion, Dp.of(24)),
-                AppColors.topBarContent(),
-                composer, 3456, 0);
+        IconKt.Icon(
+                PainterResources_androidKt.painterResource(DrawableIds.subtitleIcon, composer, 0),
+                () -> AppColors.topBarContent(),
+                StringResources_androidKt.stringResource(ResourceIds.subtitleLabel, composer, 0),
+                Modifier.Companion,
+                composer, 0, 0);
 
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -5,18 +5,16 @@ import app.resources.ResourceIds;
 import app.theme.AppColors;
 import app.theme.AppTextStyles;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import material.TextComposable;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import resources.StringResources;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposeTracing;
-import runtime.Composer;
-
-import text.TextFieldColorsFactory;
+import androidx.compose.ui.text.TextStyle;
 
 public final class SubtitleTextLambda implements Function2 {
     public static final SubtitleTextLambda INSTANCE = new SubtitleTextLambda();
@@ -27,41 +25,23 @@ public final class SubtitleTextLambda implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventStart(-621995271, $changed, -1, "com.example.video.ui.screen.camera.camera.component.ComposableSingletons$CameraTopBarKt.lambda-3.<anonymous> (CameraTopBar.kt:112)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-621995271, $changed, -1, "com.example.video.ui.screen.camera.camera.component.ComposableSingletons$CameraTopBarKt.lambda-3.<anonymous> (CameraTopBar.kt:112)");
         }
         // Style and colour come from the same sources as the title text, so both lines look alike.
-        String textValue = StringResources.stringResource(ResourceIds.subtitleLabel, composer, 0);
+        String textValue = StringResources_androidKt.stringResource(ResourceIds.subtitleLabel, composer, 0);
         long primary = AppColors.topBarContent();
-        TextFieldColorsFactory textStyle = AppTextStyles.topBarLabel();
-        // Positional call; null and zero entries stand for the slots left unset, in signature
-        // order.
-        TextComposable.text(
+        TextStyle textStyle = AppTextStyles.topBarLabel();
+        CameraTopBarKt.TopBarLabel(
                 textValue,
-                null,
                 primary,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
                 textStyle,
                 composer,
-                384,
-                1572864,
-                65530
-        );
+                0
+                );
 
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

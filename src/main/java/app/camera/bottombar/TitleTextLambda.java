@@ -5,18 +5,16 @@ import app.resources.ResourceIds;
 import app.theme.AppColors;
 import app.theme.AppTextStyles;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import material.TextComposable;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import resources.StringResources;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposeTracing;
-import runtime.Composer;
-
-import text.TextFieldColorsFactory;
+import androidx.compose.ui.text.TextStyle;
 
 public final class TitleTextLambda implements Function2 {
 
@@ -32,40 +30,22 @@ public final class TitleTextLambda implements Function2 {
             return;
         }
         // Start and end are guarded by the same check, so every start is paired with an end.
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventStart(-779529790, $changed, -1, "com.example.video.ui.screen.camera.camera.component.ComposableSingletons$CameraTopBarKt.lambda-1.<anonymous> (CameraTopBar.kt:97)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-779529790, $changed, -1, "com.example.video.ui.screen.camera.camera.component.ComposableSingletons$CameraTopBarKt.lambda-1.<anonymous> (CameraTopBar.kt:97)");
         }
-        final String ret = StringResources.stringResource(ResourceIds.titleLabel, composer, 0);
+        final String ret = StringResources_androidKt.stringResource(ResourceIds.titleLabel, composer, 0);
         final long textColor = AppColors.topBarContent();
-        final TextFieldColorsFactory tStyle = AppTextStyles.topBarLabel();
-        // Arguments are positional; the nulls and zeros fill the unused slots, so their order must
-        // follow the text signature.
-        TextComposable.text(
+        final TextStyle tStyle = AppTextStyles.topBarLabel();
+        CameraTopBarKt.TopBarLabel(
                 ret,
-                null,
                 textColor,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
                 tStyle,
                 composer,
-                384,
-                1572864,
-                65530
-        );
+                0
+                );
 
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

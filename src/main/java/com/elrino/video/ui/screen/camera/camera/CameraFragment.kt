@@ -66,8 +66,8 @@ import library.LibraryViewModel
 import navext.navigateBack
 import navext.safeNavigate
 import camera.CameraScreen
-import app.util.EventTracking
-import app.util.LifecycleFlows
+import app.analytics.EventTracker
+import app.utils.collectInFragment
 import app.camera.CameraViewModel
 
 class CameraFragment : BaseFragment() {
@@ -144,11 +144,11 @@ class CameraFragment : BaseFragment() {
         }
 
         LibraryBottomSheet(
-            visible = showLibrary,
-            onDismiss = { showLibrary = false },
-            mediaItems = { mediaViewModel.mediaItems.value },
-            folders = { mediaViewModel.folders.value },
-            onItemsSelected = { cameraViewModel.updateGalleryItems(it) }
+            isVisible = showLibrary,
+            onDismissRequest = { showLibrary = false },
+            imagesProvider = { mediaViewModel.mediaItems.value },
+            videosProvider = { mediaViewModel.folders.value },
+            onImport = { cameraViewModel.updateGalleryItems(it) }
         )
     }
 
@@ -160,7 +160,7 @@ class CameraFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventTracking.logEvent("camera_scr")
+        EventTracker.logEvent("camera_scr")
         previewView = PreviewView(requireContext())
         cameraController = LifecycleCameraController(requireContext()).apply {
             setEnabledUseCases(CameraController.IMAGE_CAPTURE or CameraController.VIDEO_CAPTURE)
@@ -275,7 +275,7 @@ class CameraFragment : BaseFragment() {
             // restarts.
             flashJob?.cancel()
             // Keep the torch in line with the flash setting
-            flashJob = LifecycleFlows.collectWhileResumed(this@CameraFragment, cameraViewModel.uiState.map { it.flashMode }) {
+            flashJob = collectInFragment(cameraViewModel.uiState.map { it.flashMode }) {
                 cameraController.enableTorch(it == FlashMode.On)
             }
 

@@ -34,7 +34,7 @@ import camera.preview.CameraPreviewScreen
 import com.elrino.video.ui.screen.camera.camera.BaseFragment
 import app.segment.ImageSegment
 import app.segment.VideoSegment
-import app.util.EventTracking
+import app.analytics.EventTracker
 
 /**
  * Shows the captured gallery and plays the selected video with one player, built in onAttach and
@@ -83,7 +83,7 @@ class CameraPreviewFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventTracking.logEvent("preview_scr")
+        EventTracker.logEvent("preview_scr")
         lifecycleScope.launch {
             // Emits on each selection change. Every change pauses playback, but only a video
             // replaces the media item.
@@ -125,14 +125,14 @@ class CameraPreviewFragment : BaseFragment() {
                 selectedMedia.value = it
             },
             onPrimaryAction = {
-                EventTracking.logEvent("preview_scr_back_click")
+                EventTracker.logEvent("preview_scr_back_click")
                 popBackStack()
             },
             onMediaChange = {
                 viewModel.deleteCapturedMedia(it)
             },
             onSecondaryAction = {
-                EventTracking.logEvent("preview_scr_next_click")
+                EventTracker.logEvent("preview_scr_next_click")
                 // Build segments from captured media preserving order
                 val segments = items.mapNotNull { item ->
                     when (item) {
