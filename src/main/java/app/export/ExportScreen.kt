@@ -47,7 +47,7 @@ import app.theme.AppColors
 import app.theme.AppTextStyles
 import app.ui.base.BaseScreen
 import app.ui.modifier.cornerClip
-import app.ui.topbar.TopBar
+import app.ui.topbar.BasicTopBarWithBack
 import button.SimpleButton
 import export.component.ExportFileNameView
 import export.component.ExportQualityView
@@ -80,15 +80,15 @@ fun ExportScreen(
 
     BaseScreen(
         topBar = {
-            TopBar(
+            BasicTopBarWithBack(
                 title = stringResource(id = if (state.status is ExportStatus.Idle)
                     R.string.export_video
                 else
                     R.string.export
                 ),
-                navigationClick = onBack,
+                onBackClick = onBack,
                 modifier = Modifier.background(Color.White),
-                actionContent = {
+                actions = {
 
                     val content = ExportButtonContent(
                         state,

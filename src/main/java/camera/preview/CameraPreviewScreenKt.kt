@@ -37,7 +37,7 @@ import app.ui.foundation.AppSlider
 import app.ui.modifier.backgroundColor
 import app.ui.modifier.clipCircle
 import app.ui.modifier.noRippleClickable
-import app.ui.topbar.TopBar
+import app.ui.topbar.BasicTopBarWithBack
 import ads.manager.AdManager
 import ads.manager.renderBannerAdContent
 import button.SimpleButton
@@ -74,7 +74,7 @@ fun CameraPreviewScreen(
     BackHandler(enabled = false) { onPrimaryAction() }
 
 	BaseScreen(
-		topBar = { TopBar(title = stringResource(id = R.string.camera_preview_title2), onBack = onPrimaryAction) },
+		topBar = { BasicTopBarWithBack(title = stringResource(id = R.string.camera_preview_title2), onBackClick = onPrimaryAction) },
 		content = {
 			Column(
 				modifier = Modifier

@@ -101,10 +101,10 @@ fun CapturedMediaView(
         )
     }
 
-    // The dialog is always composed outside the Row and shown or hidden through isVisible;
+    // The dialog is always composed outside the Row and shown or hidden through visible;
     // dismissing clears the selection.
     ConfirmDeleteDialog(
-        isVisible = showDeleteDialog,
+        visible = showDeleteDialog,
         onDismiss = {
             selectedMedia = null
             showDeleteDialog = false

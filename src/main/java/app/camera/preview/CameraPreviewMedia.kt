@@ -150,9 +150,9 @@ private fun CameraPreviewMediaItem(
     }
     // The dialog is always composed, and showMenu alone decides whether it is visible.
     ConfirmDeleteDialog(
-        showMenu = showMenu.value,
+        visible = showMenu.value,
         onDismiss = remember { { showMenu.value = false } },
-        onConfirmDelete = remember(onDelete) {
+        onConfirm = remember(onDelete) {
             {
                 // The dialog closes before onDelete runs, so its state is reset even if the
                 // deletion removes this item.
