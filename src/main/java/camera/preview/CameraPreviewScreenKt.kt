@@ -32,7 +32,6 @@ import app.camera.preview.CameraPreviewMediaListView
 import app.media.DurationFormatter
 import app.theme.AppTextStyles
 import app.ui.base.BaseScreen
-import app.ui.compose.AppImage
 import app.ui.foundation.AppSlider
 import app.ui.modifier.backgroundColor
 import app.ui.modifier.clipCircle
@@ -41,6 +40,7 @@ import app.ui.topbar.BasicTopBarWithBack
 import ads.manager.AdManager
 import ads.manager.renderBannerAdContent
 import button.SimpleButton
+import coil.compose.AsyncImage
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalInspectionMode
 
@@ -122,7 +122,7 @@ fun CameraPreviewScreen(
 							},
 					)
 				} else if (media is CapturedImage) {
-					AppImage(uri = media.uri, contentDescription = null, modifier = Modifier.fillMaxSize())
+					AsyncImage(model = media.uri, contentDescription = null, modifier = Modifier.fillMaxSize())
 				}
 				// This centre button only starts playback. Pausing happens by tapping the video
 				// surface.

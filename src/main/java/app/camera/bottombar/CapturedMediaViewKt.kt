@@ -34,11 +34,11 @@ import app.modifier.appClickable
 import app.modifier.clipCircle
 import app.modifier.clipRoundedCorner
 import app.resources.R
-import app.ui.compose.UriImageView
 import app.ui.dialog.ConfirmDeleteDialog
 import app.theme.AppColors
 import app.theme.AppTextStyles
 import app.util.ToastUtils
+import coil.compose.AsyncImage
 
 /**
  * Lists the captured items with a per-item delete badge and a hide button. Deleting asks for
@@ -128,7 +128,7 @@ private fun CapturedMediaItemView(media: CapturedMedia, onDeleteClick: () -> Uni
     Box(
         modifier = modifier.size(52.dp)
     ) {
-        UriImageView(
+        AsyncImage(
             model = media.uri,
             contentScale = ContentScale.Crop,
             modifier = Modifier
