@@ -10,6 +10,8 @@ import app.ui.base.BaseComposeFragment;
 
 import camera.preview.CameraPreviewInjector;
 
+import layout.StaticLayoutFactory;
+
 import com.elrino.video.ui.screen.camera.preview.CameraPreviewFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -58,11 +60,11 @@ public abstract class BaseFragment extends BaseComposeFragment {
         if (!injected) {
             // Flag flips first, so the second onAttach call skips injection.
             injected = true;
-            CameraPreviewInjector injector = (CameraPreviewInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            Object component = ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
             if (this instanceof CameraPreviewFragment) {
-                injector.injectCameraPreview((CameraPreviewFragment) UnsafeCasts.unsafeCast(this));
+                ((CameraPreviewInjector) component).injectCameraPreview((CameraPreviewFragment) UnsafeCasts.unsafeCast(this));
             } else {
-                injector.injectCamera((CameraFragment) UnsafeCasts.unsafeCast(this));
+                ((StaticLayoutFactory) component).injectCamera((CameraFragment) UnsafeCasts.unsafeCast(this));
             }
         }
     }

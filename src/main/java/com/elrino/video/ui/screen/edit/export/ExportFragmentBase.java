@@ -12,6 +12,7 @@ import app.export.ExportInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -58,7 +59,7 @@ public abstract class ExportFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Flag flips first, so the second onAttach call skips injection.
             injected = true;
-            ((ExportInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectExport((ExportFragment) UnsafeCasts.unsafeCast(this));
+            ((ExportInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectExport((ExportFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
