@@ -11,6 +11,20 @@ import androidx.compose.ui.unit.dp
 import app.timing.Interval
 import app.ui.foundation.dpToPx
 
+/**
+ * The overlay track: where each overlay bar starts (overlayWidths) and how wide it is
+ * (overlayItems), in pixels at 40.dp per second, scrolled to scrollPosition.
+ */
+interface EditorBarState {
+    var selectedIndex: Int
+    var scrollPosition: Long
+    var overlayWidths: List<Float>
+    var overlayItems: List<Float>
+    var totalDuration: Long
+    var visible: Boolean
+    fun setOverlays(overlays: List<Interval>)
+}
+
 fun createEditorBarState(density: Density) = object : EditorBarState {
 
     // Every field is Compose state, so readers recompose when a setter changes it.
@@ -24,13 +38,13 @@ fun createEditorBarState(density: Density) = object : EditorBarState {
     // Kept so widths can be recomputed from the same intervals.
     private var overlays = listOf<Interval>()
 
-    override var selectedIndex
+    override var selectedIndex: Int
         get() = _selectedIndex.intValue
         set(value) {
             _selectedIndex.intValue = value
         }
 
-    override var scrollPosition
+    override var scrollPosition: Long
         get() = _scrollPosition.longValue
         set(value) {
             _scrollPosition.longValue = value
@@ -42,7 +56,7 @@ fun createEditorBarState(density: Density) = object : EditorBarState {
             _overlayWidths.value = value
         }
 
-    override var overlayItems
+    override var overlayItems: List<Float>
         get() = _overlayItems.value
         set(value) {
             _overlayItems.value = value
@@ -64,18 +78,18 @@ fun createEditorBarState(density: Density) = object : EditorBarState {
     override fun setOverlays(overlays: List<Interval>) {
         this.overlays = overlays
 
-        // Example: a step of 2500 ms gives 2.5 × 40 dp = 100 dp, converted to pixels with the
+        // Example: a span of 2500 ms gives 2.5 × 40 dp = 100 dp, converted to pixels with the
         // captured density.
         overlayItems = overlays.map{
-            it.step / 1000f * 40.dp.dpToPx(density)
+            Interval.IntervalHelper.durationOf(it) / 1000f * dpToPx(40f, density)
         }
         updateOverlayWidths()
     }
 
     private fun updateOverlayWidths() {
         overlayWidths = overlays.map {
-            // Widths use each interval's end, so 3000 ms maps to 120 dp in pixels.
-            it.end / 1000f * 40.dp.dpToPx(density)
+            // Offsets use each interval's start, so 3000 ms maps to 120 dp in pixels.
+            it.startTimeMs / 1000f * dpToPx(40f, density)
         }
     }
 

@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.R
@@ -36,6 +37,8 @@ import app.modifiers.noRippleClickable
 import app.modifiers.shadowLayer
 import app.modifiers.softShadow
 import app.overlay.OverlayState
+import app.segment.Clip
+import com.elrino.video.ui.screen.edit.edit.component.editorbar.editorBarPointerInput
 import app.timing.AudioOverlay
 import app.timing.ImageOverlay
 import app.timing.StickerOverlay
@@ -44,18 +47,18 @@ import app.timing.TextOverlay
 /**
  * Height of the timeline bar at the top of the column, not a padding value.
  */
-private val barPadding = 28.dp
+internal val barPadding = 28.dp
 
 private val barHeight = 58.dp
 
 /**
  * Height of each overlay track row and of its add button.
  */
-private val sideSpacing = 32.dp
+internal val sideSpacing = 32.dp
 
 @Composable
 fun EditorBars(
-    mediaSegments: List<MediaSegment>,
+    mediaSegments: List<Clip>,
     overlayStates: List<OverlayState>,
     startMs: Long,
     endMs: Long,
@@ -64,10 +67,11 @@ fun EditorBars(
     uiInteraction: EditUiInteraction = EditUiInteraction(),
     addItemInteraction: AddItemInteraction = AddItemInteraction(),
 ) {
-    val timelineState = rememberTimelineState()
-    val overlayTrackState = rememberOverlayTrack()
-    val textTrackState = rememberOverlayTrack()
-    val audioTrackState = rememberOverlayTrack()
+    val density = LocalDensity.current
+    val timelineState = remember { MediaBarState(density) }
+    val overlayTrackState = rememberEditorBarState()
+    val textTrackState = rememberEditorBarState()
+    val audioTrackState = rememberEditorBarState()
     // True while a scrub drag is in progress. The effects below then stop pushing startMs into the
     // tracks, so playback updates don't override the dragged position.
     var activeEditPanelOpen by remember { mutableStateOf(false) }
@@ -83,87 +87,88 @@ fun EditorBars(
     // Rebuilds the timeline whenever the segment list changes. The update effect below also keys
     // on mediaSegments, so startMs is applied to the rebuilt timeline.
     LaunchedEffect(mediaSegments) {
-        timelineState.reset(mediaSegments)
+        timelineState.addSegments(mediaSegments)
     }
 
     // Keyed on activeEditPanelOpen so that when a drag ends, the timeline resyncs to the current
     // startMs.
     LaunchedEffect(mediaSegments, startMs, endMs, activeEditPanelOpen) {
         if (!activeEditPanelOpen) {
-            timelineState.update(startMs)
+            timelineState.setCurrentTimeMs(startMs)
         }
     }
 
     LaunchedEffect(stickerOverlays) {
-        overlayTrackState.updateOverlays(stickerOverlays.map { it.overlay })
+        overlayTrackState.setOverlays(stickerOverlays.map { it.overlay })
     }
 
     LaunchedEffect(textOverlays) {
-        textTrackState.updateOverlays(textOverlays.map { it.overlay })
+        textTrackState.setOverlays(textOverlays.map { it.overlay })
     }
 
     LaunchedEffect(audioOverlays) {
-        audioTrackState.updateOverlays(audioOverlays.map { it.overlay })
+        audioTrackState.setOverlays(audioOverlays.map { it.overlay })
     }
 
     // Same rule as the timeline: no external position while dragging, and a resync with both start
     // and end once the drag ends.
     LaunchedEffect(startMs, endMs, activeEditPanelOpen) {
         if (!activeEditPanelOpen) {
-            overlayTrackState.update(startMs)
-            overlayTrackState.updateEnd(endMs)
-            textTrackState.update(startMs)
-            textTrackState.updateEnd(endMs)
-            audioTrackState.update(startMs)
-            audioTrackState.updateEnd(endMs)
+            overlayTrackState.scrollPosition = startMs
+            overlayTrackState.totalDuration = endMs
+            textTrackState.scrollPosition = startMs
+            textTrackState.totalDuration = endMs
+            audioTrackState.scrollPosition = startMs
+            audioTrackState.totalDuration = endMs
         }
     }
 
     // Only one track can be selected at a time
-    LaunchedEffect(textTrackState.isSelected) {
-        if (textTrackState.isSelected) {
-            overlayTrackState.isSelected = false
-            audioTrackState.isSelected = false
+    LaunchedEffect(textTrackState.visible) {
+        if (textTrackState.visible) {
+            overlayTrackState.visible = false
+            audioTrackState.visible = false
         }
     }
 
     // Same exclusion rule as the text track. Whichever track becomes selected clears the other
     // two.
-    LaunchedEffect(audioTrackState.isSelected) {
-        if (audioTrackState.isSelected) {
-            overlayTrackState.isSelected = false
-            textTrackState.isSelected = false
+    LaunchedEffect(audioTrackState.visible) {
+        if (audioTrackState.visible) {
+            overlayTrackState.visible = false
+            textTrackState.visible = false
         }
     }
 
-    LaunchedEffect(overlayTrackState.isSelected) {
-        if (overlayTrackState.isSelected) {
-            textTrackState.isSelected = false
-            audioTrackState.isSelected = false
+    LaunchedEffect(overlayTrackState.visible) {
+        if (overlayTrackState.visible) {
+            textTrackState.visible = false
+            audioTrackState.visible = false
         }
     }
 
     // Converts a drag fraction to a position in ms and reports it as an ongoing seek. It then
     // moves all four states to that position so the bars stay aligned during the drag.
     fun seekToFraction(fraction: Float) {
-        position = timelineState.toPosition(fraction)
+        position = timelineState.dpToTime(fraction)
         uiInteraction.onSeek(true, position)
-        timelineState.update(position)
-        overlayTrackState.update(position)
-        textTrackState.update(position)
-        audioTrackState.update(position)
+        timelineState.setCurrentTimeMs(position)
+        overlayTrackState.scrollPosition = position
+        textTrackState.scrollPosition = position
+        audioTrackState.scrollPosition = position
     }
 
-    val dragModifier = Modifier.timelineDragGestures(
-        onDragStart = {
+    val dragModifier = Modifier.editorBarPointerInput(
+        onScrollStart = {
             activeEditPanelOpen = true
-            uiInteraction.onSeek(true, timelineState.fraction)
+            position = timelineState.position
+            uiInteraction.onSeek(true, position)
         },
-        onDragEnd = {
+        onScrollEnd = {
             activeEditPanelOpen = false
             uiInteraction.onSeek(false, position)
         },
-        onDrag = { fraction -> seekToFraction(fraction) },
+        onScroll = { fraction -> seekToFraction(fraction) },
     )
 
     BoxWithConstraints(modifier = modifier) {
@@ -176,13 +181,13 @@ fun EditorBars(
                 // icon column.
                 Spacer(modifier = Modifier.height(sideSpacing).width(48.dp - 26.dp).then(dragModifier))
                 TimelineBar(
-                    timelineState = timelineState,
+                    mediaBarState = timelineState,
                     modifier = Modifier.fillMaxWidth().height(barPadding).then(dragModifier),
                 )
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(
-                    onClick = { addItemInteraction.onAddText() },
+                    onClick = { addItemInteraction.onAddTextClick() },
                     modifier = Modifier.height(sideSpacing).width(48.dp),
                 ) {
                     Image(
@@ -195,7 +200,7 @@ fun EditorBars(
                     BelviTia(
                         overlays = textOverlays,
                         trackState = textTrackState,
-                        modifier = Modifier.fillMaxWidth().then(if (textTrackState.isSelected) Modifier else dragModifier),
+                        modifier = Modifier.fillMaxWidth().then(if (textTrackState.visible) Modifier else dragModifier),
                     )
                 }
             }
@@ -203,9 +208,9 @@ fun EditorBars(
                 IconButton(
                     onClick = {
                         if (audioOverlays.isEmpty()) {
-                            addItemInteraction.onAddAudio()
+                            addItemInteraction.onAddSoundClick()
                         } else {
-                            addItemInteraction.onEditAudio()
+                            addItemInteraction.onDeleteSoundClick()
                         }
                     },
                     modifier = Modifier.height(sideSpacing).width(48.dp),
@@ -216,13 +221,13 @@ fun EditorBars(
                     BelviTia(
                         overlays = audioOverlays,
                         trackState = audioTrackState,
-                        modifier = Modifier.fillMaxWidth().then(if (audioTrackState.isSelected) Modifier else dragModifier),
+                        modifier = Modifier.fillMaxWidth().then(if (audioTrackState.visible) Modifier else dragModifier),
                     )
                 }
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(
-                    onClick = { addItemInteraction.onAddSticker() },
+                    onClick = { addItemInteraction.onAddOverlayClick() },
                     modifier = Modifier.height(sideSpacing).width(48.dp),
                 ) {
                     Image(
@@ -235,13 +240,13 @@ fun EditorBars(
                     BelviTia(
                         overlays = stickerOverlays,
                         trackState = overlayTrackState,
-                        modifier = Modifier.fillMaxWidth().then(if (overlayTrackState.isSelected) Modifier else dragModifier),
+                        modifier = Modifier.fillMaxWidth().then(if (overlayTrackState.visible) Modifier else dragModifier),
                     )
                 }
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(
-                    onClick = { addItemInteraction.onAddMedia() },
+                    onClick = { addItemInteraction.onAddVideoClick() },
                     modifier = Modifier.height(barHeight).width(48.dp),
                 ) {
                     Image(
@@ -261,8 +266,8 @@ fun EditorBars(
                     )
                     MediaBar(
                         mediaSegments = mediaSegments,
-                        selectedIndex = selectedIndex,
-                        timelineState = timelineState,
+                        currentIndex = selectedIndex,
+                        mediaBarState = timelineState,
                         modifier = Modifier.noRippleClickable(onClick = {}).then(dragModifier),
                     )
                 }

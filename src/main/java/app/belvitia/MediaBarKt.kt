@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.frame.VideoFrame
+import dg.VideoFrameItem
 import app.media.DurationFormatter
 import app.segment.Clip
 import app.theme.AppColors
@@ -91,7 +91,7 @@ fun MediaBar(
                         userScrollEnabled = false
                     ) {
                         items(segment) {
-                            VideoFrame(it.duration, it.uri, it.timestamp)
+                            VideoFrameItem(it.duration, it.uri, it.timestamp)
                         }
                     }
 
@@ -108,7 +108,7 @@ fun MediaBar(
 
                         ) {
                             Text(
-                                text = DurationFormatter.formatDuration(mediaSegment.duration),
+                                text = DurationFormatter.formatDuration(mediaSegment.durationMs),
                                 color = Color.White,
                                 fontSize = 10.sp,
                                 maxLines = 1,
@@ -119,9 +119,9 @@ fun MediaBar(
 
                             // The label appears only for speeds other than 1x. With "#.#", 1.5
                             // shows "1.5x" and 2.0 shows "2x".
-                            if (mediaSegment.speedSettings.speed != 1F) {
+                            if (mediaSegment.segmentInfo.speed != 1F) {
                                 Text(
-                                    text = "${DecimalFormat("#.#").format(mediaSegment.speedSettings.speed)}x",
+                                    text = "${DecimalFormat("#.#").format(mediaSegment.segmentInfo.speed)}x",
                                     color = Color.White,
                                     fontSize = 10.sp,
                                     maxLines = 1,

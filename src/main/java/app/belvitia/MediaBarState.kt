@@ -39,10 +39,10 @@ class MediaBarState(val density: Density) : MediaBarController {
         segmentsList = mediaSegments.map { FrameSegment.create(it, 1) }
         // Pixel widths built from the same dp sums as the bar items, so pixel offsets match the
         // rendered list.
-        widths = segmentsList.map { it.sumOf { it.duration }.dp.dpToPx(density) }
+        widths = segmentsList.map { dpToPx(it.sumOf { it.duration }.toFloat(), density) }
 
         zoom = widths.sum()
-        totalDuration = mediaSegments.sumOf { it.duration }.toLong()
+        totalDuration = mediaSegments.sumOf { it.durationMs }
     }
 
     override fun dpToTime(dp: Float): Long {

@@ -24,7 +24,7 @@ fun TimelineBar(
         // Keeps the timeline scrolled to the playhead, one item per second
         LaunchedEffect(Unit) {
             val unitWidth = with(density) { 40.dp.toPx() }
-            snapshotFlow { mediaBarState.playheadMillis }.collect { playheadMillis ->
+            snapshotFlow { mediaBarState.position }.collect { playheadMillis ->
                 val index = (playheadMillis / 1_000L).toInt()
                 // Example: 2350 ms gives item 2 and an offset of 0.35 × 40 dp in pixels, placing
                 // the playhead inside that second.

@@ -12,12 +12,14 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.media3.ui.PlayerView
 import app.editor.EditTool
 import app.editor.EditUiInteraction
-import app.editor.bottombar.editBottomBar
+import app.editor.bottombar.EditBottomBar
+import app.segment.Clip
 import app.overlay.OverlayPreview
 import app.overlay.OverlayUiState
 import app.timing.AudioOverlay
-import app.timing.OverlayItem
-import app.timing.TextOverlay
+import media.model.AudioItem
+import media.model.ImageItem
+import media.model.VideoItem
 import app.ui.edit.MediaProgressSlider
 import app.ui.modifier.noRippleClickable
 import editor.state.EditMode
@@ -35,9 +37,10 @@ import editor.state.EditUiState
             items: List<OverlayUiState>,
             selected: OverlayUiState?,
             tools: List<EditTool>,
-            onOverlaysProvider: () -> List<AudioOverlay>,
-            onTextsProvider: () -> List<TextOverlay>,
-            onItemsProvider: () -> List<OverlayItem>
+            mediaSegments: List<Clip>,
+            onOverlaysProvider: () -> List<ImageItem>,
+            onTextsProvider: () -> List<VideoItem>,
+            onItemsProvider: () -> List<AudioItem>
         ) {
             // sliderRef goes unconstrained while a text overlay is edited, because the slider is
             // not drawn then.
@@ -53,7 +56,7 @@ import editor.state.EditUiState
                 // Audio overlays have nothing to draw, so they are skipped here but still passed
                 // to the bottom bar.
                 items.filter { it.overlay !is AudioOverlay }.forEach { item ->
-                    val range = item.overlay.startMs..item.overlay.endMs
+                    val range = item.overlay.startTimeMs..item.overlay.endTimeMs
                     // The range includes both ends: an overlay spanning 1000..3000 shows at 1000
                     // ms and at 3000 ms. If startMs exceeds endMs the range is empty and the
                     // overlay never shows.
@@ -61,26 +64,26 @@ import editor.state.EditUiState
                         // Each preview fills the video box, and later items draw above earlier
                         // ones.
                         OverlayPreview(
-                            overlay = item,
+                            overlayState = item,
                             modifier = Modifier.fillMaxSize(),
                             isSelected = selected == item,
-                            isInEditTextMode = uiState.editMode == EditMode.EDIT_TEXT_OVERLAY,
-                            onDoubleTap = TextSelectionHandler(interaction, item, selected),
-                            onDismiss = OverlayDismissAction(interaction),
-                            onEditText = EditTextOverlayAction(interaction)
+                            isEditing = uiState.editMode == EditMode.EDIT_TEXT_OVERLAY,
+                            onSelectedChange = TextSelectionHandler(interaction, item, selected),
+                            onClick = OverlayDismissAction(interaction),
+                            onRemove = EditTextOverlayAction(interaction)
                         )
                     }
                 }
             }
             Box(modifier = Modifier.constrainAs(bottomBarRef, ConstrainCenter)) {
-                editBottomBar(
-                    tools = tools,
-                    uiState = uiState,
-                    interaction = interaction,
-                    overlays = items,
-                    onOverlaysProvider = onOverlaysProvider,
-                    onTextsProvider = onTextsProvider,
-                    onItemsProvider = onItemsProvider
+                EditBottomBar(
+                    mediaSegments = mediaSegments,
+                    state = uiState,
+                    uiInteraction = interaction,
+                    segmentOverlays = items,
+                    overlayItems = onOverlaysProvider,
+                    audioItems = onTextsProvider,
+                    effectItems = onItemsProvider
                 )
                 if (uiState.editMode == EditMode.EDIT_TEXT_OVERLAY) {
                     // Swallows clicks on the bottom bar while a text overlay is being edited.
@@ -91,12 +94,12 @@ import editor.state.EditUiState
             // unchanged.
             if (uiState.editMode != EditMode.EDIT_TEXT_OVERLAY) {
                 MediaProgressSlider(
-                    currentMs = uiState.currentPositionMs,
-                    totalMs = uiState.totalDurationMs,
+                    position = uiState.currentPositionMs,
+                    duration = uiState.totalDurationMs,
                     modifier = Modifier
                         .fillMaxWidth()
                         .constrainAs(sliderRef, ConstrainBottom(bottomBarRef)),
-                    onSeek = interaction.onSeekToPercent
+                    onChange = interaction.onSeekToPercent
                 )
             }
         }

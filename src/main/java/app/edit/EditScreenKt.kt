@@ -18,13 +18,15 @@ import app.overlay.OverlayUiState
 import app.overlay.TextOverlayState
 import app.ui.base.BaseScreen
 import app.ui.edit.EditTopBar
-import app.util.EventTracking
+import app.analytics.EventTracker
 import bottomsheet.EditTextOverlaySheet
 import editor.state.EditMode
 import editor.state.EditUiState
-import app.timing.OverlayItem
+import app.segment.Clip
 import app.timing.TextOverlay
-import app.timing.AudioOverlay
+import media.model.AudioItem
+import media.model.ImageItem
+import media.model.VideoItem
 
 /**
  * Displays the player and timeline bottom-bar.
@@ -33,14 +35,15 @@ import app.timing.AudioOverlay
 @Suppress("LONG_PARAMETER_LIST")
 fun EditScreen(
     tools: List<EditTool> = emptyList(),
+    mediaSegments: List<Clip> = emptyList(),
     overlays: List<OverlayUiState> = emptyList(),
     selectedOverlay: OverlayUiState? = null,
     uiState: EditUiState = EditUiState(),
     interaction: EditUiInteraction = EditUiInteraction(),
     player: Player? = null,
-    onOverlaysProvider: () -> List<AudioOverlay> = { emptyList() },
-    onTextsProvider: () -> List<TextOverlay> = { emptyList() },
-    onItemsProvider: () -> List<OverlayItem> = { emptyList() }
+    onOverlaysProvider: () -> List<ImageItem> = { emptyList() },
+    onTextsProvider: () -> List<VideoItem> = { emptyList() },
+    onItemsProvider: () -> List<AudioItem> = { emptyList() }
 ) {
     val context = LocalContext.current
     val isInspectionMode = LocalInspectionMode.current
@@ -66,13 +69,13 @@ fun EditScreen(
     BaseScreen(
         topBar = {
             EditTopBar(
-                onBack = {
-                    EventTracking.logEvent("edit_scr_back_click")
+                onBackClick = {
+                    EventTracker.logEvent("edit_scr_back_click")
                     interaction.onBackClick()
                 },
-                onSave = {
-                    EventTracking.logEvent("edit_scr_save_click")
-                    interaction.onSaveClick()
+                onExportClick = {
+                    EventTracker.logEvent("edit_scr_save_click")
+                    interaction.onExportClick()
                 }
             )
         },
@@ -86,6 +89,7 @@ fun EditScreen(
                     items = overlays,
                     selected = selectedOverlay,
                     tools = tools,
+                    mediaSegments = mediaSegments,
                     onOverlaysProvider = onOverlaysProvider,
                     onTextsProvider = onTextsProvider,
                     onItemsProvider = onItemsProvider

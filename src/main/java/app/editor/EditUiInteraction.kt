@@ -1,10 +1,11 @@
 package app.editor
 
-import android.net.Uri
 import app.colortint.AdjustState
 import app.filter.FilterState
 import editor.state.EditMode
 import app.overlay.OverlayState
+import app.segment.Clip
+import app.timing.Interval
 
 /**
  * Every handler defaults to a no-op, so an instance built with only some of them silently ignores
@@ -40,8 +41,8 @@ data class EditUiInteraction(
     val onUpdateAllSegmentsAdjust: (adjust: AdjustState) -> Unit = {},
     val onUpdateCurrentSegmentFilter: (filter: FilterState) -> Unit = {},
     val onUpdateAllSegmentsFilter: (filter: FilterState) -> Unit = {},
-    val onAddMediaSegments: (mediaSegments: List<Uri>) -> Unit = {},
-    val onAddOverlay: (mediaSegments: List<Uri>) -> Unit = {},
+    val onAddMediaSegments: (mediaSegments: List<Clip>) -> Unit = {},
+    val onAddOverlay: (overlays: List<Interval>) -> Unit = {},
     val onDeleteOverlay: () -> Unit = {},
     val onDeleteAudioOverlay: () -> Unit = {},
     val onActiveOverlayChange: (overlay: OverlayState?) -> Unit = {},

@@ -1,6 +1,7 @@
 package app.editor2
 
 import app.motion.DragState
+import app.motion.toDragState
 import kotlinx.coroutines.flow.FlowCollector
 import app.segment.Clip
 

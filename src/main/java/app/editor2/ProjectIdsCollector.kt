@@ -7,7 +7,7 @@ internal class ProjectIdsCollector(
     private val collector: FlowCollector<List<Long>>,
 ) : FlowCollector<List<Clip>> {
     override suspend fun emit(value: List<Clip>) {
-        // Order and duplicates are kept; an empty list emits an empty list.
-        collector.emit(value.map { clip -> clip.id })
+        // One length per clip, in order; an empty list emits an empty list.
+        collector.emit(value.map { clip -> clip.durationMs })
     }
 }

@@ -7,7 +7,7 @@ internal class ProjectListJob(
 ) {
     suspend operator fun invoke() {
         // Each new observed value cancels the update still running for the previous one.
-        EditorViewModel.getMonetizationRepositoryOf(editor).observe()
+        EditorViewModel.getMonetizationRepositoryOf(editor).getFilterPresets()
             .collectLatest(StateMapUpdater(editor))
     }
 }

@@ -2,7 +2,7 @@ package app.editor2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import mg.ProjectUiState
+import kotlinx.coroutines.flow.update
 import app.video.RalteTro
 
 internal class ProjectLoadJob(
@@ -17,9 +17,7 @@ internal class ProjectLoadJob(
         // A saved copy wins over the passed project, which is used only when nothing is stored.
         val base = saved ?: project
         EditorViewModel.getProjectHistoryOf(editor).push(base)
-        EditorViewModel.getUiStateOf(editor).value = ProjectUiState(
-            projectName = base.name,
-        )
+        EditorViewModel.getUiStateOf(editor).update { it.copy(fileName = base.name) }
         editor.runSuspended { editor.restoreProject(saved ?: project) }
     }
 }

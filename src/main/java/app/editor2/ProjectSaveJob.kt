@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 
 internal class ProjectSaveJob(
     private val editor: EditorViewModel,
@@ -33,7 +34,9 @@ internal class ProjectSaveJob(
         project = if (project.name.isEmpty()) {
             project.copy(name = "Project ${System.currentTimeMillis()}")
         } else project
-        EditorViewModel.getRalteTroRepositoryOf(editor).saveRalteTro(project)
+        val savedId = EditorViewModel.getRalteTroRepositoryOf(editor).saveRalteTro(project)
+        // Later saves update this project instead of storing a new one; 0 means not saved.
+        if (savedId != 0L) EditorViewModel.getProjectHistoryOf(editor).markSaved(project.copy(id = savedId))
         uiState.update { it.copy(savingProject = false) }
         // The callback runs only after the repository save returns and the saving flag is cleared.
         editor.runSuspended { callback() }

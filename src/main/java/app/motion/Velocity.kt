@@ -31,11 +31,6 @@ value class Velocity(
         y: Float = this.y
     ) = Velocity((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL))
 
-    /**
-     * Hashes the raw bits, so 0f and -0f components give different hashes and unequal velocities.
-     */
-    override fun hashCode(): Int = packedValue.hashCode()
-
     override fun toString(): String = "($x, $y) px/sec"
 
     /**

@@ -29,6 +29,12 @@ class OverlayPainterState(
 ) : OverlayState {
     private var painterState by mutableStateOf(value = overlay)
 
+    override var overlay: Interval
+        get() = painterState
+        set(value) {
+            painterState = value
+        }
+
     override var bitmap by mutableStateOf(
         value = Bitmap.createBitmap(
             /* width = */ 1,
@@ -41,13 +47,17 @@ class OverlayPainterState(
         value = IntOffset.Zero
     )
 
-    override fun setOffset(value: IntOffset) {
-        offsetState = value
-    }
+    override var position: IntOffset
+        get() = offsetState
+        set(value) {
+            offsetState = value
+        }
 
-    private var alphaState by mutableFloatStateOf(value = 0.0f)
+    override var rotation by mutableFloatStateOf(value = 0.0f)
 
     private var sizeState by mutableStateOf(value = IntSize.Zero)
+
+    override val size: IntSize get() = sizeState
 
     override fun setSize(value: IntSize) {
         // Each side is clamped to between 1/20 and 5 times the current bitmap's side, so a 400 px
@@ -65,12 +75,14 @@ class OverlayPainterState(
         )
     }
 
-    private var intrinsicSize: IntSize = IntSize.Zero
+    override var lastSize: IntSize = IntSize.Zero
+        private set
 
     // Rescales offset and size by the change of the intrinsic size
-    override fun setIntrinsicSize(value: IntSize) {
-        val oldIntrinsicSize = intrinsicSize
-        intrinsicSize = value
+    override fun rescale(newSize: IntSize) {
+        val value = newSize
+        val oldIntrinsicSize = lastSize
+        lastSize = value
 
         // The first call only records the size, because there is no earlier size to scale from and
         // dividing by zero would give infinite ratios.
@@ -80,8 +92,8 @@ class OverlayPainterState(
 
             // One factor scales both axes: ratioX, or ratioY when width is unchanged. Going from
             // 1000x500 to 500x500 gives 0.5, so offset (200, 100) becomes (100, 50).
-            setOffset(
-                value = IntOffset(
+            position = (
+                IntOffset(
                     x = (offsetState.x * (if (ratioX == 1f) ratioY else ratioX)).roundToInt(),
                     y = (offsetState.y * (if (ratioX == 1f) ratioY else ratioX)).roundToInt()
                 )
@@ -97,17 +109,6 @@ class OverlayPainterState(
         }
     }
 
-    override fun getPainter() = painterState
-    override fun setPainter(value: Interval) {
-        painterState = value
-    }
-    override fun getOffset() = offsetState
-    override fun getSize() = sizeState
-    override fun getIntrinsicSize() = intrinsicSize
-    override fun getAlpha() = alphaState
-    override fun setAlpha(value: Float) {
-        alphaState = value
-    }
 
     /**
      * The bitmap is chosen before sizing below, because setSize clamps against its dimensions.
@@ -166,8 +167,8 @@ class OverlayPainterState(
                     )
                 )
 
-                setOffset(
-                    value = IntOffset(
+                position = (
+                    IntOffset(
                         x = bitmap.width / 2 - bitmap.width / 2,
                         y = bitmap.height / 2 - bitmap.height / 2
                     )

@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.center
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.rotate
@@ -26,6 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
+import com.elrino.video.ui.screen.edit.edit.component.overlay.stickerPointerInput
 import app.modifier.labelShape
 import app.resources.DrawableIds
 import app.resources.ResourceIds
@@ -54,34 +56,34 @@ fun OverlayPreview(
 		Canvas(
 			modifier = modifier
 				.onSizeChanged { size ->
-					overlayState.dispatch(size)
+					overlayState.rescale(size)
 				}
 				.stickerPointerInput(
 					overlayState = overlayState,
-					isSelected = isSelected,
+					active = isSelected,
 					density = density,
-					onSelectedChange = { onSelectedChange(it) },
-					onHideHandlesChange = { hideHandles = it },
-					onClick = { onClick() }
+					onActive = { onSelectedChange(it) },
+					onTransforming = { hideHandles = it },
+					onDelete = { onClick() }
 				),
 			onDraw = {
 				val canvasWidth = size.width
 				val canvasHeight = size.height
 				// The overlay size is halved as an Int before it is subtracted
 				val halfWidthDiff = canvasWidth / 2f - overlayState.size.width / 2
-				val translateLeft = overlayState.offset.x + halfWidthDiff
+				val translateLeft = overlayState.position.x + halfWidthDiff
 				val halfHeightDiff = canvasHeight / 2f - overlayState.size.height / 2
-				val translateTop = overlayState.offset.y + halfHeightDiff
+				val translateTop = overlayState.position.y + halfHeightDiff
 
 				translate(left = translateLeft, top = translateTop) {
 					// The pivot is the overlay's own centre, and the border and handles are drawn
 					// inside this block so they turn with the image.
 					rotate(
 						degrees = overlayState.rotation,
-						pivot = overlayState.size.convertPackedOffset() / 2f
+						pivot = overlayState.size.toSize().center
 					) {
 						drawImage(
-							image = overlayState.image,
+							image = overlayState.bitmap,
 							dstSize = overlayState.size
 						)
 
@@ -123,7 +125,7 @@ fun OverlayPreview(
 		)
 
 		// The action label shows only for a selected text overlay that is not being edited.
-		if (overlayState.item is TextOverlay) {
+		if (overlayState.overlay is TextOverlay) {
 			if (isSelected && !isEditing) {
 				val gestureText = stringResource(id = ResourceIds.overlayActionText)
 				val textStyle = AppTextStyles.labelStyle()
@@ -137,8 +139,8 @@ fun OverlayPreview(
 							// The label is centred in the Box, so adding the overlay offset makes
 							// it follow the overlay. With overlay height 100, offset.y 20, label
 							// height 40 and 6.dp at 12px, translationY is 50 + 20 + 20 + 12 = 102.
-							translationX = overlayState.offset.x.toFloat()
-							translationY = overlayState.size.height / 2 + overlayState.offset.y +
+							translationX = overlayState.position.x.toFloat()
+							translationY = overlayState.size.height / 2 + overlayState.position.y +
 								size.height / 2 + 6.dp.toPx()
 						}
 						.labelShape()

@@ -5,27 +5,28 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import androidx.compose.ui.unit.IntSize
+import androidx.media3.common.OverlaySettings
+import androidx.media3.effect.BitmapOverlay
+import androidx.media3.effect.StaticOverlaySettings
 import app.timing.ImageOverlay
 import app.timing.Interval
 import app.timing.OverlayPositionInfo
 import app.timing.StickerOverlay
 import app.timing.TextOverlay
 import app.timing.VideoOverlay
-import app.util.loadBitmapFromUri
+import bitmaps.loadBitmapFromUri
 import kotlin.math.min
-import w7.c_2
-import w7.d2_2
 
 /**
  * Shows one fixed bitmap with one fixed transform; outside its time window only the bitmap
  * changes, to a 1x1 blank.
  */
-class StaticBitmapOverlay(context: Context, overlay: Interval, positionInfo: OverlayPositionInfo, videoSize: IntSize) : c_2() {
-    val startUs = overlay.end * 1000
-    val endUs = overlay.start * 1000
+class StaticBitmapOverlay(context: Context, overlay: Interval, positionInfo: OverlayPositionInfo, videoSize: IntSize) : BitmapOverlay() {
+    val startUs = overlay.startTimeMs * 1000
+    val endUs = overlay.endTimeMs * 1000
     private val bitmap = when (overlay) {
         is ImageOverlay -> {
-            context.contentResolver.loadBitmapFromUri(overlay.uri)
+            loadBitmapFromUri(contentResolver = context.contentResolver, uri = overlay.uri)
         }
         is VideoOverlay -> MediaMetadataRetriever().run {
             setDataSource(context, overlay.uri)
@@ -61,19 +62,19 @@ class StaticBitmapOverlay(context: Context, overlay: Interval, positionInfo: Ove
         /** The image's center as a fraction of the scaled video. */
         val px = ((left + width / 2f) / scaledWidth).coerceIn(0f, 1f)
         val py = ((top + height / 2f) / scaledHeight).coerceIn(0f, 1f)
-        d2_2.b_2()
-            .e(imageScale, imageScale)
-            .c(px * 2 - 1, (1f - py) * 2 - 1)
-            .d(-positionInfo.rotationDegrees)
-            .a()
+        StaticOverlaySettings.Builder()
+            .setScale(imageScale, imageScale)
+            .setBackgroundFrameAnchor(px * 2 - 1, (1f - py) * 2 - 1)
+            .setRotationDegrees(-positionInfo.rotationDegrees)
+            .build()
     }
 
     /**
      * Computed once, so every timestamp gets the same transform.
      */
-    override fun b(presentationTimeUs: Long) = settings
+    override fun getOverlaySettings(presentationTimeUs: Long): OverlaySettings = settings
 
-    override fun h(presentationTimeUs: Long): Bitmap {
+    override fun getBitmap(presentationTimeUs: Long): Bitmap {
         // Both ends are inclusive.
         return if (presentationTimeUs < startUs || presentationTimeUs > endUs) {
             BLANK_BITMAP

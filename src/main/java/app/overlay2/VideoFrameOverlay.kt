@@ -7,18 +7,18 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import app.timing.VideoOverlay
-import s7.e0_2
-import w7.c_2
-import w7.d2_2
+import androidx.media3.common.OverlaySettings
+import androidx.media3.common.util.Size
+import androidx.media3.effect.BitmapOverlay
 
 /**
  * Plays a section of a video, looping it, and tries MediaCodec before MediaMetadataRetriever for
  * each frame.
  */
-class VideoFrameOverlay(private val context: Context, private val overlay: VideoOverlay) : c_2() {
+class VideoFrameOverlay(private val context: Context, private val overlay: VideoOverlay) : BitmapOverlay() {
     private val startUs: Long = overlay.videoStartTimeMs * 1000L
     private val lengthUs: Long = (overlay.videoEndTimeMs - overlay.videoStartTimeMs) * 1000L
-    private val offsetUs: Long = overlay.end * 1000L
+    private val offsetUs: Long = overlay.startTimeMs * 1000L
     private val retriever: MediaMetadataRetriever = MediaMetadataRetriever().apply {
         setDataSource(context, overlay.uri)
     }
@@ -54,22 +54,22 @@ class VideoFrameOverlay(private val context: Context, private val overlay: Video
         }
     }
 
-    override fun a(videoSize: e0_2) {
-        super.a(videoSize)
+    override fun configure(videoSize: Size) {
+        super.configure(videoSize)
     }
 
-    override fun b(presentationTimeUs: Long): d2_2 {
-        return super.b(presentationTimeUs)
+    override fun getOverlaySettings(presentationTimeUs: Long): OverlaySettings {
+        return super.getOverlaySettings(presentationTimeUs)
     }
 
-    override fun f() {
-        super.f()
+    override fun release() {
+        super.release()
         retriever.release()
         extractor.release()
         decoder.release()
     }
 
-    override fun h(presentationTimeUs: Long): Bitmap {
+    override fun getBitmap(presentationTimeUs: Long): Bitmap {
         val time = presentationTimeUs % 1000000000000L
         // Outside the inclusive clip window, blank is returned.
         if (time < startUs || time > startUs + lengthUs) {
@@ -127,7 +127,9 @@ class VideoFrameOverlay(private val context: Context, private val overlay: Video
                 decoder.releaseOutputBuffer(outputIndex, false)
                 continue
             }
-            return BLANK_BITMAP
+            // The decoder finds the frame; the retriever renders that exact time to a bitmap.
+            decoder.releaseOutputBuffer(outputIndex, false)
+            return retrieveFrame(bufferInfo.presentationTimeUs)
         }
     }
 

@@ -15,6 +15,10 @@ data class AudioOverlay(
     override val endTimeMs: Long = 5000L // 结束时间（毫秒），默认 5.0s
 ) : Interval {
 
+    /** The audio loops in chunks of the file's own length. */
+    override val step: Long
+        get() = originalDurationMs
+
     /**
      * Only the time bounds change, and the other fields carry over. The new bounds are not
      * checked.

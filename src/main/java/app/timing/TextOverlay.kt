@@ -69,7 +69,7 @@ data class TextOverlay(
         val density = Density(context.resources.displayMetrics.density, fontScale = 1f)
 
         // Padding around the text, in pixels
-        val bitmapPadding = 10.dp.dpToPx(density)
+        val bitmapPadding = dpToPx(10f, density)
         val textStyle = TextStyle(
             fontSize = fontSize.sp,
             textAlign = textAlign,
@@ -88,12 +88,13 @@ data class TextOverlay(
         ).let { style ->
             when (val brush = color) {
                 is Brush.SolidColor -> {
-                    style.copy(color = Color(brush.color))
+                    style.copy(color = Color(brush.color).copy(alpha = opacity))
                 }
 
                 is Brush.GradientColor -> {
                     // The gradient runs from startColor at the top to endColor at the bottom.
                     style.copy(
+                        alpha = opacity,
                         brush = androidx.compose.ui.graphics.Brush.verticalGradient(
                             listOf(
                                 Color(brush.startColor),

@@ -8,6 +8,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.editor.EditUiInteraction
+import app.overlay.OverlayState
+import app.segment.Clip
+import media.model.AudioItem
+import media.model.ImageItem
+import media.model.VideoItem
 import editor.state.EditMode
 import editor.state.EditUiState
 
@@ -17,24 +22,24 @@ import editor.state.EditUiState
  */
 @Composable
 fun EditBottomBar(
-    mediaSegments: List<Any>,
+    mediaSegments: List<Clip>,
     modifier: Modifier = Modifier,
     state: EditUiState = EditUiState(),
     uiInteraction: EditUiInteraction = EditUiInteraction(),
-    segmentOverlays: List<Any> = listOf(),
-    overlayItems: () -> List<Any> = { emptyList() },
-    audioItems: () -> List<Any> = { emptyList() },
-    effectItems: () -> List<Any> = { emptyList() }
+    segmentOverlays: List<OverlayState> = listOf(),
+    overlayItems: () -> List<ImageItem> = { emptyList() },
+    audioItems: () -> List<VideoItem> = { emptyList() },
+    effectItems: () -> List<AudioItem> = { emptyList() }
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         EditMainBottomBar(
             mediaSegments,
             segmentOverlays,
-            state = state,
-            uiInteraction = uiInteraction,
-            overlayItems = overlayItems,
-            audioItems = audioItems,
-            effectItems = effectItems
+            uiState = state,
+            interaction = uiInteraction,
+            loadImages = overlayItems,
+            loadVideos = audioItems,
+            loadAudios = effectItems
         )
         // Dim the bar while an edit mode other than the default is active.
         if (state.editMode != EditMode.DEFAULT) {

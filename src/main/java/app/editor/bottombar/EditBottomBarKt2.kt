@@ -24,17 +24,18 @@ import androidx.compose.ui.unit.dp
 import app.colortint.AdjustState
 import app.curves.AdjustBottomSheet
 import app.filter.FilterState
-import app.gallery.AudioItem
-import app.gallery.ImageItem
-import app.gallery.SegmentInfo
-import app.gallery.VideoItem
+import media.model.AudioItem
+import media.model.ImageItem
+import media.model.MediaFilter
+import media.model.MediaItem
+import media.model.VideoItem
 import app.media.DurationFormatter
 import app.modifier.singleClickable
 import app.overlay.OverlayState
-import app.belvitia.EditTimeline
-import app.picker.MediaType
+import app.belvitia.EditorBars
 import app.segment.ImageSegment
-import app.segment.MediaSegment
+import app.segment.Clip
+import app.segment.TrimVideoState
 import app.segment.VideoSegment
 import app.sound.SoundItem
 import app.timing.AudioOverlay
@@ -48,7 +49,7 @@ import app.theme.AppColors
 import app.theme.AppTextStyles
 import bottomsheet.AddOverlayBottomSheet
 import bottomsheet.AddSoundBottomSheet
-import bottomsheet.FilterBottomSheet
+import bottomsheet.FilterBottomSheetDialog
 import bottomsheet.LibraryBottomSheet
 import bottomsheet.MusicBottomSheet
 import bottomsheet.SoundControlBottomSheet
@@ -58,22 +59,22 @@ import bottomsheet.StickerBottomSheet
 import bottomsheet.TrimVideoBottomSheet
 import editor.state.EditMode
 import editor.state.EditUiState
-import app.util.EventTracking
+import app.analytics.EventTracker
 import app.util.ToastUtils
 
 @Composable
 fun EditMainBottomBar(
-    mediaSegments: List<MediaSegment>,
+    mediaSegments: List<Clip>,
     overlayState: List<OverlayState>,
     modifier: Modifier = Modifier,
     uiState: EditUiState = EditUiState(),
     interaction: EditUiInteraction = EditUiInteraction(),
-    loadImages: () -> List<SegmentInfo> = { noOverlayItems() },
-    loadVideos: () -> List<SegmentInfo> = { emptyOverlayList() },
-    loadAudios: () -> List<SegmentInfo> = { emptyMediaList() },
+    loadImages: () -> List<ImageItem> = { noOverlayItems() },
+    loadVideos: () -> List<VideoItem> = { emptyOverlayList() },
+    loadAudios: () -> List<AudioItem> = { emptyMediaList() },
 ) {
     val context = LocalContext.current
-    val editMode = uiState.currentMode
+    val editMode = uiState.editMode
 
     Column(
         modifier = modifier
@@ -90,7 +91,7 @@ fun EditMainBottomBar(
             // Shows the current position and total duration, both formatted by DurationFormatter,
             // as "position / duration".
             Text(
-                text = "${DurationFormatter.format(uiState.currentPositionMs)} / ${DurationFormatter.format(uiState.durationMs)}",
+                text = "${DurationFormatter.formatDuration(uiState.currentPositionMs)} / ${DurationFormatter.formatDuration(uiState.totalDurationMs)}",
                 modifier = Modifier.align(Alignment.CenterStart),
                 style = AppTextStyles.bodyMedium.copy(color = AppColors.primary),
             )
@@ -149,21 +150,21 @@ fun EditMainBottomBar(
                     contentDescription = stringResource(R.string.redo),
                     modifier = Modifier
                         .size(20.dp)
-                        .singleClickable(enabled = uiState.canRedo) { onFilterClick(interaction) },
+                        .singleClickable(enabled = uiState.canRedo) { onRedoClick(interaction) },
                     tint = if (uiState.canRedo) AppColors.primary else AppColors.disabled,
                 )
             }
         }
 
-        EditTimeline(
+        EditorBars(
             mediaSegments = mediaSegments,
-            overlayState = overlayState,
-            currentPositionMs = uiState.currentPositionMs,
-            durationMs = uiState.durationMs,
-            selectedIndex = uiState.selectedSegmentIndex,
-            interaction = interaction,
+            overlayStates = overlayState,
+            startMs = uiState.currentPositionMs,
+            endMs = uiState.totalDurationMs,
+            selectedIndex = uiState.currentSegmentIndex,
+            uiInteraction = interaction,
             addItemInteraction = AddItemInteraction(
-                { onTrimClick(interaction) },
+                { onAddTextClick(interaction) },
                 { onAddSoundClick(interaction) },
                 { onOverlayClick(interaction) },
                 { onOverlayAddClick(overlayState, interaction, context) },
@@ -177,8 +178,8 @@ fun EditMainBottomBar(
             color = Color(0xFFF3F3F3),
         )
 
-        EditToolBar(
-            mediaSegments = mediaSegments,
+        EditMainBottomBarMainButtons(
+            segments = mediaSegments,
             interaction = interaction,
         )
     }
@@ -189,7 +190,7 @@ fun EditMainBottomBar(
     SpeedControlBottomSheet(
         editMode == EditMode.SPEED,
         { onSpeedDismiss(interaction) },
-        mediaSegments.getOrNull(uiState.selectedSegmentIndex),
+        mediaSegments.getOrNull(uiState.currentSegmentIndex),
         { onSpeedChanged(interaction, it) },
         { onVolumeChanged(interaction, it) },
     )
@@ -197,14 +198,14 @@ fun EditMainBottomBar(
     TrimVideoBottomSheet(
         editMode == EditMode.TRIM,
         { onTrimDiscard(interaction) },
-        mediaSegments.getOrNull(uiState.selectedSegmentIndex),
+        mediaSegments.getOrNull(uiState.currentSegmentIndex)?.let { TrimVideoState(it.startMs, it.endMs, it.originalDurationMs) },
         { start, end -> onTrimConfirmed(interaction, start, end) },
     )
 
-    FilterBottomSheet(
+    FilterBottomSheetDialog(
         editMode == EditMode.FILTER,
         { onFilterDiscard(interaction) },
-        mediaSegments.getOrNull(uiState.selectedSegmentIndex)?.filter,
+        mediaSegments.getOrNull(uiState.currentSegmentIndex)?.segmentInfo,
         { onFilterConfirmed(interaction, it) },
         { onFilterApplied(interaction, it) },
     )
@@ -212,7 +213,7 @@ fun EditMainBottomBar(
     AdjustBottomSheet(
         editMode == EditMode.ADJUST,
         { onAdjustDiscard(interaction) },
-        mediaSegments.getOrNull(uiState.selectedSegmentIndex),
+        mediaSegments.getOrNull(uiState.currentSegmentIndex),
         { onAdjustConfirmed(interaction, it) },
         { onAdjustApplied(interaction, it) },
     )
@@ -220,7 +221,7 @@ fun EditMainBottomBar(
     SoundControlBottomSheet(
         editMode == EditMode.SOUND,
         { onSoundDiscard(interaction) },
-        mediaSegments.getOrNull(uiState.selectedSegmentIndex),
+        mediaSegments.getOrNull(uiState.currentSegmentIndex),
         { onSoundConfirmed(interaction, it) },
         { onSoundAllConfirmed(interaction, it) },
     )
@@ -229,11 +230,11 @@ fun EditMainBottomBar(
     // OVERLAY_LIBRARY mode, picks from the same kind of sheet become overlays through
     // applyOverlayMedia.
     LibraryBottomSheet(
-        visible = editMode == EditMode.ADD_MEDIA,
-        onDismiss = { onAddMediaDismiss(interaction) },
-        loadImages = loadImages,
-        loadVideos = loadVideos,
-        onMediaSelected = { onOverlayMediaSelected(interaction, it) },
+        isVisible = editMode == EditMode.ADD_MEDIA,
+        onDismissRequest = { onAddMediaDismiss(interaction) },
+        imagesProvider = loadImages,
+        videosProvider = loadVideos,
+        onImport = { onOverlayMediaSelected(interaction, it) },
     )
 
     AddOverlayBottomSheet(
@@ -247,7 +248,7 @@ fun EditMainBottomBar(
     LibraryBottomSheet(
         editMode == EditMode.OVERLAY_LIBRARY,
         { setModeDefault(interaction) },
-        MediaType.Images,
+        MediaFilter.Images,
         loadImages,
         loadVideos,
         { applyOverlayMedia(interaction, it) },
@@ -288,23 +289,23 @@ fun EditMainBottomBar(
  * The default loaders return empty lists, so library and music sheets list nothing unless callers
  * pass their own loaders.
  */
-fun noOverlayItems(): List<SegmentInfo> = emptyList()
+fun noOverlayItems(): List<ImageItem> = emptyList()
 
-fun emptyOverlayList(): List<SegmentInfo> = emptyList()
+fun emptyOverlayList(): List<VideoItem> = emptyList()
 
-fun emptyMediaList(): List<SegmentInfo> = emptyList()
+fun emptyMediaList(): List<AudioItem> = emptyList()
 
-fun applyOverlayMedia(interaction: EditUiInteraction, media: List<SegmentInfo>) {
+fun applyOverlayMedia(interaction: EditUiInteraction, media: List<MediaItem>) {
     // mapNotNull drops every item that is neither a video nor an image. If nothing is left, an
     // empty list is still passed to onAddOverlay.
     val overlays = media.mapNotNull { media1 ->
         when (media1) {
             is VideoItem -> {
-                // destroyTimeMs is set to the clip duration, the same value as durationMs.
+                // The whole clip plays, and it shows for as long as it lasts.
                 VideoOverlay(
                     uri = media1.uri,
-                    durationMs = media1.duration,
-                    destroyTimeMs = media1.duration,
+                    videoEndTimeMs = media1.duration,
+                    endTimeMs = media1.duration,
                 )
             }
 
@@ -325,7 +326,7 @@ fun applyOverlayMedia(interaction: EditUiInteraction, media: List<SegmentInfo>) 
  */
 fun applyTrackOffset(interaction: EditUiInteraction, offset: Int) {
     val overlay = StickerOverlay(
-        stickerRes = offset,
+        drawableId = offset,
     )
     interaction.onAddOverlay(listOf(overlay))
 }
@@ -334,54 +335,53 @@ fun applyTrackOffset(interaction: EditUiInteraction, offset: Int) {
  * Dismiss handlers like this one return the editor to DEFAULT, which hides every sheet.
  */
 fun onStickerDismiss(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 fun setModeDefault(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 fun onAddSoundDefault(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 /**
  * Moving to a sub-mode closes the add-sound sheet, because its visibility depends on ADD_SOUND.
  */
 fun openSoundMusic(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.ADD_SOUND_MUSIC)
+    interaction.onEditModeChange(EditMode.ADD_SOUND_MUSIC)
 }
 
 fun openSoundEffects(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.ADD_SOUND_FX)
+    interaction.onEditModeChange(EditMode.ADD_SOUND_FX)
 }
 
 fun openSoundRecord(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.ADD_SOUND_RECORD)
+    interaction.onEditModeChange(EditMode.ADD_SOUND_RECORD)
 }
 
 fun onMusicDismiss(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 fun onMediaAdded(
     interaction: EditUiInteraction,
     context: Context,
-    item: SegmentInfo,
+    item: MediaItem,
 ) {
-    // Audio picks and video picks both become an AudioOverlay with the same fields. startTimeMs
-    // and endTimeMs are 0, and destroyTimeMs equals the item's duration.
+    // Audio picks and video picks both become an AudioOverlay with the same fields, running from 0
+    // for the item's duration.
     when (item) {
         is AudioItem -> {
             interaction.onAddOverlay(
                 listOf(
                     AudioOverlay(
                         uri = item.uri,
-                        name = item.name,
-                        durationMs = item.duration,
+                        fileName = item.name,
+                        originalDurationMs = item.duration,
                         startTimeMs = 0L,
-                        endTimeMs = 0L,
-                        destroyTimeMs = item.duration,
+                        endTimeMs = item.duration,
                     )
                 )
             )
@@ -392,11 +392,10 @@ fun onMediaAdded(
                 listOf(
                     AudioOverlay(
                         uri = item.uri,
-                        name = item.name,
-                        durationMs = item.duration,
+                        fileName = item.name,
+                        originalDurationMs = item.duration,
                         startTimeMs = 0L,
-                        endTimeMs = 0L,
-                        destroyTimeMs = item.duration,
+                        endTimeMs = item.duration,
                     )
                 )
             )
@@ -408,11 +407,11 @@ fun onMediaAdded(
     // The toast and the return to DEFAULT run for every item, including types that added no
     // overlay.
     ToastUtils.showToast(context, "${context.getString(R.string.added)} ${item.name}")
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 fun onSoundFxDismiss(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 fun onSoundImported(
@@ -420,18 +419,17 @@ fun onSoundImported(
     interaction: EditUiInteraction,
     item: SoundItem,
 ) {
-    // The duration is read once and used for both durationMs and destroyTimeMs.
+    // The duration is read once and used for both the length and the end.
     val durationMs = item.durationMs(context)
     val overlay = AudioOverlay(
         uri = item.uri(context),
-        name = item.name(),
-        durationMs = durationMs,
-        endTimeMs = 0L,
-        destroyTimeMs = durationMs,
+        fileName = item.name(),
+        originalDurationMs = durationMs,
+        endTimeMs = durationMs,
     )
     interaction.onAddOverlay(listOf(overlay))
     ToastUtils.showToast(context, "${context.getString(R.string.added)} ${item.name()}")
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 /**
@@ -449,14 +447,14 @@ fun onPlaybackToggle(state: EditUiState, interaction: EditUiInteraction) {
  * Moves to the next segment; wired to the next icon.
  */
 fun onAddMusicClick(interaction: EditUiInteraction) {
-    interaction.onNextSegmentClick()
+    interaction.onNextClick()
 }
 
 /**
  * Moves to the previous segment; wired to the previous icon.
  */
 fun onSpeedClick(interaction: EditUiInteraction) {
-    interaction.onPreviousSegmentClick()
+    interaction.onPreviousClick()
 }
 
 /**
@@ -469,26 +467,26 @@ fun onVolumeClick(interaction: EditUiInteraction) {
 /**
  * Wired to the redo icon.
  */
-fun onFilterClick(interaction: EditUiInteraction) {
+fun onRedoClick(interaction: EditUiInteraction) {
     interaction.onRedoClick()
 }
 
 /**
- * Playback is paused before the segment editor opens. The add-sound, add-overlay and add-media
+ * Playback is paused before a text overlay is added. The add-sound, add-overlay and add-media
  * handlers pause the same way before switching mode.
  */
-fun onTrimClick(interaction: EditUiInteraction) {
+fun onAddTextClick(interaction: EditUiInteraction) {
     interaction.onPauseClick()
-    interaction.onSegmentEditClick()
+    interaction.onCreateTextOverlay()
 }
 
 fun onAddSoundClick(interaction: EditUiInteraction) {
     interaction.onPauseClick()
-    interaction.onActiveOverlayChange(EditMode.ADD_SOUND)
+    interaction.onEditModeChange(EditMode.ADD_SOUND)
 }
 
 fun onOverlayClick(interaction: EditUiInteraction) {
-    interaction.onOverlayTrackClick()
+    interaction.onDeleteAudioOverlay()
 }
 
 fun onOverlayAddClick(
@@ -497,7 +495,7 @@ fun onOverlayAddClick(
     context: Context,
 ) {
     // Image and sticker overlays are limited to three
-    val overlayCount = overlays.count { it.type is ImageOverlay || it.type is StickerOverlay }
+    val overlayCount = overlays.count { it.overlay is ImageOverlay || it.overlay is StickerOverlay }
     // Only image and sticker overlays count toward the limit; video and audio overlays never do.
     // For example, two images and one sticker give a count of 3, so an error message is sent and
     // the option sheet stays closed.
@@ -505,17 +503,17 @@ fun onOverlayAddClick(
         interaction.sendErrorMessage(context.getString(R.string.overlay_limit_reached))
     } else {
         interaction.onPauseClick()
-        interaction.onActiveOverlayChange(EditMode.OVERLAY_OPTION)
+        interaction.onEditModeChange(EditMode.OVERLAY_OPTION)
     }
 }
 
 fun onAddMediaClick(interaction: EditUiInteraction) {
     interaction.onPauseClick()
-    interaction.onActiveOverlayChange(EditMode.ADD_MEDIA)
+    interaction.onEditModeChange(EditMode.ADD_MEDIA)
 }
 
 fun onSpeedDismiss(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 /**
@@ -535,8 +533,8 @@ fun onVolumeChanged(interaction: EditUiInteraction, volume: Float) {
 }
 
 fun onTrimDiscard(interaction: EditUiInteraction) {
-    EventTracking.logEvent("trim_pop_up_discard_click")
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    EventTracker.logEvent("trim_pop_up_discard_click")
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 /**
@@ -547,20 +545,20 @@ fun onTrimConfirmed(
     start: Long,
     end: Long,
 ) {
-    EventTracking.logEvent("trim_pop_up_done_click")
+    EventTracker.logEvent("trim_pop_up_done_click")
     interaction.onTrimVideoSegment(start, end)
 }
 
 fun onFilterDiscard(interaction: EditUiInteraction) {
-    EventTracking.logEvent("filter_pop_up_discard_click")
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    EventTracker.logEvent("filter_pop_up_discard_click")
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 fun onFilterConfirmed(
     interaction: EditUiInteraction,
     filter: FilterState,
 ) {
-    EventTracking.logEvent("filter_pop_up_done_click")
+    EventTracker.logEvent("filter_pop_up_done_click")
     interaction.onUpdateCurrentSegmentFilter(filter)
 }
 
@@ -571,20 +569,20 @@ fun onFilterApplied(
     interaction: EditUiInteraction,
     filter: FilterState,
 ) {
-    EventTracking.logEvent("filter_pop_up_done_click")
+    EventTracker.logEvent("filter_pop_up_done_click")
     interaction.onUpdateAllSegmentsFilter(filter)
 }
 
 fun onAdjustDiscard(interaction: EditUiInteraction) {
-    EventTracking.logEvent("adjust_pop_up_discard_click")
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    EventTracker.logEvent("adjust_pop_up_discard_click")
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 fun onAdjustConfirmed(
     interaction: EditUiInteraction,
     state: AdjustState,
 ) {
-    EventTracking.logEvent("adjust_pop_up_done_click")
+    EventTracker.logEvent("adjust_pop_up_done_click")
     interaction.onUpdateCurrentSegmentAdjust(state)
 }
 
@@ -592,13 +590,13 @@ fun onAdjustConfirmed(
  * Logs the same event name as onAdjustConfirmed but updates every segment.
  */
 fun onAdjustApplied(interaction: EditUiInteraction, state: AdjustState) {
-    EventTracking.logEvent("adjust_pop_up_done_click")
+    EventTracker.logEvent("adjust_pop_up_done_click")
     interaction.onUpdateAllSegmentsAdjust(state)
 }
 
 fun onSoundDiscard(interaction: EditUiInteraction) {
-    EventTracking.logEvent("sound_pop_up_discard_click")
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    EventTracker.logEvent("sound_pop_up_discard_click")
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 /**
@@ -608,7 +606,7 @@ fun onSoundConfirmed(
     interaction: EditUiInteraction,
     volume: Float,
 ) {
-    EventTracking.logEvent("sound_pop_up_done_click")
+    EventTracker.logEvent("sound_pop_up_done_click")
     interaction.onPauseClick()
     interaction.onUpdateCurrentSegmentSound(volume)
 }
@@ -620,18 +618,18 @@ fun onSoundAllConfirmed(
     interaction: EditUiInteraction,
     volume: Float,
 ) {
-    EventTracking.logEvent("sound_pop_up_done_all_click")
+    EventTracker.logEvent("sound_pop_up_done_all_click")
     interaction.onPauseClick()
     interaction.onUpdateAllSegmentsSound(volume)
 }
 
 fun onAddMediaDismiss(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 fun onOverlayMediaSelected(
     interaction: EditUiInteraction,
-    media: List<SegmentInfo>,
+    media: List<MediaItem>,
 ) {
     // Picks here become media segments, not overlays. Types other than video and image are
     // dropped, and an empty result is still passed on.
@@ -640,7 +638,7 @@ fun onOverlayMediaSelected(
             is VideoItem -> {
                 VideoSegment(
                     uri = media1.uri,
-                    duration = media1.duration,
+                    originalDurationMs = media1.duration,
                 )
             }
 
@@ -657,13 +655,13 @@ fun onOverlayMediaSelected(
 }
 
 fun onOverlayOptionDismiss(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.DEFAULT)
+    interaction.onEditModeChange(EditMode.DEFAULT)
 }
 
 fun onOverlayLibraryClick(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.OVERLAY_LIBRARY)
+    interaction.onEditModeChange(EditMode.OVERLAY_LIBRARY)
 }
 
 fun onOverlayStickerClick(interaction: EditUiInteraction) {
-    interaction.onActiveOverlayChange(EditMode.OVERLAY_STICKER)
+    interaction.onEditModeChange(EditMode.OVERLAY_STICKER)
 }

@@ -28,9 +28,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.editor.EditUiInteraction
-import app.util.EventTracking
+import app.analytics.EventTracker
 import editor.state.EditMode
-import n3.u1_2
+import androidx.compose.ui.graphics.Color
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.theme.AppColors
@@ -45,50 +45,50 @@ fun invokeCallback(callback: () -> Unit) {
  * copy leave playback running. Each handler logs its event before calling the interaction.
  */
 fun onFilterClick(interaction: EditUiInteraction) {
-    EventTracking.logEvent("edit_scr_filter_click")
+    EventTracker.logEvent("edit_scr_filter_click")
     interaction.onPauseClick()
     interaction.onEditModeChange(EditMode.FILTER)
 }
 
 fun onAdjustClick(interaction: EditUiInteraction) {
-    EventTracking.logEvent("edit_scr_adjust_click")
+    EventTracker.logEvent("edit_scr_adjust_click")
     interaction.onEditModeChange(EditMode.ADJUST)
 }
 
 fun onTrimClick(interaction: EditUiInteraction) {
-    EventTracking.logEvent("edit_scr_trim_click")
+    EventTracker.logEvent("edit_scr_trim_click")
     interaction.onPauseClick()
     interaction.onEditModeChange(EditMode.TRIM)
 }
 
 fun onSplitClick(interaction: EditUiInteraction) {
-    EventTracking.logEvent("edit_scr_split_click")
+    EventTracker.logEvent("edit_scr_split_click")
     interaction.onSplitClick()
 }
 
 fun onSoundClick(interaction: EditUiInteraction) {
-    EventTracking.logEvent("edit_scr_sound_click")
+    EventTracker.logEvent("edit_scr_sound_click")
     interaction.onPauseClick()
     interaction.onEditModeChange(EditMode.SOUND)
 }
 
 fun onRotateClick(interaction: EditUiInteraction) {
-    EventTracking.logEvent("edit_scr_rotate_click")
+    EventTracker.logEvent("edit_scr_rotate_click")
     interaction.onRotateClick()
 }
 
 fun onFlipClick(interaction: EditUiInteraction) {
-    EventTracking.logEvent("edit_scr_flip_click")
+    EventTracker.logEvent("edit_scr_flip_click")
     interaction.onFlipHorizontal()
 }
 
 fun onCopyClick(interaction: EditUiInteraction) {
-    EventTracking.logEvent("edit_scr_copy_click")
+    EventTracker.logEvent("edit_scr_copy_click")
     interaction.onCopyCurrentSegment()
 }
 
 fun onDeleteClick(interaction: EditUiInteraction) {
-    EventTracking.logEvent("edit_scr_delete_click")
+    EventTracker.logEvent("edit_scr_delete_click")
     interaction.onPauseClick()
     interaction.onDeleteCurrentSegment()
 }
@@ -155,7 +155,7 @@ fun EditMainBottomBarMainButtons(
             .fillMaxWidth()
             .horizontalScroll(rememberScrollState())
             .height(76.dp)
-            .background(u1_2.b.j())
+            .background(Color.White)
     ) {
         val screenWidth = LocalConfiguration.current.screenWidthDp
         // Each column is a fifth of the screen width, using integer division on dp. For example,

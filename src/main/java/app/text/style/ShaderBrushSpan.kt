@@ -7,7 +7,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ShaderBrush
-import w4.h_2
+import kotlin.math.roundToInt
 
 class ShaderBrushSpan(
     val brush: ShaderBrush,
@@ -37,7 +37,12 @@ class ShaderBrushSpan(
         get() = sizeState.value
 
     override fun updateDrawState(paint: TextPaint) {
-        h_2.a(paint, width)
+        paint.setAlpha(width)
         paint.shader = shader.value
     }
+}
+
+/** Sets the paint's alpha from a 0..1 fraction; NaN leaves it as it is. */
+private fun TextPaint.setAlpha(alpha: Float) {
+    if (!alpha.isNaN()) this.alpha = (alpha.coerceIn(0f, 1f) * 255).roundToInt()
 }

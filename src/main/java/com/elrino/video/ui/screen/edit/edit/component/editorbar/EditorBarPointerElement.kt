@@ -20,7 +20,7 @@ internal data class EditorBarPointerElement(
         return TimelineScrollGesture(
             onScrollStart = onScrollStart,
             onScrollEnd = onScrollEnd,
-            callback = onScroll,
+            onScroll = onScroll,
         )
     }
 

@@ -1,11 +1,9 @@
 package com.elrino.video.ui.screen.edit.edit.component.overlay
 
-import app.motion.r_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.unit.Density
 import app.overlay.OverlayState
-import m3.h_2
 
 /** Consumes every pointer change carried by this event. */
 internal fun PointerEvent.disposeOverlays() {
@@ -34,8 +32,4 @@ internal fun Modifier.stickerPointerInput(
             onDelete = onDelete
         )
     )
-}
-
-internal fun convertPackedOffset(packed: Long): Long {
-    return h_2.a(r_2.h(packed), r_2.g(packed))
 }

@@ -1,0 +1,8 @@
+package app.editor
+
+/**
+ * The tools of the editor's main row, in their order there.
+ */
+enum class EditTool {
+    FILTER, ADJUST, TRIM, SPLIT, SOUND, ROTATE, FLIP, COPY, DELETE
+}

@@ -1,0 +1,16 @@
+package app.motion
+
+import android.content.Context
+import androidx.compose.ui.unit.IntSize
+import app.segment.Clip
+
+/**
+ * The size of the project's first clip, which sets the video's frame; Empty when there is none.
+ */
+data class DragState(val size: IntSize) {
+    companion object {
+        val Empty = DragState(IntSize.Zero)
+    }
+}
+
+fun Clip.toDragState(context: Context): DragState = DragState(readDimensions(context))
