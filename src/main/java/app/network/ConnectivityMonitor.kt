@@ -5,16 +5,16 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import up.g_2
-import up.n0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 object ConnectivityMonitor {
     private val connectedNetworks = mutableSetOf<Network>()
     /**
      * Starts as connected until init seeds it from the active network.
      */
-    private val isConnectedState = n0_2.a(true)
-    val isConnectedFlow = g_2.b(isConnectedState)
+    private val isConnectedState = MutableStateFlow(true)
+    val isConnectedFlow = isConnectedState.asStateFlow()
 
     private lateinit var connectivityManager: ConnectivityManager
 

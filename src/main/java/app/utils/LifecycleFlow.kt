@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import k.b_2
+import androidx.activity.ComponentActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ fun <T> Fragment.collectInFragment(
     }
 }
 
-fun <T> b_2.collectInActivity(
+fun <T> ComponentActivity.collectInActivity(
     flow: Flow<T>,
     action: suspend (T) -> Unit,
 ) = lifecycleScope.launch {
