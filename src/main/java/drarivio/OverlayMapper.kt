@@ -54,7 +54,7 @@ fun OverlayData.toEntity(projectId: Long, id: Long): OverlayEntity {
     val text = if (overlay is TextOverlay) overlay.text else null
     val fontFamily = if (overlay is TextOverlay) {
         // Stored as a position in TextOverlay.fontFamilies, so reordering that list changes saved
-        // fonts. A font not in the list gives -1, which reloads as the default font (AppTextStyles.getStyleA()).
+        // fonts. A font not in the list gives -1, which reloads as the default font.
         TextOverlay.fontFamilies.indexOf(overlay.fontFamily)
     } else null
     
@@ -176,8 +176,8 @@ fun OverlayEntity.toModel(): OverlayData {
             }
             
             // A null index means the first family. Out-of-range indexes, including -1, fall back
-            // to the default font, AppTextStyles.getStyleA().
-            val fontFamily = TextOverlay.fontFamilies.getOrNull(this.fontFamily ?: 0) ?: AppTextStyles.getStyleA()
+            // to the default font, AppTextStyles.styleA (as in TextOverlay).
+            val fontFamily = TextOverlay.fontFamilies.getOrNull(this.fontFamily ?: 0) ?: AppTextStyles.styleA
             
             // The textAlign modulo wraps an index equal to the list size back to 0. Negative
             // values are not wrapped, because % keeps the sign.

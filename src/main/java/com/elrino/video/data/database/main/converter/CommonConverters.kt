@@ -14,8 +14,9 @@ object CommonConverters {
     @TypeConverter
     fun stringToListPairFloat(value: String): List<Pair<Float, Float>> {
         // An anonymous TypeToken subclass keeps the element types that erasure would otherwise
-        // drop.
-        val listType = object : TypeToken<List<Pair<Float, Float>>>() {}.type
+        // drop. Without wildcards (Pair<? extends Float, ...>) Gson would read the numbers back
+        // as Doubles.
+        val listType = object : TypeToken<@JvmSuppressWildcards List<Pair<Float, Float>>>() {}.type
         return Gson().fromJson(value, listType)
     }
 
