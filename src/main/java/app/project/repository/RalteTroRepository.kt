@@ -36,10 +36,10 @@ class RalteTroRepository(
      * Store project & its metadata atomically
      */
     suspend fun saveRalteTro(project: RalteTro): Long =
-        mainDatabase.withTransaction {
-            // Any exception, including the zero-id case, is caught and returned as 0, so callers
-            // must treat 0 as not saved.
-            try {
+        // Any exception, including the zero-id case, rolls the whole save back and is returned as
+        // 0, so callers must treat 0 as not saved.
+        try {
+            mainDatabase.withTransaction {
                 val savedProjectId = projectDao.insert(project.toEntity())
                 // An inserted id of 0 counts as a failed save.
                 if (savedProjectId == 0L) {
@@ -66,10 +66,10 @@ class RalteTroRepository(
                 trackDao.insertAll(*overlayList.toTypedArray())
 
                 savedProjectId
-            } catch (e: Exception) {
-                e.printStackTrace()
-                0L
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            0L
         }
 
     suspend fun deleteProject(projectId: Long) {
