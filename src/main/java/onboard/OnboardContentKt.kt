@@ -1,7 +1,7 @@
 package onboard
 
 import ads.manager.AdManager
-import app.util.EventTracking
+import app.analytics.EventTracker
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -57,12 +57,12 @@ import app.onboard.ui.OnboardFullscreenNative
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ads.banner.NativeAdContent
-import nav.LocalNavController
-import navext.popBackStackSafely
+import app.navext.LocalNavController
+import app.navext.popBackStackSafely
 import app.theme.AppColors
 import app.theme.AppTextStyles
 import app.ui.base.BaseScreen
-import util.findActivity
+import app.utils.findActivity
 
 /** Row of page dots with the current page highlighted; the first page also shows a clickable "next" text. */
 @Composable
@@ -138,12 +138,11 @@ private fun Onboard1(
     BaseScreen(
         bottomBar = {
             NativeAdContent(
-                AdManager.nativeOnboard,
+                AdManager.nativeOb,
                 layoutRes,
                 Modifier.fillMaxWidth(),
                 reloadKey = reloadKey,
-                alternativeLayoutRes = secondLayoutRes,
-                isFullScreen = false,
+                facebookLayout = secondLayoutRes,
                 showLoading = true,
             )
         },
@@ -400,7 +399,7 @@ fun OnboardContentScreen(
     // The context is only used to find the Activity when showing the interstitial.
     val context = LocalContext.current
     val hasFullscreenNative =
-        AdManager.nativeFullscreen1.isLoaded() || AdManager.nativeFullscreen2.isLoaded()
+        AdManager.nativeObFullscr.isLoaded() || AdManager.nativeObFullscr2.isLoaded()
     // Page count is 5 when either full-screen native ad has loaded, otherwise 3. The
     // page-to-content mapping in the pager and the event names below both depend on this same
     // flag.
@@ -426,17 +425,17 @@ fun OnboardContentScreen(
             // native pages sit at indices 1 and 3 in five-page mode.
             if (hasFullscreenNative) {
                 when (page) {
-                    0 -> EventTracking.logEvent("onb_1_scr")
-                    1 -> EventTracking.logEvent("onboarding_fullscr_native1")
-                    2 -> EventTracking.logEvent("onb_2_scr")
-                    3 -> EventTracking.logEvent("onboarding_fullscr_native2")
-                    4 -> EventTracking.logEvent("onb_3_scr")
+                    0 -> EventTracker.logEvent("onb_1_scr")
+                    1 -> EventTracker.logEvent("onboarding_fullscr_native1")
+                    2 -> EventTracker.logEvent("onb_2_scr")
+                    3 -> EventTracker.logEvent("onboarding_fullscr_native2")
+                    4 -> EventTracker.logEvent("onb_3_scr")
                 }
             } else {
                 when (page) {
-                    0 -> EventTracking.logEvent("onb_1_scr")
-                    1 -> EventTracking.logEvent("onb_2_scr")
-                    2 -> EventTracking.logEvent("onb_3_scr")
+                    0 -> EventTracker.logEvent("onb_1_scr")
+                    1 -> EventTracker.logEvent("onb_2_scr")
+                    2 -> EventTracker.logEvent("onb_3_scr")
                 }
             }
             if (hasFullscreenNative) {
@@ -466,16 +465,16 @@ fun OnboardContentScreen(
     val screenWidth = LocalConfiguration.current.screenWidthDp.dp
     // useSameNativeLayout overrides both alternative-layout flags, making the primary and
     // secondary layouts the same.
-    val primaryLayout = if (ConfigManager.getMutableLocalConfig().useSameNativeLayout) {
+    val primaryLayout = if (ConfigManager.remoteConfig.useSameNativeLayout) {
         R.layout.native_onboard_common
-    } else if (ConfigManager.getMutableLocalConfig().useAltNativeLayout1) {
+    } else if (ConfigManager.remoteConfig.useAltNativeLayout1) {
         R.layout.native_onboard_primary_alt
     } else {
         R.layout.native_onboard_primary
     }
-    val secondaryLayout = if (ConfigManager.getMutableLocalConfig().useSameNativeLayout) {
+    val secondaryLayout = if (ConfigManager.remoteConfig.useSameNativeLayout) {
         R.layout.native_onboard_common
-    } else if (ConfigManager.getMutableLocalConfig().useAltNativeLayout2) {
+    } else if (ConfigManager.remoteConfig.useAltNativeLayout2) {
         R.layout.native_onboard_secondary_alt
     } else {
         R.layout.native_onboard_secondary
@@ -489,11 +488,11 @@ fun OnboardContentScreen(
             pageCount = 3,
             reloadKey = pageChangeCount,
             onNext = {
-                EventTracking.logEvent("onb_1_scr_next_click")
+                EventTracker.logEvent("onb_1_scr_next_click")
                 scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
             },
-            layoutRes = if (ConfigManager.getMutableLocalConfig().swapOnboard1Layout) secondaryLayout else primaryLayout,
-            secondLayoutRes = if (ConfigManager.getMutableLocalConfig().swapOnboard1SecondLayout) primaryLayout else secondaryLayout,
+            layoutRes = if (ConfigManager.remoteConfig.swapOnboard1Layout) secondaryLayout else primaryLayout,
+            secondLayoutRes = if (ConfigManager.remoteConfig.swapOnboard1SecondLayout) primaryLayout else secondaryLayout,
         )
     }
     val onboard2Page: @Composable () -> Unit = {
@@ -501,7 +500,7 @@ fun OnboardContentScreen(
             page = 1,
             pageCount = 3,
             onNext = {
-                EventTracking.logEvent("onb_2_scr_next_click")
+                EventTracker.logEvent("onb_2_scr_next_click")
                 scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) }
             },
         )
@@ -511,8 +510,8 @@ fun OnboardContentScreen(
             page = 2,
             pageCount = 3,
             onNext = {
-                EventTracking.logEvent("onb_3_scr_next_click")
-                AdManager.interstitialOnboard.show(findActivity(context), onResult = { onFinish() })
+                EventTracker.logEvent("onb_3_scr_next_click")
+                AdManager.interStart.showAds(findActivity(context), onNextAction = { onFinish() })
             },
         )
     }
@@ -535,16 +534,16 @@ fun OnboardContentScreen(
                         page,
                         pageChangeCount,
                         pagerState,
-                        ConfigManager.getMutableLocalConfig().nativeFullscreen1ShowClose,
-                        ConfigManager.getMutableLocalConfig().nativeFullscreen1AutoNext,
+                        ConfigManager.remoteConfig.nativeFullscreen1ShowClose,
+                        ConfigManager.remoteConfig.nativeFullscreen1AutoNext,
                     )
                     2 -> onboard2Page()
                     3 -> OnboardFullscreenNative(
                         page,
                         pageChangeCount,
                         pagerState,
-                        ConfigManager.getMutableLocalConfig().nativeFullscreen2ShowClose,
-                        ConfigManager.getMutableLocalConfig().nativeFullscreen2AutoNext,
+                        ConfigManager.remoteConfig.nativeFullscreen2ShowClose,
+                        ConfigManager.remoteConfig.nativeFullscreen2AutoNext,
                     )
                     4 -> onboard3Page()
                 }

@@ -27,7 +27,7 @@ import app.resources.DrawableIds
 import app.resources.ResourceIds
 import theme.HighlightColor
 import theme.textStyle
-import util.statusBarPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.onboard.ui.BackgroundOpen
 
 /**
@@ -48,7 +48,7 @@ fun OnboardOpen(
             // weight(1f) gives this box all height left after the bottom box is measured, so the
             // button area keeps its natural size.
             Box(
-                modifier = Modifier.fillMaxWidth().weight(1f).statusBarPadding()
+                modifier = Modifier.fillMaxWidth().weight(1f).statusBarsPadding()
             ) {
                 // matchParentSize fits the image to the box without driving the box's size;
                 // FillHeight may crop it horizontally.
@@ -94,17 +94,17 @@ fun OnboardOpen(
                 // Both states share one action; only the image and texts differ.
                 if (open) {
                     BackgroundOpen(
-                        imageResource = DrawableIds.openImage,
-                        buttonText = ResourceIds.openButtonText,
-                        subText = ResourceIds.openSubText,
-                        action = { action() }
+                        painterRes = DrawableIds.openImage,
+                        titleRes = ResourceIds.openButtonText,
+                        subtitleRes = ResourceIds.openSubText,
+                        onClick = { action() }
                     )
                 } else {
                     BackgroundOpen(
-                        imageResource = DrawableIds.closedImage,
-                        buttonText = ResourceIds.closedButtonText,
-                        subText = ResourceIds.closedSubText,
-                        action = { action() }
+                        painterRes = DrawableIds.closedImage,
+                        titleRes = ResourceIds.closedButtonText,
+                        subtitleRes = ResourceIds.closedSubText,
+                        onClick = { action() }
                     )
                 }
             }

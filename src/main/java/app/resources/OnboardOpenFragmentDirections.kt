@@ -1,0 +1,13 @@
+package app.resources
+
+import androidx.navigation.NavDirections
+
+/**
+ * Directions from the onboarding open screen: next goes to home, the same action as
+ * ShimmerOverlays.tint().
+ */
+class OnboardOpenFragmentDirections private constructor() {
+  companion object {
+    fun actionNext(): NavDirections = ShimmerOverlays.tint()
+  }
+}
