@@ -34,8 +34,8 @@ fun OverlayData.toEntity(projectId: Long, id: Long): OverlayEntity {
         else -> 0
     }
     
-    val endTimeMs = overlay.end
-    val startTimeMs = overlay.start
+    val endTimeMs = overlay.endTimeMs
+    val startTimeMs = overlay.startTimeMs
     
     val uri = when (overlay) {
         is ImageOverlay -> overlay.uri
