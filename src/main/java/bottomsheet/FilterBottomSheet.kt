@@ -68,7 +68,7 @@ import theme.noneFilterIconTint
 import theme.selectedLabelStyle
 import theme.styleO
 import theme.styleR
-import tracking.trackEvent
+import app.utils.logEvent
 import unlock.LocalUnlockedFilters
 import video.R
 
@@ -146,7 +146,7 @@ fun FilterBottomSheetDialog(
             // Keyed on Unit, so the event fires once per opening of the sheet, not on every
             // recomposition.
             LaunchedEffect(Unit) {
-                trackEvent("filter_pop_up")
+                logEvent("filter_pop_up")
             }
             // 内容区域
             FilterBottomSheetContent(

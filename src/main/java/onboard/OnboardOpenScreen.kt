@@ -101,10 +101,10 @@ fun OnboardOpen(
                     )
                 } else {
                     BackgroundOpen(
-                        imageResource = DrawableIds.closedImage,
-                        buttonText = ResourceIds.closedButtonText,
-                        subText = ResourceIds.closedSubText,
-                        action = { action() }
+                        painterRes = DrawableIds.closedImage,
+                        titleRes = ResourceIds.closedButtonText,
+                        subtitleRes = ResourceIds.closedSubText,
+                        onClick = { action() }
                     )
                 }
             }

@@ -72,7 +72,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
                 if (backgroundColor != null)
                     // toInt keeps the low 32 bits as ARGB. For example, 0xFF2196F3L becomes an
                     // opaque blue color int.
-                    adLabel.backgroundTintList = ColorStateList.valueOf(backgroundColor.toInt())
+                    adLabel!!.backgroundTintList = ColorStateList.valueOf(backgroundColor.toInt())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

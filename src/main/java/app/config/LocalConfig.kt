@@ -77,7 +77,7 @@ class LocalConfig private constructor(private val values: Map<String, Boolean>, 
     val largeNativeEnabled: Boolean get() = flag("large_native_enabled")
     val largeNativeAltEnabled: Boolean get() = flag("large_native_alt_enabled")
     val smallNativeAltEnabled: Boolean get() = flag("small_native_alt_enabled")
-    val smallShimmerEnabled: Boolean get() = flag("small_shimmer_enabled", "can_track_value_revenue")
+    val smallShimmerEnabled: Boolean get() = flag("small_shimmer_enabled")
 
     /** Whether ad revenue values also go to the third-party tracker. */
     fun canTrackValueRevenue() = flag("can_track_value_revenue")

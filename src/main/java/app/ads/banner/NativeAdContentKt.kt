@@ -89,13 +89,13 @@ fun NativeAdContent(
                             try {
                                 // A missing view throws here and is only logged; the second tint
                                 // is tried independently.
-                                it.findViewById<View>(R.id.bodyHaven).setBackgroundTintList(
+                                it.findViewById<View>(R.id.bodyHaven)!!.setBackgroundTintList(
                                     ColorStateList.valueOf(color.toInt()))
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                             try {
-                                it.findViewById<View>(R.id.captionHaven).setBackgroundTintList(
+                                it.findViewById<View>(R.id.captionHaven)!!.setBackgroundTintList(
                                     ColorStateList.valueOf(color.toInt()))
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -219,13 +219,13 @@ fun NativeAdContent(
                             it.addView(LayoutInflater.from(context).inflate(loadingLayout, it, false))
                             customTintColor?.let { color ->
                                 try {
-                                    it.findViewById<View>(R.id.bodyHaven).setBackgroundTintList(
+                                    it.findViewById<View>(R.id.bodyHaven)!!.setBackgroundTintList(
                                         ColorStateList.valueOf(color.toInt()))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
                                 try {
-                                    it.findViewById<View>(R.id.captionHaven).setBackgroundTintList(
+                                    it.findViewById<View>(R.id.captionHaven)!!.setBackgroundTintList(
                                         ColorStateList.valueOf(color.toInt()))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
