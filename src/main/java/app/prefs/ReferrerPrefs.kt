@@ -24,8 +24,10 @@ object ReferrerPrefs {
         prefs(context).edit().putFloat("accumulated_revenue", value).apply()
     }
 
-    /** The time of the first run that asked for it, which stands for the install time. */
+    /** The package's first install time; where the system has none, the time of the first call. */
     fun getInstallTime(context: Context): Long {
+        val installed = runCatching { context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime }.getOrDefault(0L)
+        if (installed > 0) return installed
         val prefs = prefs(context)
         if (!prefs.contains("install_time")) prefs.edit().putLong("install_time", System.currentTimeMillis()).apply()
         return prefs.getLong("install_time", System.currentTimeMillis())

@@ -42,8 +42,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import ads.manager.AdManager
-import adloading.loadAds
-import adloading.showBanner
 import bottomsheet.LibraryBottomSheet
 import com.elrino.video.R
 import com.elrino.video.platform.app.App
@@ -147,7 +145,7 @@ class CameraFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        showBanner(AdManager.adIndex)
+        AdManager.bannerAll.showBanner(App.instance)
     }
 
 
@@ -165,7 +163,7 @@ class CameraFragment : BaseFragment() {
             if (cameraViewModel.uiState.value.deviceRotationDegrees == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
         mediaViewModel.refresh()
-        lifecycleScope.launch { loadAds(AdManager.adIndex, App.instance) }
+        AdManager.bannerAll.loadAds(App.instance)
     }
 
 
