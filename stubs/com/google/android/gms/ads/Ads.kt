@@ -78,7 +78,7 @@ class AdSize(val width: Int, val height: Int) {
     }
 }
 
-/** A banner: a load fills it (and it shows at once, raising its paid event) only when AdsStandIn.fill is on. */
+/** A banner: a load fills it only when AdsStandIn.fill is on; a filled banner put on screen counts its impression and raises its paid event. */
 class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var adUnitId: String = ""
     var adListener: AdListener? = null
@@ -86,6 +86,7 @@ class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     var responseInfo: ResponseInfo? = null
         private set
     private var adSize: AdSize? = null
+    private var shown = false
 
     fun setAdSize(size: AdSize) {
         adSize = size
@@ -94,10 +95,17 @@ class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     fun loadAd(request: AdRequest) {
         AdsStandIn.answer({
             responseInfo = AdsStandIn.responseInfo()
+            shown = false
             adListener?.onAdLoaded()
-            adListener?.onAdImpression()
-            onPaidEventListener?.onPaidEvent(AdsStandIn.paidValue())
         }, { adListener?.onAdFailedToLoad(AdsStandIn.noFill()) })
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (responseInfo == null || shown) return
+        shown = true
+        adListener?.onAdImpression()
+        onPaidEventListener?.onPaidEvent(AdsStandIn.paidValue())
     }
 
     fun destroy() {
