@@ -18,7 +18,7 @@ import app.theme.buildTextStyle
 import app.theme.titleTextColor
 import app.ui.component.BottomBar
 import app.ui.topbar.baseTopBar
-import z1.t1_2
+import androidx.compose.foundation.layout.statusBarsPadding
 
 /**
  * Held in an object, so each lambda is built once and the same instance is reused on every
@@ -39,7 +39,7 @@ object HomeComposableSingletons {
         @Composable {
             // The top bar is drawn first, and the spacer follows it.
             baseTopBar(titleContent)
-            Spacer(modifier = t1_2.c(Modifier))
+            Spacer(modifier = Modifier.statusBarsPadding())
         }
 
     val layoutContent: @Composable () -> Unit =
