@@ -38,9 +38,9 @@ import ad.unit.NativeAdUnit
 import vc.AdSdk
 
 /**
- * Shows the group's native ad in the given layout, or a tinted placeholder of the same layout
- * while none is held. Renders nothing when ads are disabled, preloading is off, or loading failed
- * with no ad in hand.
+ * Shows the group's native ad in the given layout, or (with showLoading) a tinted placeholder of
+ * the loading layout while none is held. Renders nothing when ads are disabled, the group is
+ * switched off, or loading failed with no ad in hand. A new reloadKey asks for a fresh ad.
  */
 @Composable
 fun NativeAdContent(
