@@ -38,9 +38,9 @@ import ad.unit.NativeAdUnit
 import vc.AdSdk
 
 /**
- * Shows the group's native ad in the given layout, or a tinted placeholder of the same layout
- * while none is held. Renders nothing when ads are disabled, preloading is off, or loading failed
- * with no ad in hand.
+ * Shows the group's native ad in the given layout, or (with showLoading) a tinted placeholder of
+ * the loading layout while none is held. Renders nothing when ads are disabled, the group is
+ * switched off, or loading failed with no ad in hand. A new reloadKey asks for a fresh ad.
  */
 @Composable
 fun NativeAdContent(
@@ -89,13 +89,13 @@ fun NativeAdContent(
                             try {
                                 // A missing view throws here and is only logged; the second tint
                                 // is tried independently.
-                                it.findViewById<View>(R.id.bodyHaven).setBackgroundTintList(
+                                it.findViewById<View>(R.id.bodyHaven)!!.setBackgroundTintList(
                                     ColorStateList.valueOf(color.toInt()))
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                             try {
-                                it.findViewById<View>(R.id.captionHaven).setBackgroundTintList(
+                                it.findViewById<View>(R.id.captionHaven)!!.setBackgroundTintList(
                                     ColorStateList.valueOf(color.toInt()))
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -219,13 +219,13 @@ fun NativeAdContent(
                             it.addView(LayoutInflater.from(context).inflate(loadingLayout, it, false))
                             customTintColor?.let { color ->
                                 try {
-                                    it.findViewById<View>(R.id.bodyHaven).setBackgroundTintList(
+                                    it.findViewById<View>(R.id.bodyHaven)!!.setBackgroundTintList(
                                         ColorStateList.valueOf(color.toInt()))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
                                 try {
-                                    it.findViewById<View>(R.id.captionHaven).setBackgroundTintList(
+                                    it.findViewById<View>(R.id.captionHaven)!!.setBackgroundTintList(
                                         ColorStateList.valueOf(color.toInt()))
                                 } catch (e: Exception) {
                                     e.printStackTrace()

@@ -44,8 +44,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import ads.manager.AdManager
-import adloading.loadAds
-import adloading.showBanner
 import bottomsheet.LibraryBottomSheet
 import com.elrino.video.R
 import com.elrino.video.platform.app.App
@@ -154,7 +152,7 @@ class CameraFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        showBanner(AdManager.adIndex)
+        AdManager.bannerAll.showBanner(App.instance)
     }
 
 
@@ -172,7 +170,7 @@ class CameraFragment : BaseFragment() {
             if (cameraViewModel.uiState.value.cameraId == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
         mediaViewModel.refresh()
-        lifecycleScope.launch { loadAds(AdManager.adIndex, App.instance) }
+        AdManager.bannerAll.loadAds(App.instance)
     }
 
 
