@@ -511,7 +511,7 @@ fun OnboardContentScreen(
             pageCount = 3,
             onNext = {
                 EventTracker.logEvent("onb_3_scr_next_click")
-                AdManager.interStart.showAds(findActivity(context), onNextAction = { onFinish() })
+                AdManager.interStart.showAds(context.findActivity(), onNextAction = { onFinish() })
             },
         )
     }

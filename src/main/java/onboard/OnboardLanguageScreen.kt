@@ -27,7 +27,7 @@ import app.theme.AppTextStyles
 import ads.manager.AdManager
 import app.ui.base.BaseScreen
 import app.ui.component.LanguageSelector
-import app.ui.component.LanguageSelectorWithHindiGroup
+import app.ui.component.LanguageSelectorGroup
 import app.ui.topbar.baseTopBar
 
 @Composable
@@ -85,17 +85,17 @@ fun OnboardLanguageScreen(
                     val groups = Language.groupedLanguages()
                     // Each selection is reported with the first visible index and offset, read at
                     // tap time.
-                    LanguageSelectorWithHindiGroup(
-                        languages = groups,
+                    LanguageSelectorGroup(
+                        groups = groups,
                         selectedLanguage = selectedLanguage,
-                        onSelectLanguage = {
+                        onLanguageSelected = {
                             onLanguageSelected(
                                 it,
                                 listState.firstVisibleItemIndex,
                                 listState.firstVisibleItemScrollOffset
                             )
                         },
-                        state = listState
+                        listState = listState
                     )
                 } else {
                     val allLanguages = Language.allLanguages()
@@ -104,7 +104,7 @@ fun OnboardLanguageScreen(
                     LanguageSelector(
                         languages = allLanguages,
                         selectedLanguage = selectedLanguage,
-                        onSelectLanguage = {
+                        onLanguageSelected = {
                             onLanguageSelected(
                                 it,
                                 listState.firstVisibleItemIndex,
@@ -114,7 +114,7 @@ fun OnboardLanguageScreen(
                         modifier = Modifier
                             .fillMaxSize()
                             .weight(1f),
-                        state = listState
+                        listState = listState
                     )
                 }
             }

@@ -59,7 +59,7 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
         // Delay 2s then load interstitial
         GlobalScope.launch {
             delay(2000)
-            AdManager.interStart.loadAds(App.getContext())
+            AdManager.interStart.loadAds(App.instance)
         }
         lifecycleScope.launch {
             // Read once per view creation. Later changes to either flag are not seen until the
@@ -78,28 +78,28 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
                         // In this mode, pages other than 0 and 2 load nothing.
                         when (page) {
                             0 -> {
-                                AdManager.nativeOb.loadAds(App.getContext())
+                                AdManager.nativeOb.loadAds(App.instance)
                             }
                             2 -> {
-                                AdManager.nativeOpen.loadAds(App.getContext())
+                                AdManager.nativeOpen.loadAds(App.instance)
                             }
                         }
                     } else {
                         when (page) {
                             0, 1 -> {
-                                AdManager.nativeOb.loadAds(App.getContext())
+                                AdManager.nativeOb.loadAds(App.instance)
                                 delay(100)
-                                AdManager.nativeObFullscr.loadAds(App.getContext())
+                                AdManager.nativeObFullscr.loadAds(App.instance)
                             }
 
                             2 -> {
-                                AdManager.nativeObFullscr.loadAds(App.getContext())
+                                AdManager.nativeObFullscr.loadAds(App.instance)
                                 delay(100)
-                                AdManager.nativeObFullscr2.loadAds(App.getContext())
+                                AdManager.nativeObFullscr2.loadAds(App.instance)
                             }
 
                             3, 4 -> {
-                                AdManager.nativeObFullscr2.loadAds(App.getContext())
+                                AdManager.nativeObFullscr2.loadAds(App.instance)
                             }
                         }
                     }

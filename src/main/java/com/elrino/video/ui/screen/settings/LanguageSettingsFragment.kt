@@ -63,7 +63,7 @@ class LanguageSettingsFragment : BaseComposeFragment() {
             LanguageSelector(
                 languages = Language.allLanguages(),
                 selectedLanguage = viewModel.uiState,
-                onSelectLanguage = { viewModel.uiState = it },
+                onLanguageSelected = { viewModel.uiState = it },
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 18.dp),

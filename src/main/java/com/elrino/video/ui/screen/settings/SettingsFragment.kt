@@ -24,6 +24,6 @@ class SettingsFragment : BaseComposeFragment() {
 
     override fun onResume() {
         super.onResume()
-        AdManager.getBannerAll().load(requireActivity())
+        AdManager.bannerAll.load(requireActivity())
     }
 }
