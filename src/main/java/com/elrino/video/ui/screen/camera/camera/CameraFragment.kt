@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import library.LibraryViewModel
+import app.ui.library.LibraryViewModel
 import app.navext.navigateBack
 import app.navext.safeNavigate
 import camera.CameraScreen
@@ -146,8 +146,8 @@ class CameraFragment : BaseFragment() {
         LibraryBottomSheet(
             isVisible = showLibrary,
             onDismissRequest = { showLibrary = false },
-            imagesProvider = { mediaViewModel.mediaItems.value },
-            videosProvider = { mediaViewModel.folders.value },
+            imagesProvider = { mediaViewModel.items.value },
+            videosProvider = { mediaViewModel.items.value },
             onImport = { cameraViewModel.updateGalleryItems(it) }
         )
     }
@@ -171,7 +171,7 @@ class CameraFragment : BaseFragment() {
         cameraController.cameraSelector =
             if (cameraViewModel.uiState.value.cameraId == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
-        mediaViewModel.refresh()
+        mediaViewModel.loadGallery()
         lifecycleScope.launch { loadAds(AdManager.adIndex, App.instance) }
     }
 
