@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import library.LibraryViewModel
+import app.ui.library.LibraryViewModel
 import navext.navigateBack
 import navext.safeNavigate
 import camera.CameraScreen
