@@ -131,9 +131,10 @@ class CameraViewModel(
 
             is VideoRecordEvent.Finalize -> {
                 // The finalized recording's URI and duration are added to the gallery list, unless
-                // the recording failed.
+                // it ended before any data was written (a recording cut by a lens switch keeps its
+                // file).
                 val uri = event.outputResults.outputUri
-                if (!event.hasError()) {
+                if (event.error != VideoRecordEvent.Finalize.ERROR_NO_VALID_DATA) {
                     galleryItemsFlow.value = galleryItemsFlow.value.plus(
                         CapturedVideo(
                             uri = uri,

@@ -2,6 +2,7 @@ package app.camera.bottombar;
 
 import camera.state.CameraUiState;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
@@ -29,6 +30,7 @@ public final class DeferredCall implements Function0 {
     @Override
     public final Object invoke() {
         // The fields are final, so repeated calls always pass the same values.
-        return CameraTopBarKt.handleMenuClick(this.$uiState, this.$block, this.$hasPremium, this.$fallback, this.$menuExpanded$delegate);
+        CameraTopBarKt.handleMenuClick(this.$uiState, this.$block, this.$hasPremium, this.$fallback, this.$menuExpanded$delegate);
+        return Unit.INSTANCE;
     }
 }
