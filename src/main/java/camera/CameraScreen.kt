@@ -101,8 +101,8 @@ fun CameraScreen(
                  factory = { cameraController },
                  modifier = Modifier.fillMaxSize(),
              )
-             // Unlike the bottom bar, isPortrait here is also false while recording, and the
-             // controls show only once something has been captured.
+             // Unlike the bottom bar, the controls here also hide while recording, and the
+             // exit/restart menu is offered only once something has been captured.
              CameraTopBar(
                  uiState = uiState,
                  onBackClick = { EventTracker.logEvent("camera_scr_close_click")
@@ -121,8 +121,8 @@ fun CameraScreen(
                     onGalleryClick()
                  }
              )
-             // Mode and time-limit controls appear only in portrait and while not recording, so
-             // the capture mode cannot be switched mid-recording from here.
+             // Mode and time-limit controls appear only without a countdown and while not
+             // recording, so the capture mode cannot be switched mid-recording from here.
              if (uiState.recordState !is RecordState.Recording && uiState.timerCountdown == 0) {
                  Column(
                      modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 16.dp)
