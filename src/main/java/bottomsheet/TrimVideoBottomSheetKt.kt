@@ -43,7 +43,7 @@ import coil.request.videoFrameMillis
 import coil.size.Scale
 import app.bottomsheet.bottomSheetStyle
 import hg.VideoFrame
-import kf.appClickable
+import app.ui.modifier.appClickable
 import app.segment.TrimVideoState
 import app.resources.DrawableIds as Drawables
 import app.resources.StringIds as Strings
@@ -51,7 +51,7 @@ import app.theme.BodyText
 import app.theme.IconTint
 import app.theme.TextPrimary
 import app.theme.TrimFrameBorder
-import app.analytics.logEvent
+import app.utils.logEvent
 import kotlin.math.roundToLong
 
 @Composable

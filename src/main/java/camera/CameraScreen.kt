@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import banner.BannerLoader
+import ads.manager.renderBannerAdContent
 import app.ui.base.BaseScreen
 import app.capture.CaptureMode
 import app.capture.CaptureTimeLimit
@@ -29,7 +29,7 @@ import app.camera.bottombar.CapturedMediaView
 import androidx.camera.view.PreviewView
 import camera.state.CameraUiState
 import camera.state.RecordState
-import theme.baseTopBar
+import app.ui.topbar.baseTopBar
 import app.analytics.EventTracker
 import app.theme.AppTextStyles
 
@@ -83,12 +83,7 @@ fun CameraScreen(
                         == 0),
                 )
 
-                BannerLoader.bannerAdContent(
-                    adConfig = AdManager.bannerAll,
-                    showDebugButtons = false,
-                    modifier = Modifier.fillMaxWidth(),
-                    showPlaceholder = false
-                )
+                renderBannerAdContent(AdManager.bannerAll)
             }
          }
      ){

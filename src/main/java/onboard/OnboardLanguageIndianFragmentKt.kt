@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.config.ConfigManager
 import app.ui.base.BaseScreen
 import app.ui.component.LanguageSelector
-import kf.roundCorner
+import app.ui.modifier.roundCorner
 import app.brush.Language
 import ads.manager.AdManager
 import app.ads.banner.NativeAdContent
@@ -40,7 +40,7 @@ import app.util.staticStatusBarPadding
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun OnboardLanguageIndianScreen(
-    selectedLanguage: Language,
+    selectedLanguage: Language?,
     onLanguageSelected: (Language) -> Unit = { _ -> },
     onContinue: () -> Unit = {},
     onBack: () -> Unit = {},
@@ -127,12 +127,12 @@ fun OnboardLanguageIndianScreen(
             else !ConfigManager.remoteConfig.nativeLanguageHindiDupSecondDefaultLayout
         ) altLayout else defaultLayout
         NativeAdContent(
-            adUnitId = if (hasShowAd) AdManager.nativeLanguageHindiDup else AdManager.nativeLanguageHindi,
-            layoutResId = layoutResId,
+            adGroup = if (hasShowAd) AdManager.nativeLanguageHindiDup else AdManager.nativeLanguageHindi,
+            layout = layoutResId,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(3.dp),
-            secondLayoutResId = secondLayoutResId,
+            facebookLayout = secondLayoutResId,
             showLoading = false,
         )
     }, bottomBar = {
@@ -145,7 +145,7 @@ fun OnboardLanguageIndianScreen(
             // through onLanguageSelected, and the highlighted entry comes from the caller's
             // selectedLanguage.
             LanguageSelector(
-                languageList = Language.getAllLanguage(),
+                languages = Language.getAllLanguage(),
                 selectedLanguage = selectedLanguage, onLanguageSelected = onLanguageSelected
             )
         }

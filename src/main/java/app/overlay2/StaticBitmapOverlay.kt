@@ -5,13 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import androidx.compose.ui.unit.IntSize
+import androidx.media3.common.OverlaySettings
+import androidx.media3.effect.BitmapOverlay
+import androidx.media3.effect.StaticOverlaySettings
 import app.timing.ImageOverlay
 import app.timing.Interval
 import app.timing.OverlayPositionInfo
 import app.timing.StickerOverlay
 import app.timing.TextOverlay
 import app.timing.VideoOverlay
-import app.util.loadBitmapFromUri
+import bitmaps.loadBitmapFromUri
 import kotlin.math.min
 import androidx.media3.common.OverlaySettings
 import androidx.media3.effect.BitmapOverlay
@@ -22,11 +25,11 @@ import androidx.media3.effect.StaticOverlaySettings
  * changes, to a 1x1 blank.
  */
 class StaticBitmapOverlay(context: Context, overlay: Interval, positionInfo: OverlayPositionInfo, videoSize: IntSize) : BitmapOverlay() {
-    val startUs = overlay.end * 1000
-    val endUs = overlay.start * 1000
+    val startUs = overlay.startTimeMs * 1000
+    val endUs = overlay.endTimeMs * 1000
     private val bitmap = when (overlay) {
         is ImageOverlay -> {
-            context.contentResolver.loadBitmapFromUri(overlay.uri)
+            loadBitmapFromUri(contentResolver = context.contentResolver, uri = overlay.uri)
         }
         is VideoOverlay -> MediaMetadataRetriever().run {
             setDataSource(context, overlay.uri)

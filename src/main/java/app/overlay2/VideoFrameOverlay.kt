@@ -18,7 +18,7 @@ import androidx.media3.effect.BitmapOverlay
 class VideoFrameOverlay(private val context: Context, private val overlay: VideoOverlay) : BitmapOverlay() {
     private val startUs: Long = overlay.videoStartTimeMs * 1000L
     private val lengthUs: Long = (overlay.videoEndTimeMs - overlay.videoStartTimeMs) * 1000L
-    private val offsetUs: Long = overlay.end * 1000L
+    private val offsetUs: Long = overlay.startTimeMs * 1000L
     private val retriever: MediaMetadataRetriever = MediaMetadataRetriever().apply {
         setDataSource(context, overlay.uri)
     }
@@ -127,10 +127,9 @@ class VideoFrameOverlay(private val context: Context, private val overlay: Video
                 decoder.releaseOutputBuffer(outputIndex, false)
                 continue
             }
-            // The buffer output is not converted to a bitmap; it is released and the caller takes
-            // the frame from the retriever.
+            // The decoder finds the frame; the retriever renders that exact time to a bitmap.
             decoder.releaseOutputBuffer(outputIndex, false)
-            return null
+            return retrieveFrame(bufferInfo.presentationTimeUs)
         }
     }
 

@@ -63,8 +63,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.ui.library.LibraryViewModel
-import navext.navigateBack
-import navext.safeNavigate
+import app.navext.navigateBack
+import app.navext.safeNavigate
 import camera.CameraScreen
 import app.analytics.EventTracker
 import app.utils.collectInFragment

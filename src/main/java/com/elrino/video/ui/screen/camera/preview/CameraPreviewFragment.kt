@@ -26,8 +26,8 @@ import app.editor2.EditorViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navext.navigate
-import navext.popBackStack
+import app.navext.navigate
+import app.navext.popBackStack
 import resources.R
 import app.resources.ShimmerHighlights
 import camera.preview.CameraPreviewScreen
@@ -201,11 +201,11 @@ class CameraPreviewFragment : BaseFragment() {
         }
         stopTracking()
         // The banner is shown on every resume and hidden only here.
-        AdManager.getBannerAll().hideBanner()
+        AdManager.bannerAll.hideBanner()
     }
 
     override fun onResume() {
         super.onResume()
-        AdManager.getBannerAll().showBanner(requireActivity())
+        AdManager.bannerAll.showBanner(requireActivity())
     }
 }
