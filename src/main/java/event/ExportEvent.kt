@@ -5,7 +5,7 @@ package event
  * cancel.
  */
 sealed class ExportEvent {
-    data class Progress(val percent: Int) : ExportEvent()
+    data class Progress(val progress: Float) : ExportEvent()
     data class Success(val path: String) : ExportEvent()
     data class Error(val message: String) : ExportEvent()
     data object Canceled : ExportEvent()

@@ -14,9 +14,9 @@ import app.ui.base.BaseViewModel
 import camera.state.CameraUiState
 import camera.state.RecordState
 import capture.save.BitmapSaver
-import gallery.GalleryItem
-import gallery.ImageItem
-import gallery.VideoItem
+import media.model.ImageItem
+import media.model.MediaItem
+import media.model.VideoItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -51,12 +51,12 @@ class CameraViewModel(
         }
     }
 
-    fun updateGalleryItems(galleryItems: List<GalleryItem>) {
+    fun updateGalleryItems(galleryItems: List<MediaItem>) {
         // New items are appended; entries that are neither images nor videos are dropped.
         galleryItemsFlow.value = galleryItemsFlow.value.plus(galleryItems.mapNotNull { item ->
             when (item) {
                 is ImageItem -> CapturedImage(uri = item.uri)
-                is VideoItem -> CapturedVideo(uri = item.uri, durationMillis = item.durationMillis)
+                is VideoItem -> CapturedVideo(uri = item.uri, durationMillis = item.duration)
                 else -> null
             }
         })

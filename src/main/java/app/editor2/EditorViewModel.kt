@@ -30,7 +30,7 @@ import app.timing.VideoOverlay
 import app.ui.base.BaseViewModel
 import app.video.OverlayData
 import app.video.RalteTro
-import brush.Brush
+import app.brush.BrushInfo
 import com.elrino.video.platform.app.App
 import editor.state.EditMode
 import editor.state.EditUiState
@@ -580,7 +580,7 @@ class EditorViewModel(
         _exportUiState.update { it.copy(fileName = name) }
     }
 
-    fun updateExportQuality(quality: Brush) {
+    fun updateExportQuality(quality: BrushInfo) {
         _exportUiState.update { it.copy(quality = quality) }
     }
 

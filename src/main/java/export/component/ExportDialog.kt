@@ -8,8 +8,8 @@ import androidx.compose.ui.res.stringResource
 import app.R
 
 /**
- * Asked on back once an export has finished: confirming calls onDismissFinished, which clears the
- * finished export; cancelling only closes the dialog.
+ * Shown on back once an export has finished: it tells where the video is. OK calls
+ * onDismissFinished; a tap outside only closes it through onDismiss.
  */
 @Composable
 fun ExportDialog(
@@ -25,11 +25,6 @@ fun ExportDialog(
             confirmButton = {
                 TextButton(onClick = onDismissFinished) {
                     Text(text = stringResource(R.string.export_dialog_confirm))
-                }
-            },
-            dismissButton = {
-                TextButton(onClick = onDismiss) {
-                    Text(text = stringResource(R.string.export_dialog_cancel))
                 }
             },
         )

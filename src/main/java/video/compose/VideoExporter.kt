@@ -108,7 +108,7 @@ class VideoExporter(
                 transformer.getProgress(progressHolder)
             }
             while (true) {
-                trySendBlocking(ExportEvent.Progress(progressHolder.progress))
+                trySendBlocking(ExportEvent.Progress(progressHolder.progress.toFloat()))
                 delay(100)
                 withContext(Dispatchers.Main) {
                     transformer.getProgress(progressHolder)

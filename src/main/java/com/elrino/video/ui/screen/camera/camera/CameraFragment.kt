@@ -63,6 +63,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.ui.library.LibraryViewModel
+import media.model.ImageItem
+import media.model.VideoItem
 import app.navext.navigateBack
 import app.navext.safeNavigate
 import camera.CameraScreen
@@ -146,8 +148,8 @@ class CameraFragment : BaseFragment() {
         LibraryBottomSheet(
             isVisible = showLibrary,
             onDismissRequest = { showLibrary = false },
-            imagesProvider = { mediaViewModel.mediaItems.value },
-            videosProvider = { mediaViewModel.folders.value },
+            imagesProvider = { mediaViewModel.items.value.filterIsInstance<ImageItem>() },
+            videosProvider = { mediaViewModel.items.value.filterIsInstance<VideoItem>() },
             onImport = { cameraViewModel.updateGalleryItems(it) }
         )
     }
@@ -171,7 +173,7 @@ class CameraFragment : BaseFragment() {
         cameraController.cameraSelector =
             if (cameraViewModel.uiState.value.cameraId == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
-        mediaViewModel.refresh()
+        mediaViewModel.loadGallery()
         lifecycleScope.launch { loadAds(AdManager.adIndex, App.instance) }
     }
 
