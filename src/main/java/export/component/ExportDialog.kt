@@ -8,8 +8,8 @@ import androidx.compose.ui.res.stringResource
 import app.R
 
 /**
- * Shown on back once an export has finished: it tells where the video is. OK calls
- * onDismissFinished; a tap outside only closes it through onDismiss.
+ * Asked on back once an export has finished: leaving calls onDismissFinished; staying (or a tap
+ * outside) only closes the dialog through onDismiss.
  */
 @Composable
 fun ExportDialog(
@@ -25,6 +25,11 @@ fun ExportDialog(
             confirmButton = {
                 TextButton(onClick = onDismissFinished) {
                     Text(text = stringResource(R.string.export_dialog_confirm))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = onDismiss) {
+                    Text(text = stringResource(R.string.export_dialog_cancel))
                 }
             },
         )

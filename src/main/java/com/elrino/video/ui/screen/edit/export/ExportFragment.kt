@@ -115,8 +115,10 @@ class ExportFragment : ExportFragmentBase() {
         showDialog: MutableState<Boolean>,
     ) {
         showDialog.value = false
-        // Clears the pending action once the dialog closes, so it is not acted on again.
+        // Clears the pending action once the dialog closes, so it is not acted on again, then
+        // leaves the screen.
         viewModel.clearPendingAction()
+        popBackStack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
