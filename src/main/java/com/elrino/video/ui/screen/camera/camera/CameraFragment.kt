@@ -61,6 +61,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.ui.library.LibraryViewModel
+import media.model.ImageItem
+import media.model.VideoItem
 import app.navext.navigateBack
 import app.navext.safeNavigate
 import camera.CameraScreen
@@ -144,8 +146,8 @@ class CameraFragment : BaseFragment() {
         LibraryBottomSheet(
             isVisible = showLibrary,
             onDismissRequest = { showLibrary = false },
-            imagesProvider = { mediaViewModel.items.value },
-            videosProvider = { mediaViewModel.items.value },
+            imagesProvider = { mediaViewModel.items.value.filterIsInstance<ImageItem>() },
+            videosProvider = { mediaViewModel.items.value.filterIsInstance<VideoItem>() },
             onImport = { cameraViewModel.updateGalleryItems(it) }
         )
     }
