@@ -12,8 +12,8 @@ internal object BooleanPairCombiner {
 }
 
 /** Publishes the undo and redo flags into the edit state. */
-internal class FlagsUpdater(private val editor: EditorViewModel) : FlowCollector<Pair<Boolean, Boolean>> {
-    override suspend fun emit(value: Pair<Boolean, Boolean>) = editor.onUndoRedoChanged(value)
+internal class FlagsUpdater(private val editor: EditorViewModel) : suspend (Pair<Boolean, Boolean>) -> Unit {
+    override suspend fun invoke(value: Pair<Boolean, Boolean>) = editor.onUndoRedoChanged(value)
 }
 
 /** Rebuilds the preview once the edit count settles. */
@@ -22,8 +22,8 @@ internal class ResumeCollector(private val editor: EditorViewModel) : FlowCollec
 }
 
 /** Publishes the timeline length. */
-internal class PlaybackTimeUpdater(private val editor: EditorViewModel) : FlowCollector<Long> {
-    override suspend fun emit(value: Long) = editor.onDurationChanged(value)
+internal class PlaybackTimeUpdater(private val editor: EditorViewModel) : suspend (Long) -> Unit {
+    override suspend fun invoke(value: Long) = editor.onDurationChanged(value)
 }
 
 /** Emits the first overlay whose content is media (audio), or null if there is none. */
@@ -34,16 +34,16 @@ internal class FilteredFlow(private val upstream: Flow<List<OverlayState>>) : Fl
 }
 
 /** Reloads the media while that overlay's content changes. */
-internal class ItemCollector(private val editor: EditorViewModel) : FlowCollector<OverlayState?> {
-    override suspend fun emit(value: OverlayState?) = editor.observeItem(value)
+internal class ItemCollector(private val editor: EditorViewModel) : suspend (OverlayState?) -> Unit {
+    override suspend fun invoke(value: OverlayState?) = editor.observeItem(value)
 }
 
 /** Keeps the filter-unlock map. */
-internal class StateMapUpdater(private val editor: EditorViewModel) : FlowCollector<Map<*, *>> {
-    override suspend fun emit(value: Map<*, *>) = editor.onOverlayRangesChanged(value)
+internal class StateMapUpdater(private val editor: EditorViewModel) : suspend (Map<*, *>) -> Unit {
+    override suspend fun invoke(value: Map<*, *>) = editor.onOverlayRangesChanged(value)
 }
 
 /** Follows the player's position while it exists. */
-internal class PositionPoller(private val editor: EditorViewModel) : FlowCollector<Player?> {
-    override suspend fun emit(value: Player?) = editor.trackPlaybackPosition(value)
+internal class PositionPoller(private val editor: EditorViewModel) : suspend (Player?) -> Unit {
+    override suspend fun invoke(value: Player?) = editor.trackPlaybackPosition(value)
 }

@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import timeline.SegmentTiming
 import video.compose.CompositionBuilder
@@ -298,7 +299,9 @@ class EditorViewModel(
     /** Runs [block] on the main dispatcher (BaseViewModel.runOnDispatcher) and returns its result. */
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> runSuspended(block: suspend CoroutineScope.() -> T): T =
-        suspendCoroutineUninterceptedOrReturn { continuation -> runOnDispatcher(block, continuation) as Any? } as T
+        suspendCoroutineUninterceptedOrReturn { continuation ->
+            runOnDispatcher(block as Function2<CoroutineScope, Continuation<T>, Any?>, continuation)
+        } as T
 
     /** Records the clips and overlays as they are now, when they differ from the last snapshot. */
     private fun commitSnapshot() {
@@ -584,7 +587,7 @@ class EditorViewModel(
     }
 
     fun startExport() {
-        _exportUiState.update { it.copy(status = ExportStatus.Progress(0f), preview = currentBitmap) }
+        _exportUiState.update { it.copy(status = ExportStatus.Progress(0), preview = currentBitmap) }
         viewModelScope.launch { runExport() }
     }
 
