@@ -8,28 +8,28 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import androidx.media3.effect.a_2
+import androidx.media3.common.util.Size
+import androidx.media3.effect.BaseGlShaderProgram
+import androidx.media3.effect.BitmapOverlay
+import androidx.media3.effect.OverlayEffect
+import androidx.media3.effect.StaticOverlaySettings
 import model.DustBackground
-import gl.Size2
 import kotlin.math.abs
 import kotlin.math.max
-import overlay.BitmapOverlayFactory
-import overlay.Overlay
-import overlay.OverlayOptions
 
 class DustOverlayEffect(
     private val context: Context,
     private val useHdr: Boolean,
     private val dustBackground: DustBackground,
     private val dustStrength: Float,
-) : a_2(useHdr, 1) {
+) : BaseGlShaderProgram(useHdr, 1) {
 
-    private lateinit var overlayShaderProgram: a_2
+    private lateinit var overlayShaderProgram: BaseGlShaderProgram
 
     /**
      * Builds the overlay program once the input size is known; the output keeps the input size.
      */
-    override fun g(inputWidth: Int, inputHeight: Int): Size2 {
+    override fun configure(inputWidth: Int, inputHeight: Int): Size {
         // Recolor the dust texture white for positive strength, black otherwise
         val dustLayer = BitmapFactory
                 .decodeResource(context.resources, dustBackground.drawableResId)
@@ -47,39 +47,44 @@ class DustOverlayEffect(
                     Canvas(bitmap)
                         .drawBitmap(bitmap, 0f, 0f, builder)
                 }
-            val dustSize = Size2(dustLayer.width, dustLayer.height)
-            val originSize = Size2(inputWidth, inputHeight)
+            val dustSize = Size(dustLayer.width, dustLayer.height)
+            val originSize = Size(inputWidth, inputHeight)
             // Takes the larger ratio so the dust covers the whole frame; e.g. 1000x500 dust on
             // 1920x1080 gives max(2.16, 1.92) = 2.16.
             val scale = coverScale(dustSize, originSize)
             // Opacity comes from the size of the strength; its sign only picked the color.
-            val settings = OverlayOptions.Builder()
+            val settings = StaticOverlaySettings.Builder()
                 .setAlphaScale(abs(dustStrength))
                 .setScale(scale, scale)
                 .build()
-            val overlay = Overlay.createStaticBitmapOverlay(dustLayer, settings)
-            val bitmapOverlayFactory = BitmapOverlayFactory(listOf(overlay))
-            overlayShaderProgram = bitmapOverlayFactory.createShaderProgram(context, useHdr)
+            val overlay = BitmapOverlay.createStaticBitmapOverlay(dustLayer, settings)
+            val overlayEffect = OverlayEffect(listOf(overlay))
+            overlayShaderProgram = overlayEffect.toGlShaderProgram(context, useHdr)
             // The inner program is configured with the same input size.
-            overlayShaderProgram.g(inputWidth, inputHeight)
-        return Size2(inputWidth, inputHeight)
+            overlayShaderProgram.configure(inputWidth, inputHeight)
+        return Size(inputWidth, inputHeight)
     }
 
-    override fun k(inputTexId: Int, presentationTimeUs: Long) {
-        // overlayShaderProgram is lateinit, so g must run before this is called.
-        overlayShaderProgram.k(inputTexId, presentationTimeUs)
+    override fun drawFrame(inputTexId: Int, presentationTimeUs: Long) {
+        // overlayShaderProgram is lateinit, so configure must run before this is called.
+        overlayShaderProgram.drawFrame(inputTexId, presentationTimeUs)
     }
 
-    fun widthScale(inputSize: Size2, overlaySize: Size2): Float {
+    override fun release() {
+        super.release()
+        if (::overlayShaderProgram.isInitialized) overlayShaderProgram.release()
+    }
+
+    fun widthScale(inputSize: Size, overlaySize: Size): Float {
         return overlaySize.width.toFloat() / inputSize.width
     }
 
-    fun coverScale(inputSize: Size2, overlaySize: Size2): Float = max(
+    fun coverScale(inputSize: Size, overlaySize: Size): Float = max(
         heightScale(inputSize, overlaySize),
         widthScale(inputSize, overlaySize),
     )
 
-    fun heightScale(inputSize: Size2, overlaySize: Size2): Float {
+    fun heightScale(inputSize: Size, overlaySize: Size): Float {
         return overlaySize.height.toFloat() / inputSize.height
     }
 }

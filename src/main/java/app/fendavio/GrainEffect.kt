@@ -24,12 +24,12 @@ class GrainEffect(
     /**
      * Set before drawing so each frame gets its own grain time; e.g. 1,500,000 µs gives 1.5.
      */
-    override fun k(inputTexId: Int, presentationTimeUs: Long) {
+    override fun drawFrame(inputTexId: Int, presentationTimeUs: Long) {
         // Frame time in seconds animates the grain pattern
         shaderProgram().setFloatUniform(
             "uFrameTime",
             presentationTimeUs / 1_000_000f,
         )
-        super.k(inputTexId, presentationTimeUs)
+        super.drawFrame(inputTexId, presentationTimeUs)
     }
 }

@@ -2,38 +2,44 @@ package app.fendavio
 
 import android.content.Context
 import android.opengl.GLES20
-import androidx.media3.effect.a_2
-import gl.GlUtils
-import gl.GlUtils.GlOperationException
-import gl.ShaderProgram
-import gl.Size2
-import processing.OverlayException
+import androidx.media3.common.VideoFrameProcessingException
+import androidx.media3.common.util.GlProgram
+import androidx.media3.common.util.GlUtil
+import androidx.media3.common.util.GlUtil.GlException
+import androidx.media3.common.util.Size
+import androidx.media3.effect.BaseGlShaderProgram
 
 class SaturationFadeEffect(
     context: Context,
     useHdr: Boolean,
     saturation: Float,
-) : a_2(
+) : BaseGlGlProgram(
     useHdr,
     1,
 ) {
-    private val saturationProgram: ShaderProgram
-    private val fadeProgram: ShaderProgram
+    private val saturationProgram: GlProgram
+    private val fadeProgram: GlProgram
+    private val useHdr = useHdr
+
+    // The saturation pass draws into this texture; the fade pass reads it and draws the output.
+    private var intermediateTexId = C_INDEX_UNSET
+    private var intermediateFboId = C_INDEX_UNSET
+    private var frameSize = Size(0, 0)
 
     /**
-     * Shader creation failures surface as OverlayException; uniforms and attributes are set after
+     * Shader creation failures surface as VideoFrameProcessingException; uniforms and attributes are set after
      * the try.
      */
     init {
         val saturationValue: Float
         val fadeValue: Float
         try {
-            saturationProgram = ShaderProgram(
+            saturationProgram = GlProgram(
                 context,
                 "vertex_shader_copy_es2.glsl",
                 "fragment_shader_adjust_saturation_es2.glsl",
             )
-            fadeProgram = ShaderProgram(
+            fadeProgram = GlProgram(
                 context,
                 "vertex_shader_copy_es2.glsl",
                 "fragment_shader_adjust_fade_es2.glsl",
@@ -46,7 +52,7 @@ class SaturationFadeEffect(
                 0f
             }
         } catch (e: Exception) {
-            throw OverlayException(e)
+            throw VideoFrameProcessingException(e)
         }
         saturationProgram.setFloatUniform(
             "uSaturation",
@@ -56,21 +62,38 @@ class SaturationFadeEffect(
         // Both programs get the same frame position bounds.
         saturationProgram.setBufferAttribute(
             "aFramePosition",
-            GlUtils.normalizedCoordinateBounds(),
+            GlUtil.getNormalizedCoordinateBounds(),
             4,
         )
         fadeProgram.setBufferAttribute(
             "aFramePosition",
-            GlUtils.normalizedCoordinateBounds(),
+            GlUtil.getNormalizedCoordinateBounds(),
             4,
         )
     }
 
-    override fun g(inputWidth: Int, inputHeight: Int): Size2 = Size2(inputWidth, inputHeight)
+    override fun configure(inputWidth: Int, inputHeight: Int): Size {
+        if (frameSize.width != inputWidth || frameSize.height != inputHeight) {
+            try {
+                deleteIntermediate()
+                intermediateTexId = GlUtil.createTexture(inputWidth, inputHeight, useHdr)
+                intermediateFboId = GlUtil.createFboForTexture(intermediateTexId)
+            } catch (e: GlException) {
+                throw VideoFrameProcessingException(e)
+            }
+            frameSize = Size(inputWidth, inputHeight)
+        }
+        return frameSize
+    }
 
-    @Throws(OverlayException::class)
-    override fun k(inputTexId: Int, presentationTimeUs: Long) {
+    @Throws(VideoFrameProcessingException::class)
+    override fun drawFrame(inputTexId: Int, presentationTimeUs: Long) {
         try {
+            // The output framebuffer focused by the caller, to return to for the second pass.
+            val outputFbo = IntArray(1)
+            GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, outputFbo, 0)
+            GlUtil.focusFramebufferUsingCurrentContext(intermediateFboId, frameSize.width, frameSize.height)
+            GlUtil.clearFocusedBuffers()
             saturationProgram.use()
             saturationProgram.setSamplerTexIdUniform(
                 "uTexSampler",
@@ -83,10 +106,11 @@ class SaturationFadeEffect(
                 0,
                 4,
             )
+            GlUtil.focusFramebufferUsingCurrentContext(outputFbo[0], frameSize.width, frameSize.height)
             fadeProgram.use()
             fadeProgram.setSamplerTexIdUniform(
                 "uTexSampler",
-                inputTexId,
+                intermediateTexId,
                 0,
             )
             fadeProgram.bindAttributesAndUniforms()
@@ -95,9 +119,31 @@ class SaturationFadeEffect(
                 0,
                 4,
             )
-        } catch (e: GlOperationException) {
-            // GL failures carry the frame time in the OverlayException.
-            throw OverlayException(e, presentationTimeUs)
+        } catch (e: GlException) {
+            // GL failures carry the frame time in the VideoFrameProcessingException.
+            throw VideoFrameProcessingException(e, presentationTimeUs)
         }
+    }
+
+    override fun release() {
+        super.release()
+        try {
+            saturationProgram.delete()
+            fadeProgram.delete()
+            deleteIntermediate()
+        } catch (e: GlException) {
+            throw VideoFrameProcessingException(e)
+        }
+    }
+
+    private fun deleteIntermediate() {
+        if (intermediateFboId != C_INDEX_UNSET) GlUtil.deleteFbo(intermediateFboId)
+        if (intermediateTexId != C_INDEX_UNSET) GlUtil.deleteTexture(intermediateTexId)
+        intermediateFboId = C_INDEX_UNSET
+        intermediateTexId = C_INDEX_UNSET
+    }
+
+    private companion object {
+        const val C_INDEX_UNSET = -1
     }
 }

@@ -1,7 +1,7 @@
 package app.fendavio
 
 import android.content.Context
-import gl.Size2
+import androidx.media3.common.util.Size
 
 /**
  * An effect that adjusts the sharpness of the image.
@@ -29,7 +29,7 @@ class SharpnessEffect(
      * uResolution is refreshed each time the input size is set, before the base class handles it;
      * e.g. 1920x1080 uploads (1920, 1080).
      */
-    override fun g(inputWidth: Int, inputHeight: Int): Size2 {
+    override fun configure(inputWidth: Int, inputHeight: Int): Size {
         shaderProgram().setFloatsUniform(
             "uResolution",
             floatArrayOf(
@@ -37,6 +37,6 @@ class SharpnessEffect(
                 inputHeight.toFloat(),
             ),
         )
-        return super.g(inputWidth, inputHeight)
+        return super.configure(inputWidth, inputHeight)
     }
 }

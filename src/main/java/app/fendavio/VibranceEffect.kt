@@ -2,8 +2,8 @@ package app.fendavio
 
 import android.content.Context
 import android.opengl.GLES20
-import java.nio.FloatBuffer
-import gl.GlUtils
+import androidx.media3.common.util.GlUtil
+import java.nio.ByteBuffer
 
 /**
  * Curves and saturation implementation of vibrance.
@@ -73,13 +73,14 @@ class VibranceEffect(
     }
 
     fun uploadCurveTexture(table: FloatArray): Int {
-        val texId = GlUtils.createTexture()
-        GlUtils.bindTexture(
+        val texId = GlUtil.generateTexture()
+        GlUtil.bindTexture(
             GLES20.GL_TEXTURE_2D,
             texId,
             GLES20.GL_LINEAR,
         )
-        // A 256x1 float RGB texture, so table must hold 768 floats.
+        // A 256x1 RGB texture of bytes (GLES takes no unsized float RGB texture), so table must
+        // hold 768 values.
         GLES20.glTexImage2D(
             GLES20.GL_TEXTURE_2D,
             0,
@@ -88,8 +89,8 @@ class VibranceEffect(
             1,
             0,
             GLES20.GL_RGB,
-            GLES20.GL_FLOAT,
-            FloatBuffer.wrap(table),
+            GLES20.GL_UNSIGNED_BYTE,
+            ByteBuffer.wrap(ByteArray(table.size) { (table[it] * 255).toInt().toByte() }),
         )
         return texId
     }

@@ -13,32 +13,31 @@ data class FilterState(
 
     /**
      * Each preset value scales linearly with intensity as a percentage, so a contrast of 20 at
-     * intensity 50 gives 10. Arguments are positional and must follow the order of
-     * AdjustState.copy. dust itself is passed unchanged.
+     * intensity 50 gives 10. The dust background itself is passed unchanged.
      */
     fun buildAdjustments(): AdjustState? {
         val preset = filter ?: return null
         val adjust = preset.adjustState ?: return null
         return adjust.copy(
-            adjust.fade * intensity / 100f,
-            adjust.contrast * intensity / 100f,
-            adjust.brightness * intensity / 100f,
-            adjust.saturation * intensity / 100f,
-            adjust.warmth * intensity / 100f,
-            buildOverlay() ?: ColorState(),
-            adjust.highlight * intensity / 100f,
-            adjust.shadow * intensity / 100f,
-            adjust.grain * intensity / 100f,
-            adjust.vignette * intensity / 100f,
-            adjust.clarity * intensity / 100f,
-            adjust.tint * intensity / 100f,
-            adjust.sharpness * intensity / 100f,
-            adjust.mosaic * intensity / 100f,
-            adjust.brilliance * intensity / 100f,
-            adjust.lux * intensity / 100f,
-            adjust.vibrance * intensity / 100f,
-            adjust.dust,
-            adjust.dustValue * intensity / 100f
+            exposure = adjust.exposure * intensity / 100f,
+            contrast = adjust.contrast * intensity / 100f,
+            brightness = adjust.brightness * intensity / 100f,
+            saturation = adjust.saturation * intensity / 100f,
+            warmth = adjust.warmth * intensity / 100f,
+            colorState = buildOverlay() ?: ColorState(),
+            sharpness = adjust.sharpness * intensity / 100f,
+            highlight = adjust.highlight * intensity / 100f,
+            shadow = adjust.shadow * intensity / 100f,
+            fade = adjust.fade * intensity / 100f,
+            grain = adjust.grain * intensity / 100f,
+            tint = adjust.tint * intensity / 100f,
+            vignette = adjust.vignette * intensity / 100f,
+            mosaic = adjust.mosaic * intensity / 100f,
+            brilliance = adjust.brilliance * intensity / 100f,
+            lux = adjust.lux * intensity / 100f,
+            vibrance = adjust.vibrance * intensity / 100f,
+            dustBackground = adjust.dustBackground,
+            dustValue = adjust.dustValue * intensity / 100f
         )
     }
 

@@ -3,7 +3,7 @@ package editor.effects
 import android.opengl.GLES20
 import android.util.Log
 import java.nio.ByteBuffer
-import s7.m_2
+import androidx.media3.common.util.GlUtil
 
 object LutGenerator {
     // Maps each of the 256 input levels through the piecewise-linear curve.
@@ -37,10 +37,10 @@ object LutGenerator {
      * thread with a current GL context.
      */
     fun createLutTexture(lut: ByteArray): Int {
-        val texture = m_2.F()
-        m_2.d()
-        m_2.b(GLES20.GL_TEXTURE_2D, texture, GLES20.GL_LINEAR)
-        m_2.d()
+        val texture = GlUtil.generateTexture()
+        GlUtil.checkGlError()
+        GlUtil.bindTexture(GLES20.GL_TEXTURE_2D, texture, GLES20.GL_LINEAR)
+        GlUtil.checkGlError()
         // wrap shares the array without copying it.
         val buffer = ByteBuffer.wrap(lut)
         Log.d("TAG", "createLUTTexture: $texture")
@@ -55,7 +55,7 @@ object LutGenerator {
             GLES20.GL_UNSIGNED_BYTE,
             buffer
         )
-        m_2.d()
+        GlUtil.checkGlError()
         return texture
     }
 }
