@@ -34,9 +34,9 @@ public fun AddSoundBottomSheet(
 ) {
     // Whether the sheet shows is decided by the isVisible flag. Dismissal is passed straight to
     // onDismissRequest, and this function never hides the sheet itself.
-    BaseEditBottomSheet.BottomSheetContent(
+    BaseEditBottomSheet(
         isVisible = isVisible,
-        onDismiss = onDismissRequest,
+        onDismissRequest = onDismissRequest,
         title = stringResource(id = ResourceIds.resourceId7f11023a),
     ) {
         // onRecordClick is passed on so a record tile can be wired up without changing this

@@ -6,8 +6,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -30,7 +32,6 @@ import app.ui.modifier.clickableIcon
 import theme.IconTint
 import theme.TitleTextColor
 import theme.TitleTextStyle
-import z1.t1_2
 
 /**
  * Full-height modal with a transparent area above a white panel. Gestures cannot hide it, so it
@@ -66,19 +67,18 @@ fun BaseEditBottomSheet(
         ) {
             // Tapping the empty area above the panel dismisses the sheet.
             Spacer(
-                modifier = t1_2.c(
-                    Modifier
-                        .fillMaxWidth()
-                        .weight(1f)
-                        .clickableArea(onClick = onDismissRequest),
-                ),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+                    .clickableArea(onClick = onDismissRequest)
+                    .statusBarsPadding(),
             )
             Column(
-                modifier = t1_2.b(
-                    t1_2.c(Modifier)
-                        .fillMaxWidth()
-                        .background(Color.White),
-                ),
+                modifier = Modifier
+                    .statusBarsPadding()
+                    .fillMaxWidth()
+                    .background(Color.White)
+                    .navigationBarsPadding(),
             ) {
                 HorizontalDivider(thickness = 1.dp, color = Color(0xFFF3F3F3))
                 Column(

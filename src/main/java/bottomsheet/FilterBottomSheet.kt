@@ -54,7 +54,7 @@ import app.filter.FilterPreset
 import app.filter.FilterState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import segment.SegmentInfo
+import timeline.SegmentInfo
 import app.ui.foundation.AppSlider
 import theme.adBadgeBackground
 import theme.appTextStyle
@@ -69,6 +69,13 @@ import theme.selectedLabelStyle
 import theme.styleO
 import theme.styleR
 import app.utils.logEvent
+import app.prefs.MonetizationStore
+import app.project.repository.FilterPresetRepository
+import com.elrino.video.platform.app.App
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.compose.ui.platform.LocalContext
 import unlock.LocalUnlockedFilters
 import video.R
 
@@ -88,13 +95,13 @@ fun FilterBottomSheetDialog(
 
     if (show) {
         // These states live only while the sheet is shown, so each reopening reads them again from
-        // segment.filterState and drops unconfirmed edits.
-        var selectedPreset by remember { mutableStateOf(segment.filterState.preset) }
-        var strength by remember { mutableFloatStateOf(segment.filterState.strength) }
+        // segment.filter and drops unconfirmed edits.
+        var selectedPreset by remember { mutableStateOf(segment.filter.filter) }
+        var strength by remember { mutableFloatStateOf(segment.filter.intensity) }
 
         val title = stringResource(R.string.filters)
 
-        BaseBottomSheet(
+        BaseEditBottomSheet(
             true,
             onDismissRequest,
             title,
@@ -120,8 +127,8 @@ fun FilterBottomSheetDialog(
                         onClick = {
                             onConfirmAllSegments(
                                 FilterState(
-                                    preset = selectedPreset,
-                                    strength = strength
+                                    filter = selectedPreset,
+                                    intensity = strength
                                 )
                             )
                             onDismissRequest()
@@ -132,8 +139,8 @@ fun FilterBottomSheetDialog(
                         onClick = {
                             onConfirmCurrentSegment(
                                 FilterState(
-                                    preset = selectedPreset,
-                                    strength = strength
+                                    filter = selectedPreset,
+                                    intensity = strength
                                 )
                             )
                             onDismissRequest()
@@ -145,8 +152,11 @@ fun FilterBottomSheetDialog(
         ) {
             // Keyed on Unit, so the event fires once per opening of the sheet, not on every
             // recomposition.
+            val context = LocalContext.current
             LaunchedEffect(Unit) {
                 logEvent("filter_pop_up")
+                // The rewarded ad that unlocks a preset is loaded while the sheet is open.
+                AdManager.rewardEdit.loadAds(context)
             }
             // 内容区域
             FilterBottomSheetContent(
@@ -178,6 +188,7 @@ private fun FilterBottomSheetContent(
     onValueChanged: (Float) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     val categoryListState = rememberLazyListState()
     // A null preset gives indexOf -1, clamped to 0, which is the leading "none" item.
     val presetListState = rememberLazyListState(FilterPreset.entries.indexOf(preset).coerceAtLeast(0))
@@ -275,11 +286,15 @@ private fun FilterBottomSheetContent(
                     } else {
                         LocalUnlockedFilters.current[item] == true
                     }
+                    val isFree = isUnlocked || !AdManager.filterAdConfig.isEnabled
+                    // A locked preset is selected only once the rewarded ad has unlocked it.
                     FilterItemContent(
                         preset = item,
                         selected = preset == item,
-                        onClick = { onPresetSelected(item) },
-                        isPremium = isUnlocked || !AdManager.filterAdConfig.isEnabled,
+                        onClick = {
+                            if (isFree) onPresetSelected(item) else unlockPreset(context, item) { onPresetSelected(item) }
+                        },
+                        isPremium = isFree,
                     )
                     // 分类之间的分隔线
                     if (index == filter.presets.size - 1) {
@@ -406,4 +421,18 @@ private fun FilterItemContent(
             style = if (selected) selectedLabelStyle else labelStyle
         )
     }
+}
+
+/**
+ * Shows the rewarded ad; only an earned reward stores the preset as unlocked (which updates
+ * LocalUnlockedFilters) and then calls onUnlocked.
+ */
+private fun unlockPreset(context: Context, preset: FilterPreset, onUnlocked: () -> Unit) {
+    var base: Context? = context
+    while (base is ContextWrapper && base !is Activity) base = base.baseContext
+    val activity = base as? Activity ?: return
+    AdManager.rewardEdit.showAd(activity, onUserEarnedReward = {
+        FilterPresetRepository(MonetizationStore(context.applicationContext as App)).savePreset(preset)
+        onUnlocked()
+    })
 }

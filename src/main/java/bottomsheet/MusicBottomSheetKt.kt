@@ -62,7 +62,7 @@ import theme.PrimaryTextColor
 import theme.SecondaryTextColor
 import theme.SelectedBackgroundColor
 import theme.TitleTextStyle
-import util.formatDuration
+import app.media.DurationFormatter.formatDuration
 
 // 添加音乐的底部弹窗
 @Composable
@@ -73,7 +73,7 @@ fun MusicBottomSheet(
     videoProvider: () -> List<MediaItem>,
     onImport: (MediaItem) -> Unit
 ) {
-    AppBottomSheet(visible, onDismissRequest, stringResource(R.string.add_music)) {
+    BaseEditBottomSheet(visible, onDismissRequest, stringResource(R.string.add_music)) {
         // Both providers are invoked while the sheet content composes, so they run again on each
         // recomposition of that content.
         AddMusicBottomSheetContent(audioProvider(), videoProvider(), onImport)
@@ -454,7 +454,7 @@ private fun MediaItemContent(
                     }
                 )
                 Text(
-                    text = formatDuration(position),
+                    text = formatDuration(position.toLong()),
                     color = PrimaryTextColor,
                     style = BodyTextStyle
                 )

@@ -48,13 +48,13 @@ fun SoundControlBottomSheet(
             // volume. Because this sits inside the visibility check, hiding the sheet discards the
             // draft, and reopening starts again from the clip's volume.
             val volume = remember(selectedClip) {
-                mutableFloatStateOf(selectedClip.audio.volume)
+                mutableFloatStateOf(selectedClip.segmentInfo.soundVolume)
             }
-            BaseEditBottomSheet.BottomSheetContent(
-                visible = true,
+            BaseEditBottomSheet(
+                isVisible = true,
                 onDismissRequest = onDismissRequest,
                 title = stringResource(R.string.sound_control_title),
-                actions = {
+                header = {
                     val isDropDownVisible = remember { mutableStateOf(false) }
                     Icon(
                         painter = painterResource(R.drawable.ic_more),
@@ -130,7 +130,7 @@ private fun SoundControlBottomSheetContent(value: Float, onValueChange: (Float) 
                 // does not change width as the value goes from 9 to 10 to 100.
                 Text(
                     text = "100",
-                    color = Color.h(),
+                    color = Color.Transparent,
                     style = AppTextStyles.getStyleP()
                 )
             }

@@ -31,7 +31,7 @@ import app.theme.ArrowIconColor
 import app.theme.DurationTextStyle
 import app.theme.IconColor
 import app.theme.TextColor
-import app.ui.component.SeekBar
+import dg.EditSeekBar
 import app.ui.modifier.clickableNoRipple
 import app.ui.modifier.sheetContent
 import app.util.EventTracking
@@ -52,12 +52,12 @@ fun SpeedControlBottomSheet(
         // Duration shown on the left, scaled by the clip's current speed, e.g. 4000 × 1.5 = 6000 →
         // "6.00s". Keyed on the segment so choosing another clip starts from that clip's values.
         val displayDuration = remember(selectedSegment) {
-            mutableFloatStateOf(selectedSegment.duration * selectedSegment.speed.value)
+            mutableFloatStateOf(selectedSegment.durationMs * selectedSegment.segmentInfo.speed)
         }
         // The slider's working value, starting at the clip's saved speed and reset when the
         // segment changes.
         val speedValue = remember(selectedSegment) {
-            mutableFloatStateOf(selectedSegment.speed.value)
+            mutableFloatStateOf(selectedSegment.segmentInfo.speed)
         }
         // Recomputes on every slider move, e.g. 6000 / 2.0 = 3000 → "3.00s". Only speedValue is
         // written after creation; displayDuration keeps its initial value.
@@ -68,11 +68,11 @@ fun SpeedControlBottomSheet(
         }
 
         // Always open here, because the whole sheet leaves composition when isSheetOpen is false.
-        BottomSheetContent(
-            isOpen = true,
-            onDismiss = onDismissRequest,
+        BaseEditBottomSheet(
+            isVisible = true,
+            onDismissRequest = onDismissRequest,
             title = stringResource(R.string.speed),
-            dropdownMenuContent = {
+            header = {
                 var expanded by remember { mutableStateOf(false) }
                 Icon(
                     painter = painterResource(R.drawable.ic_more),
@@ -163,13 +163,13 @@ private fun SpeedControlBottomSheetContent(
         }
         // Speeds run from 0.1x to 2.0x in 0.1 steps. The nonzero lower bound keeps the division in
         // audioSpeed finite.
-        SeekBar(
-            symbol = "x",
-            value = speedValue,
-            startIndex = 0.1f,
-            maxIndex = 2.0f,
-            stepAdjuster = 0.1f,
-            onSeekValueChanged = onSpeedChange
+        EditSeekBar(
+            unit = "x",
+            startValue = speedValue,
+            startRange = 0.1f,
+            endRange = 2.0f,
+            stepValue = 0.1f,
+            onScrollValue = onSpeedChange
         )
     }
 

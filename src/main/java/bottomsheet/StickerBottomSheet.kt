@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.modifier.roundedCorners
-import n3.u1_2
+import androidx.compose.ui.graphics.Color
 import resources.R
 import sticker.StickerPack
 import theme.styleO
@@ -49,11 +49,11 @@ fun StickerBottomSheet(
     onDismissRequest: () -> Unit,
     onStickerClick: (Int) -> Unit
 ) {
-    BottomSheetContent(
+    BaseEditBottomSheet(
         title = stringResource(R.string.sticker),
-        visible = visible,
+        isVisible = visible,
         onDismissRequest = onDismissRequest,
-        backgroundColor = u1_2.b.h()
+        scrimColor = Color.Transparent
     ) {
         StickerBottomSheetContent(
             onStickerClick = onStickerClick
@@ -73,7 +73,7 @@ fun StickerBottomSheetContent(onStickerClick: (Int) -> Unit = {}) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(u1_2.b.j()),
+            .background(Color.White),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

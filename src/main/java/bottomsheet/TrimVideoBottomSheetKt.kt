@@ -69,7 +69,7 @@ fun TrimVideoBottomSheet(
     var startPosition by remember { mutableLongStateOf(s.startMs) }
     var endPosition by remember { mutableLongStateOf(s.endMs) }
 
-    BaseBottomSheet(
+    BaseEditBottomSheet(
         true,
         onDismissRequest,
         stringResource(Strings.trimTitle),

@@ -16,6 +16,7 @@ import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -39,6 +40,7 @@ fun VideoFrameItem(
 ) {
     // Starts false, so nothing loads before the first layout pass.
     var isVisible by remember { mutableStateOf(false) }
+    val density = LocalDensity.current
 
     Box(
         modifier = Modifier
@@ -61,7 +63,7 @@ fun VideoFrameItem(
                 ImageRequest.Builder(LocalContext.current)
                     .data(uri)
                     .scale(Scale.FILL)
-                    .size(dpToPx(width.dp), dpToPx(height))
+                    .size(width.dp.dpToPx(density).toInt(), height.dpToPx(density).toInt())
                     .videoFrameMillis(frameMillis)
                     .build()
             }

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.pointer.pointerInput
 import kotlinx.coroutines.launch
+import app.ui.modifier.sheetContent
 
 /**
  * By default the sheet opens fully expanded with no half-open state, and zero insets let content
@@ -81,3 +82,6 @@ fun Modifier.dragModifier() = this.pointerInput(Unit) {
         change.consume()
     }
 }
+
+/** The white panel of a sheet's content, with rounded top corners. */
+fun Modifier.bottomSheetStyle(): Modifier = sheetContent()

@@ -34,7 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.brush.ColorFill
+import app.brush.Brush as ColorFill
 import app.ui.modifier.clickableItem
 import app.ui.modifier.colorBackground
 import app.ui.modifier.cornerClip
@@ -68,14 +68,14 @@ public fun HSLColorPickerBottomSheet(
     // Confirm calls the caller's onDismissRequest directly, not this sheet's dismiss lambda, so
     // the restore in that lambda never overwrites the confirmed fill.
     BaseEditBottomSheet(
-      checkBeforeDismiss = true,
+      isVisible = true,
       // Dismissing the sheet restores the color it was opened with
       onDismissRequest = {
         onConfirm(selectedColor)
         onDismissRequest()
       },
       title = stringResource(id = R.string.color_picker_title),
-      titleTrailingContent = {
+      header = {
         val getExpandIc: Painter = painterResource(id = R.drawable.ic_confirm)
 
         val getAny: String = stringResource(id = R.string.content_description_confirm)
@@ -92,7 +92,7 @@ public fun HSLColorPickerBottomSheet(
           tint = AppColors.iconTint,
         )
       },
-      backgroundColor = Color.h(),
+      scrimColor = Color.Transparent,
     ) {
       // The tab that is shown leaves composition on a tab switch, and its remembered state is then
       // reseeded from the latest fill passed here. Switching back to solid after editing a
@@ -111,19 +111,19 @@ public fun HSLColorPickerBottomSheetContent(initialColor: ColorFill, onUpdate: (
   // Seeded only from the first fill. Tapping a tab only flips this flag and emits nothing, so the
   // reported fill keeps its old type until a color is picked on the new tab.
   val isSolid: MutableState<Boolean> = remember { mutableStateOf(value = initialColor is
-      ColorFill.SolidFill) }
+      ColorFill.SolidColor) }
 
   val modifier: Modifier = Modifier.fillMaxWidth()
 
   Column(
-    modifier = Modifier.animateContentSize().background(color = Color.j()).padding(bottom = 16.dp),
-    verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.i()),
-    horizontalAlignment = Alignment.g(),
+    modifier = Modifier.animateContentSize().background(color = Color.White).padding(bottom = 16.dp),
+    verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),
+    horizontalAlignment = Alignment.CenterHorizontally,
   ) {
     Row(
       modifier = modifier,
-      horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.g()),
-      verticalAlignment = Alignment.i(),
+      horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterHorizontally),
+      verticalAlignment = Alignment.CenterVertically,
     ) {
       Column(
         modifier = Modifier.weight(1f),
@@ -133,7 +133,7 @@ public fun HSLColorPickerBottomSheetContent(initialColor: ColorFill, onUpdate: (
           style = if (isSolidSelected(isSolid)) AppTextStyles.emphasizedText else AppTextStyles.bodyText,
           modifier = Modifier.fillMaxWidth().clickable { selectSolidTab(isSolid) }.padding(12.dp),
           color = if (isSolidSelected(isSolid)) AppColors.accent else AppColors.inactiveText,
-          textAlign = TextAlign.a(),
+          textAlign = TextAlign.Center,
         )
 
         Spacer(
@@ -150,7 +150,7 @@ public fun HSLColorPickerBottomSheetContent(initialColor: ColorFill, onUpdate: (
           style = if (!isSolidSelected(isSolid)) AppTextStyles.emphasizedText else AppTextStyles.bodyText,
           modifier = Modifier.fillMaxWidth().clickable { selectGradientTab(isSolid) }.padding(12.dp),
           color = if (!isSolidSelected(isSolid)) AppColors.accent else AppColors.inactiveText,
-          textAlign = TextAlign.a(),
+          textAlign = TextAlign.Center,
         )
 
         Spacer(
@@ -165,7 +165,7 @@ public fun HSLColorPickerBottomSheetContent(initialColor: ColorFill, onUpdate: (
       SolidColorTab(
         initialColor = when (initialColor) {
           is ColorFill.GradientColor -> initialColor.startColor
-          is ColorFill.SolidFill -> initialColor.color
+          is ColorFill.SolidColor -> initialColor.color
         },
         onUpdate = { color -> emitSolidColor(onUpdate, color) },
       )
@@ -175,11 +175,11 @@ public fun HSLColorPickerBottomSheetContent(initialColor: ColorFill, onUpdate: (
       GradientColorTab(
         startColor = when (initialColor) {
           is ColorFill.GradientColor -> initialColor.startColor
-          is ColorFill.SolidFill -> initialColor.color
+          is ColorFill.SolidColor -> initialColor.color
         },
         endColor = when (initialColor) {
           is ColorFill.GradientColor -> initialColor.endColor
-          is ColorFill.SolidFill -> initialColor.color
+          is ColorFill.SolidColor -> initialColor.color
         },
         onColorChange = { start, end -> emitGradientColor(onUpdate, start, end) },
       )
@@ -199,12 +199,12 @@ public fun SolidColorTab(
 
   val controller: ColorPickerController = rememberColorPickerController()
 
-  controller.setWheelRadius(6.dp)
+  controller.wheelRadius = 6.dp
 
   Column(
     modifier = modifier.fillMaxWidth(),
-    verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.i()),
-    horizontalAlignment = Alignment.g(),
+    verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),
+    horizontalAlignment = Alignment.CenterHorizontally,
   ) {
     HsvColorPicker(modifier = Modifier.padding(vertical = 16.dp).size(size = 155.dp), controller =
         controller, onColorChanged = { envelope ->
@@ -235,11 +235,11 @@ public fun GradientColorTab(
 
   val startPickerController: ColorPickerController = rememberColorPickerController()
 
-  startPickerController.setWheelRadius(6.dp)
+  startPickerController.wheelRadius = 6.dp
 
   val endPickerController: ColorPickerController = rememberColorPickerController()
 
-  endPickerController.setWheelRadius(6.dp)
+  endPickerController.wheelRadius = 6.dp
 
   val startPickerVisible: MutableState<Boolean> = remember { mutableStateOf(value = false) }
 
@@ -250,7 +250,7 @@ public fun GradientColorTab(
     Spacer(
       modifier = Modifier.padding(horizontal = 16.dp).padding(top = 16.dp).fillMaxWidth()
           .height(16.dp).roundedClip()
-          .background(brush = Brush.c(listOf(Color(getStartColor(start)), Color(getEndColor(end))))),
+          .background(brush = Brush.horizontalGradient(listOf(Color(getStartColor(start)), Color(getEndColor(end))))),
     )
 
     Text(
@@ -268,7 +268,7 @@ public fun GradientColorTab(
 
     // A hidden picker leaves composition. When it reopens it takes its initial color from the
     // current start value, not from startColor.
-    AnimatedVisibility(visible = startPickerVisible.value, modifier = Modifier.align(Alignment.g())) {
+    AnimatedVisibility(visible = startPickerVisible.value, modifier = Modifier.align(Alignment.CenterHorizontally)) {
       HsvColorPicker(modifier = Modifier.padding(16.dp).size(size = 155.dp),
           controller = startPickerController, onColorChanged = { envelope ->
         setStartColor(start, envelope.color.toArgb().toLong())
@@ -282,7 +282,7 @@ public fun GradientColorTab(
           .clickable { toggleEndPicker(startPickerVisible, endPickerVisible) },
     )
 
-    AnimatedVisibility(visible = endPickerVisible.value, modifier = Modifier.align(Alignment.g())) {
+    AnimatedVisibility(visible = endPickerVisible.value, modifier = Modifier.align(Alignment.CenterHorizontally)) {
       HsvColorPicker(modifier = Modifier.padding(16.dp).size(size = 155.dp),
           controller = endPickerController, onColorChanged = { envelope ->
         setEndColor(end, envelope.color.toArgb().toLong())
@@ -364,7 +364,7 @@ internal fun selectGradientTab(isSolid: MutableState<Boolean>) {
  * Each solid change is reported as a new SolidFill, replacing any gradient the caller held.
  */
 internal fun emitSolidColor(onUpdate: (ColorFill) -> Unit, color: Long) {
-  onUpdate(ColorFill.SolidFill(color = color))
+  onUpdate(ColorFill.SolidColor(color = color))
 }
 
 /**
@@ -430,11 +430,11 @@ public fun ColorIndicator(color: Long, modifier: Modifier = Modifier): Unit {
 
   Row(
     modifier = modifier.border(1.dp, AppColors.outline, RoundedCornerShape(6.dp)),
-    horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.g()),
-    verticalAlignment = Alignment.i(),
+    horizontalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterHorizontally),
+    verticalAlignment = Alignment.CenterVertically,
   ) {
-    Box(modifier = Modifier.padding(4.dp), contentAlignment = Alignment.e()) {
-      Spacer(modifier = Modifier.size(size = 24.dp).cornerClip(4.dp).colorBackground(color))
+    Box(modifier = Modifier.padding(4.dp), contentAlignment = Alignment.Center) {
+      Spacer(modifier = Modifier.size(size = 24.dp).cornerClip(4.dp).colorBackground(Color(color)))
     }
 
     Spacer(modifier = Modifier.width(1.dp).height(32.dp).background(color = AppColors.outline))

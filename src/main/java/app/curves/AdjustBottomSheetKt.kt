@@ -59,10 +59,10 @@ import app.colortint.AdjustState
 import app.ui.modifier.circleClip
 import app.ui.modifier.clickableWithoutRipple
 import app.ui.modifier.debounceClickable
-import app.popup.AppDropdownMenu
+import app.ui.component.BaseDropdownMenu
 import app.resources.DrawableIds
 import app.resources.ResourceIds
-import app.slider.AdjustSlider
+import dg.EditSeekBar
 import app.theme.AppColors
 import app.theme.AppTextStyles
 import app.util.EventTracking
@@ -132,7 +132,7 @@ fun AdjustBottomSheet(
         val resetExpanded = remember { mutableStateOf(false) }
         // Latest edited state, handed to the apply menu. It is seeded once from the clip, so later
         // changes to the clip's state are not picked up while open.
-        val selectedAdjustValue = remember { mutableStateOf(clip.editConfig.adjustState) }
+        val selectedAdjustValue = remember { mutableStateOf(clip.segmentInfo.adjustState) }
         Column(
             Modifier.fillMaxSize()
         ) {
@@ -182,7 +182,7 @@ fun AdjustBottomSheet(
                                 .padding(horizontal = 36.dp),
                             color = AppColors.textPrimary,
                             textAlign = TextAlign.Center,
-                            style = AppTextStyles.textStyleDefault
+                            fontFamily = AppTextStyles.textStyleDefault
                         )
                         Box(
                             Modifier.align(Alignment.CenterEnd)
@@ -195,7 +195,7 @@ fun AdjustBottomSheet(
                                     .debounceClickable { resetExpanded.value = true },
                                 tint = AppColors.iconSecondary
                             )
-                            AppDropdownMenu(
+                            BaseDropdownMenu(
                                 expanded = resetExpanded.value,
                                 onDismissRequest = { resetExpanded.value = false }
                             ) {
@@ -217,7 +217,7 @@ fun AdjustBottomSheet(
                     // Only the first value is used, since the content remembers it on first
                     // composition.
                     AdjustBottomSheetContent(
-                        initialAdjustState = clip.editConfig.adjustState,
+                        initialAdjustState = clip.segmentInfo.adjustState,
                         onAdjustValuesChange = { newState ->
                             selectedAdjustValue.value = newState
                         }
@@ -351,7 +351,7 @@ fun AdjustBottomSheetContent(
                         // Read from the current edited state, so the slider shows earlier edits
                         // when the user returns to this item.
                         val currentValue = targetState.read(selectedAdjustValue)
-                        AdjustSlider(
+                        EditSeekBar(
                             "",
                             currentValue,
                             targetState.minValue,
@@ -369,7 +369,7 @@ fun AdjustBottomSheetContent(
                                 AdjustSliderItem.Warmth -> selectedAdjustCategory.value.copy(warmth = value)
                                 AdjustSliderItem.Shadow -> selectedAdjustCategory.value.copy(shadow = value)
                                 AdjustSliderItem.Highlight -> selectedAdjustCategory.value.copy(highlight = value)
-                                AdjustSliderItem.Sharpen -> selectedAdjustCategory.value.copy(sharpen = value)
+                                AdjustSliderItem.Sharpen -> selectedAdjustCategory.value.copy(sharpness = value)
                                 AdjustSliderItem.Vibrance -> selectedAdjustCategory.value.copy(vibrance = value)
                                 AdjustSliderItem.Grain -> selectedAdjustCategory.value.copy(grain = value)
                                 AdjustSliderItem.Tint -> selectedAdjustCategory.value.copy(tint = value)
@@ -385,8 +385,8 @@ fun AdjustBottomSheetContent(
                     AdjustCategory.HSL -> {
                         val hslState = selectedAdjustCategory.value.colorState
                         AdjustHSLEditor(
-                            hslState = hslState,
-                            onHslStateChange = { newHsl ->
+                            state = hslState,
+                            onStateChange = { newHsl ->
                                 selectedAdjustCategory.value = selectedAdjustCategory.value.copy(
                                     colorState = newHsl
                                 )
@@ -400,9 +400,9 @@ fun AdjustBottomSheetContent(
                         val dustState = selectedAdjustCategory.value.dustBackground
                         val dustValue = selectedAdjustCategory.value.dustValue
                         AdjustDustEditor(
-                            dustState = dustState,
-                            dustValue = dustValue,
-                            onDustStateChange = { newDustState,newDustValue ->
+                            dustBackground = dustState,
+                            value = dustValue,
+                            onChanged = { newDustState,newDustValue ->
                                 selectedAdjustCategory.value = selectedAdjustCategory.value.copy(
                                     dustBackground = newDustState,
                                     dustValue = newDustValue
@@ -416,8 +416,8 @@ fun AdjustBottomSheetContent(
                         // Only tintState inside colorState is replaced. HSL and curves are kept.
                         val colorState = selectedAdjustCategory.value.colorState.tintState
                         AdjustColorTintEditor(
-                            colorState = colorState,
-                            onColorStateChange = { newColorState ->
+                            colorTintState = colorState,
+                            onChanged = { newColorState ->
                                 selectedAdjustCategory.value =
                                     selectedAdjustCategory.value.copy(
                                         colorState = selectedAdjustCategory.value.colorState.copy(
@@ -431,16 +431,16 @@ fun AdjustBottomSheetContent(
                         val curves = selectedAdjustCategory.value.colorState.curves
                         AdjustCurvesEditor(
                             curves,
-                            onStateChange = {channel, points ->
+                            onCurvesChange = {channel, points ->
                                 val updatedState = selectedAdjustCategory.value.colorState.curves.copy(
-                                    rgbPoints = if (channel == CurveChannel.BlackWhite) points
-                                        else selectedAdjustCategory.value.colorState.curves.rgbPoints,
-                                    red = if (channel == CurveChannel.Red) points
-                                        else selectedAdjustCategory.value.colorState.curves.red,
-                                    green = if (channel == CurveChannel.Green) points
-                                        else selectedAdjustCategory.value.colorState.curves.green,
-                                    blue = if (channel == CurveChannel.Blue) points
-                                        else selectedAdjustCategory.value.colorState.curves.blue
+                                    blackWhiteCurvePoints = if (channel == CurveChannel.BlackWhite) points
+                                        else selectedAdjustCategory.value.colorState.curves.blackWhiteCurvePoints,
+                                    redCurvePoints = if (channel == CurveChannel.Red) points
+                                        else selectedAdjustCategory.value.colorState.curves.redCurvePoints,
+                                    greenCurvePoints = if (channel == CurveChannel.Green) points
+                                        else selectedAdjustCategory.value.colorState.curves.greenCurvePoints,
+                                    blueCurvePoints = if (channel == CurveChannel.Blue) points
+                                        else selectedAdjustCategory.value.colorState.curves.blueCurvePoints
                                 )
                             selectedAdjustCategory.value = selectedAdjustCategory.value.copy(
                                 colorState = selectedAdjustCategory.value.colorState.copy(

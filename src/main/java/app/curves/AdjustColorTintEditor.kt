@@ -34,7 +34,7 @@ import app.colortint.Color as TintColor
 import app.colortint.ColorTintState
 import app.ui.modifier.clipCircle
 import app.ui.modifier.fillColor
-import app.seekbar.SeekBar
+import dg.EditSeekBar
 import app.theme.AccentColor
 import app.theme.InactiveLineColor
 import app.theme.InactiveTextColor
@@ -154,12 +154,12 @@ fun AdjustColorTintEditor(
             transitionSpec = { fadeIn() togetherWith fadeOut() },
             label = ""
         ) { (index) ->
-            SeekBar(
-                value = if (index) colorTintState.highlightIntensity else colorTintState.shadowIntensity,
-                min = -100f,
-                max = 100f,
-                step = 1f,
-                onValueChange = {
+            EditSeekBar(
+                startValue = if (index) colorTintState.highlightIntensity else colorTintState.shadowIntensity,
+                startRange = -100f,
+                endRange = 100f,
+                stepValue = 1f,
+                onScrollValue = {
                     if (index) {
                         // Only this tone's intensity changes. Its color and the other tone carry
                         // over from colorTintState.

@@ -37,7 +37,7 @@ import app.theme.AppColors
 import app.theme.AppTextStyles
 import model.DustBackground
 import app.ui.modifier.clipRounded
-import widgets.SeekBar
+import dg.EditSeekBar
 
 /**
  * Reports the chosen background together with its strength. The strength is on a -100..100 scale,
@@ -72,12 +72,12 @@ fun AdjustDustEditor(
       ) {
         // With step 1 the value only takes whole numbers. The 0 used when switching background is
         // the slider's midpoint.
-        SeekBar(
-          value = value,
-          from = -100f,
-          to = 100f,
-          step = 1f,
-          onChange = { onChanged(target, it) },
+        EditSeekBar(
+          startValue = value,
+          startRange = -100f,
+          endRange = 100f,
+          stepValue = 1f,
+          onScrollValue = { onChanged(target, it) },
         )
       }
     }

@@ -158,13 +158,13 @@ fun AdjustHSLEditor(
         ) {
             Text(
                 text = stringResource(R.string.color),
-                style = AppTextStyles.textStyleC,
+                fontFamily = AppTextStyles.textStyleC,
                 color = AppColors.colorTextDark
             )
             // toInt truncates toward zero, so -12.7 shows as -12. While the animation runs, the
             // number shows in-between values.
             Text(
-                text = hue.value.toInt().toString(), Modifier, style = AppTextStyles.textStyleD,
+                text = hue.value.toInt().toString(), Modifier, fontFamily = AppTextStyles.textStyleD,
                 color = AppColors.colorTextDark
             )
         }
@@ -269,11 +269,11 @@ fun AdjustHSLEditor(
         ) {
             Text(
                 text = stringResource(R.string.saturation),
-                style = AppTextStyles.textStyleC,
+                fontFamily = AppTextStyles.textStyleC,
                 color = AppColors.colorTextDark
             )
             Text(
-                text = saturation.value.toInt().toString(), Modifier, style = AppTextStyles.textStyleD,
+                text = saturation.value.toInt().toString(), Modifier, fontFamily = AppTextStyles.textStyleD,
                 color = AppColors.colorTextDark
             )
         }
@@ -375,12 +375,12 @@ fun AdjustHSLEditor(
         ) {
             Text(
                 text = stringResource(R.string.lightness),
-                style = AppTextStyles.textStyleC,
+                fontFamily = AppTextStyles.textStyleC,
                 color = AppColors.colorTextDark
             )
             Text(
                 text = lightness.value.toInt().toString(),
-                style = AppTextStyles.textStyleD,
+                fontFamily = AppTextStyles.textStyleD,
                 color = AppColors.colorTextDark
             )
         }

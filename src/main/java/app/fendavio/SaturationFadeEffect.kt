@@ -13,7 +13,7 @@ class SaturationFadeEffect(
     context: Context,
     useHdr: Boolean,
     saturation: Float,
-) : BaseGlGlProgram(
+) : BaseGlShaderProgram(
     useHdr,
     1,
 ) {

@@ -198,7 +198,7 @@ fun EditMainBottomBar(
     TrimVideoBottomSheet(
         editMode == EditMode.TRIM,
         { onTrimDiscard(interaction) },
-        mediaSegments.getOrNull(uiState.currentSegmentIndex)?.let { TrimVideoState(it.startMs, it.endMs, it.originalDurationMs) },
+        mediaSegments.getOrNull(uiState.currentSegmentIndex)?.let { TrimVideoState(it.startMs, it.endMs, it.originalDurationMs, it.uri) },
         { start, end -> onTrimConfirmed(interaction, start, end) },
     )
 
