@@ -206,7 +206,7 @@ private fun MediaTab(
     var query by rememberSaveable { mutableStateOf("") }
     // Filtering is case-insensitive substring matching, so the query "ab" matches "My ABC". A
     // blank or whitespace-only query shows the full list.
-    val filteredItems by remember {
+    val filteredItems by remember(list) {
         derivedStateOf {
             if (query.isBlank()) list
             else list.filter { it.name.contains(query, ignoreCase = true) }

@@ -498,8 +498,8 @@ fun ColorSlider(
         Slider(
             value = value,
             onValueChange = onValueChange,
-            modifier = modifier.height(16.dp),
-            steps = 201,
+            modifier = Modifier.height(16.dp),
+            steps = 199,
             thumb = {
                 Box(modifier = Modifier.size(16.dp).background(Color.White, CircleShape))
             },
