@@ -23,6 +23,7 @@ val HintTextColor: Color = AppColors.inactive
 val noneFilterIconTint: Color = AppColors.inactive
 val color9D9E9F: Color = AppColors.inactiveText
 val DividerColor: Color = AppColors.dividerColor
+@get:JvmName("getDividerColorValue")
 val dividerColor: Color = AppColors.dividerColor
 val SelectedBackgroundColor: Color = AppColors.selectedItemBackground
 val CardBackground: Color = AppColors.colorValue4294046193

@@ -30,6 +30,7 @@ fun NavController?.popBackStackSafely(): Boolean =
 
 fun Fragment.navigate(directions: NavDirections) = findNavController().navigateSafely(directions)
 
+@JvmName("navigateFrom")
 fun navigate(fragment: Fragment, directions: NavDirections) = fragment.navigate(directions)
 
 fun Fragment.safeNavigate(directions: NavDirections) = navigate(directions)

@@ -228,8 +228,8 @@ object AppColors {
     val lockIconBackground = colorValue4294111743
     val color29292933 = colorValue4281545523
     val color6702fafa = colorValue4294638330
-    val color4283716692 = colorValue4283716692
-    val color4286150653Alias = colorValue4286150653Alias
+    @get:JvmName("color4283716692Value") val color4283716692 = colorValue4283716692
+    @get:JvmName("color4286150653AliasValue") val color4286150653Alias = colorValue4286150653Alias
     fun getColor4289769648Alias(): Color = colorValue4289769648Alt
     fun getSliderActiveColor(): Color = primary
     fun getTrackActiveColor(): Color = primary

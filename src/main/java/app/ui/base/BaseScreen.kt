@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -76,12 +77,12 @@ object BaseScreen {
     }
 
     /**
-     * The entry ScreenContent replays: leading and trailing are the top and bottom bars, content
-     * the bottom slot's content, actions the overlay, backgroundColor a packed colour (0 for the
-     * colors' own), shape the body. enabled, flags and index are not used.
+     * The entry ScreenContent replays with the composer and changed flags it is given: leading and
+     * trailing are the top and bottom bars, content the bottom slot's content, actions the overlay,
+     * backgroundColor a packed colour (0 for the colors' own), shape the body. enabled, flags and
+     * index are not used.
      */
     @JvmStatic
-    @Composable
     fun showBaseScreen(
         modifier: Modifier,
         enabled: Boolean,
@@ -94,16 +95,23 @@ object BaseScreen {
         shape: @Composable () -> Unit,
         flags: Int,
         index: Int,
+        composer: Composer,
+        changed: Int,
     ): Any {
-        drawBaseScreenWithColor(
-            modifier = modifier,
-            topBar = leading,
-            bottomBar = trailing,
-            content = content,
-            overlay = actions,
-            colors = if (backgroundColor == 0L) colors else ScreenColors(Color(backgroundColor.toULong()), colors.content),
-            body = shape,
-        )
+        val screen: @Composable () -> Unit = {
+            drawBaseScreenWithColor(
+                modifier = modifier,
+                topBar = leading,
+                bottomBar = trailing,
+                content = content,
+                overlay = actions,
+                colors = if (backgroundColor == 0L) colors else ScreenColors(Color(backgroundColor.toULong()), colors.content),
+                body = shape,
+            )
+        }
+        // A composable lambda is compiled as a function of the composer and the changed flags.
+        @Suppress("UNCHECKED_CAST")
+        (screen as (Composer, Int) -> Unit).invoke(composer, changed)
         return Unit
     }
 }
