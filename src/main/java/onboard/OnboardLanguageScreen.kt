@@ -35,7 +35,7 @@ fun OnboardLanguageScreen(
     selectedLanguage: Language?,
     onLanguageSelected: (Language, Int, Int) -> Unit = { _, _, _ -> },
     onContinue: () -> Unit = {},
-    isIndian: Boolean = false,
+    showAd: Boolean = false,
     initialIndex: Int = 0,
     initialOffset: Int = 0
 ) {
@@ -44,8 +44,8 @@ fun OnboardLanguageScreen(
     // place.
     val listState = rememberLazyListState(initialIndex, initialOffset)
 
-    // For each slot, two flags pick the ad's size and its loading size. With isIndian, the
-    // alternate flags and the Hindi native ad are used.
+    // For each slot, two flags pick the ad's size and its loading size. With showAd, the
+    // alternate flags and the dup native ad are used.
     BaseScreen.drawBaseScreenWithColor(
         topBar = { baseTopBar { OnboardLanguageContent(onClick = onContinue) } },
         bottomBar = {
@@ -55,22 +55,21 @@ fun OnboardLanguageScreen(
             val contentDimen =
                 if (config.isFullNativeNewEnabled()) DimenIds.nativeFullNew else DimenIds.nativeFull
 
-            // The Indian variant reads its own layout flags
+            // The dup variant reads its own layout flags
             val adResource =
-                if (!isIndian) config.isFullNativeLanguageEnabled() else config.isFullNativeLanguageAltEnabled()
+                if (!showAd) config.isFullNativeLanguageEnabled() else config.isFullNativeLanguageAltEnabled()
             val useFullLoading =
-                if (!isIndian) !config.isCompactLoadingLanguageEnabled() else !config.isCompactLoadingLanguageAltEnabled()
+                if (!showAd) !config.isCompactLoadingLanguageEnabled() else !config.isCompactLoadingLanguageAltEnabled()
 
             val nativeAd =
-                if (isIndian) AdManager.nativeLanguageHindi else AdManager.nativeLanguage
+                if (showAd) AdManager.nativeLanguageDup else AdManager.nativeLanguage
             NativeAdContent(
-                nativeAds = nativeAd,
-                dimenResId = if (adResource) contentDimen else titleDimen,
+                adGroup = nativeAd,
+                layout = if (adResource) contentDimen else titleDimen,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(3.dp),
-                contentDimenResId = if (useFullLoading) contentDimen else titleDimen,
-                showBorder = false
+                loadingLayout = if (useFullLoading) contentDimen else titleDimen,
             )
         },
         content = {

@@ -8,7 +8,7 @@ import app.resources.ResourceIds
 import app.theme.AppColors
 import app.theme.AppTextStyles
 import app.ui.foundation.AppSwitch
-import app.util.EventTracking
+import app.analytics.EventTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -27,7 +28,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import r2.l_2
 
 /**
  * Stateless wrapper. The caller owns visibility and the three grant flags, and the callbacks are
@@ -46,13 +46,13 @@ fun PermissionBottomSheet(
     onNotificationPermissionChange: () -> Unit,
 ) {
     BaseBottomSheet(
-        visible = visible,
+        show = visible,
         onDismissRequest = onDismissRequest,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) {
         // Log when bottom sheet is opened
         LaunchedEffect(Unit) {
-            EventTracking.logEvent("permission_bs")
+            EventTracker.logEvent("permission_bs")
         }
         
         PermissionBottomSheetContent(
@@ -82,7 +82,7 @@ fun PermissionBottomSheetContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Color.j())
+            .background(Color.White)
             .padding(top = 24.dp),
         verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -90,7 +90,7 @@ fun PermissionBottomSheetContent(
         // Title
         Text(
             text = stringResource(id = ResourceIds.permissionTitle),
-            color = Color.a(),
+            color = Color.Black,
             style = AppTextStyles.title
         )
 
@@ -114,7 +114,7 @@ fun PermissionBottomSheetContent(
                 )
                 Text(
                     text = stringResource(id = ResourceIds.cameraPermission),
-                    color = Color.a(),
+                    color = Color.Black,
                     style = AppTextStyles.itemDescription
                 )
             }
@@ -124,7 +124,7 @@ fun PermissionBottomSheetContent(
                 onCheckedChange = {
                     if (!cameraGranted) {
                         // Log when camera permission switch is clicked
-                        EventTracking.logEvent("permission_bs_camera_click")
+                        EventTracker.logEvent("permission_bs_camera_click")
                         // The switch shows as on only after the caller updates cameraGranted.
                         // Nothing here changes it locally.
                         onCameraPermissionChange()
@@ -134,7 +134,7 @@ fun PermissionBottomSheetContent(
         }
 
         // Divider
-        l_2.a(
+        HorizontalDivider(
             Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
             1.dp,
             Color(0xFFF1F1F1)
@@ -159,7 +159,7 @@ fun PermissionBottomSheetContent(
                 )
                 Text(
                     text = stringResource(id = ResourceIds.storagePermission),
-                    color = Color.a(),
+                    color = Color.Black,
                     style = AppTextStyles.itemDescription
                 )
             }
@@ -169,7 +169,7 @@ fun PermissionBottomSheetContent(
                 onCheckedChange = {
                     if (!storageGranted) {
                         // Log when storage permission switch is clicked
-                        EventTracking.logEvent("permission_bs_storage_click")
+                        EventTracker.logEvent("permission_bs_storage_click")
                         onStoragePermissionChange()
                     }
                 }
@@ -177,7 +177,7 @@ fun PermissionBottomSheetContent(
         }
 
         // Divider
-        l_2.a(
+        HorizontalDivider(
             Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
             1.dp,
             Color(0xFFF1F1F1)
@@ -202,7 +202,7 @@ fun PermissionBottomSheetContent(
                 )
                 Text(
                     text = stringResource(id = ResourceIds.notificationPermission),
-                    color = Color.a(),
+                    color = Color.Black,
                     style = AppTextStyles.itemDescription
                 )
             }
@@ -212,7 +212,7 @@ fun PermissionBottomSheetContent(
                 onCheckedChange = {
                     if (!notificationGranted) {
                         // Log when notification permission switch is clicked
-                        EventTracking.logEvent("permission_notification_click")
+                        EventTracker.logEvent("permission_notification_click")
                         onNotificationPermissionChange()
                     }
                 }
@@ -242,14 +242,13 @@ fun PermissionBottomSheetContent(
         // No loading placeholder is shown, so the slot renders only the ad state, with a dismiss
         // control.
         NativeAdContent(
-            nativeAd = AdManager.nativeBottomSheet,
-            bodyMinHeightDp = nativeHeight,
+            adGroup = AdManager.nativeBottomSheet,
+            layout = nativeHeight,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 10.dp),
-            rootTopPaddingDp = adTopPadding,
+            loadingLayout = adTopPadding,
             showLoading = false,
-            showDismissX = true
         )
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.navext.navigate
 import app.resources.LayoutIds
 import app.resources.ShimmerOverlays
-import app.util.EventTracking
+import app.analytics.EventTracker
 import ads.manager.AdManager
 import com.elrino.video.platform.app.App
 import kotlinx.coroutines.GlobalScope
@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import onboard.OnboardContentScreenWithState
+import onboard.OnboardContentScreen
 import onboard.OnboardLanguageViewModel
 
 class OnboardContentFragment : OnboardContentFragmentBase() {
@@ -33,10 +33,10 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
 
     @Composable
     override fun Content() {
-        OnboardContentScreenWithState(
-            onPageSelected = { onPageSelected(it) },
-            onOverlayFinished = { navigateToNext() },
-            ready = ready
+        OnboardContentScreen(
+            onPageChanged = { onPageSelected(it) },
+            onFinish = { navigateToNext() },
+            isFullscreen = ready
         )
     }
 
@@ -46,25 +46,25 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        AdManager.getNativeOb().releaseAll()
-        AdManager.getNativeObFullscr().releaseAll()
-        AdManager.getNativeObFullscr2().releaseAll()
-        AdManager.getNativeOpen().releaseAll()
-        AdManager.getInterStart().cancelAds()
+        AdManager.nativeOb.releaseAll()
+        AdManager.nativeObFullscr.releaseAll()
+        AdManager.nativeObFullscr2.releaseAll()
+        AdManager.nativeOpen.releaseAll()
+        AdManager.interStart.cancelAds()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventTracking.logEvent("onboard_scr")
+        EventTracker.logEvent("onboard_scr")
         // Delay 2s then load interstitial
         GlobalScope.launch {
             delay(2000)
-            AdManager.getInterStart().loadAds(App.getContext())
+            AdManager.interStart.loadAds(App.instance)
         }
         lifecycleScope.launch {
             // Read once per view creation. Later changes to either flag are not seen until the
             // view is recreated.
-            val isOn = AdManager.getNativeObFullscr().isEnabled() || AdManager.getNativeObFullscr2().isEnabled()
+            val isOn = AdManager.nativeObFullscr.isEnabled() || AdManager.nativeObFullscr2.isEnabled()
 
             // Collection stops when paused. On resume the StateFlow replays the current page, so
             // that page's loads run again.
@@ -78,28 +78,28 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
                         // In this mode, pages other than 0 and 2 load nothing.
                         when (page) {
                             0 -> {
-                                AdManager.getNativeOb().loadAds(App.getContext())
+                                AdManager.nativeOb.loadAds(App.instance)
                             }
                             2 -> {
-                                AdManager.getNativeOpen().loadAds(App.getContext())
+                                AdManager.nativeOpen.loadAds(App.instance)
                             }
                         }
                     } else {
                         when (page) {
                             0, 1 -> {
-                                AdManager.getNativeOb().loadAds(App.getContext())
+                                AdManager.nativeOb.loadAds(App.instance)
                                 delay(100)
-                                AdManager.getNativeObFullscr().loadAds(App.getContext())
+                                AdManager.nativeObFullscr.loadAds(App.instance)
                             }
 
                             2 -> {
-                                AdManager.getNativeObFullscr().loadAds(App.getContext())
+                                AdManager.nativeObFullscr.loadAds(App.instance)
                                 delay(100)
-                                AdManager.getNativeObFullscr2().loadAds(App.getContext())
+                                AdManager.nativeObFullscr2.loadAds(App.instance)
                             }
 
                             3, 4 -> {
-                                AdManager.getNativeObFullscr2().loadAds(App.getContext())
+                                AdManager.nativeObFullscr2.loadAds(App.instance)
                             }
                         }
                     }
@@ -122,6 +122,6 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
 
     private fun navigateToNext() {
         viewModel.refreshSettings()
-        navigate(this, ShimmerOverlays.actionNext())
+        navigate(ShimmerOverlays.actionNext())
     }
 }
