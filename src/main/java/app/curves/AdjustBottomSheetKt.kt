@@ -62,7 +62,7 @@ import app.ui.modifier.debounceClickable
 import app.popup.AppDropdownMenu
 import app.resources.DrawableIds
 import app.resources.ResourceIds
-import app.slider.AdjustSlider
+import app.ui.component.SeekBar
 import app.theme.AppColors
 import app.theme.AppTextStyles
 import app.util.EventTracking
@@ -351,7 +351,7 @@ fun AdjustBottomSheetContent(
                         // Read from the current edited state, so the slider shows earlier edits
                         // when the user returns to this item.
                         val currentValue = targetState.read(selectedAdjustValue)
-                        AdjustSlider(
+                        SeekBar(
                             "",
                             currentValue,
                             targetState.minValue,

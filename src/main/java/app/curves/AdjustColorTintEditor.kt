@@ -34,7 +34,7 @@ import app.colortint.Color as TintColor
 import app.colortint.ColorTintState
 import app.ui.modifier.clipCircle
 import app.ui.modifier.fillColor
-import app.seekbar.SeekBar
+import app.ui.component.SeekBar
 import app.theme.AccentColor
 import app.theme.InactiveLineColor
 import app.theme.InactiveTextColor
@@ -156,10 +156,10 @@ fun AdjustColorTintEditor(
         ) { (index) ->
             SeekBar(
                 value = if (index) colorTintState.highlightIntensity else colorTintState.shadowIntensity,
-                min = -100f,
-                max = 100f,
-                step = 1f,
-                onValueChange = {
+                startIndex = -100f,
+                maxIndex = 100f,
+                stepAdjuster = 1f,
+                onSeekValueChanged = {
                     if (index) {
                         // Only this tone's intensity changes. Its color and the other tone carry
                         // over from colorTintState.

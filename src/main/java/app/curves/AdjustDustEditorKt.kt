@@ -37,7 +37,7 @@ import app.theme.AppColors
 import app.theme.AppTextStyles
 import model.DustBackground
 import app.ui.modifier.clipRounded
-import widgets.SeekBar
+import app.ui.component.SeekBar
 
 /**
  * Reports the chosen background together with its strength. The strength is on a -100..100 scale,
@@ -74,10 +74,10 @@ fun AdjustDustEditor(
         // the slider's midpoint.
         SeekBar(
           value = value,
-          from = -100f,
-          to = 100f,
-          step = 1f,
-          onChange = { onChanged(target, it) },
+          startIndex = -100f,
+          maxIndex = 100f,
+          stepAdjuster = 1f,
+          onSeekValueChanged = { onChanged(target, it) },
         )
       }
     }
