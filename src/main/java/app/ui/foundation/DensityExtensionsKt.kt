@@ -19,3 +19,9 @@ fun dpToPx(dp: Float, density: Density): Float {
 fun Dp.dpToPx(density: Density): Float {
     return with(density) { toPx() }
 }
+
+@Composable
+fun dpToPx(dp: Dp): Int {
+    // Whole pixels at the current density, as an image request's size takes them.
+    return LocalDensity.current.run { dp.roundToPx() }
+}
