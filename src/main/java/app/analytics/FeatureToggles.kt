@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 
 object FeatureToggles {
     const val maxRetries = 8
-    @JvmField val instance = FeatureToggles
+    @JvmField val instance: FeatureToggles = this
     @JvmField val enabledState: MutableState<Boolean> = mutableStateOf(false)
     @JvmField var debugOverride: Boolean = false
     @JvmField var forceEnabled: Boolean = false

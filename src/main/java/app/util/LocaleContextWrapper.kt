@@ -15,10 +15,8 @@ class LocaleContextWrapper(base: Context) : ContextWrapper(base) {
     fun withAppLanguage(): Context {
         val settings = EntryPointAccessors.fromApplication(baseContext.applicationContext, AppScopeEntryPoint::class.java).getManager()
         val locale = Locale.forLanguageTag(settings.getLanguage().code)
-        Locale.setDefault(locale)
         val configuration = Configuration(baseContext.resources.configuration)
         configuration.setLocale(locale)
-        configuration.setLayoutDirection(locale)
         return baseContext.createConfigurationContext(configuration)
     }
 }
