@@ -59,7 +59,7 @@ import app.colortint.AdjustState
 import app.ui.modifier.circleClip
 import app.ui.modifier.clickableWithoutRipple
 import app.ui.modifier.debounceClickable
-import app.popup.AppDropdownMenu
+import app.ui.component.BaseDropdownMenu
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.ui.component.SeekBar
@@ -195,7 +195,7 @@ fun AdjustBottomSheet(
                                     .debounceClickable { resetExpanded.value = true },
                                 tint = AppColors.iconSecondary
                             )
-                            AppDropdownMenu(
+                            BaseDropdownMenu(
                                 expanded = resetExpanded.value,
                                 onDismissRequest = { resetExpanded.value = false }
                             ) {

@@ -242,7 +242,8 @@ object AppColors {
     @JvmField val gradientOnboard3 = brushD
     @JvmField val gradientOnboard3Alt = brushE
 
-    /** Packed colour values for the Java composables, which pass colours as long. */
+    fun recordIndicator(): Color = primary
+
+    /** The packed colour value for the Java composables, which pass colours as long. */
     @JvmStatic fun topBarContent(): Long = textPrimary.value.toLong()
-    @JvmStatic fun recordIndicator(): Long = primary.value.toLong()
 }
