@@ -34,7 +34,6 @@ import app.brush.BrushInfo
 import com.elrino.video.platform.app.App
 import editor.state.EditMode
 import editor.state.EditUiState
-import app.export.ExportState
 import event.ExportEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow

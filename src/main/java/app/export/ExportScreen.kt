@@ -47,7 +47,7 @@ import app.theme.AppColors
 import app.theme.AppTextStyles
 import app.ui.base.BaseScreen
 import app.ui.modifier.cornerClip
-import app.ui.topbar.BasicTopBarWithBack
+import app.ui.topbar.TopBar
 import button.SimpleButton
 import export.component.ExportFileNameView
 import export.component.ExportQualityView
@@ -80,7 +80,7 @@ fun ExportScreen(
 
     BaseScreen(
         topBar = {
-            BasicTopBarWithBack(
+            TopBar(
                 title = stringResource(id = if (state.status is ExportStatus.Idle)
                     R.string.export_video
                 else
@@ -88,7 +88,7 @@ fun ExportScreen(
                 ),
                 onBack = onBack,
                 modifier = Modifier.background(Color.White),
-                actions = {
+                actionContent = {
 
                     val content = ExportButtonContent(
                         state,

@@ -36,7 +36,7 @@ import app.ui.foundation.AppSlider
 import app.ui.modifier.backgroundColor
 import app.ui.modifier.clipCircle
 import app.ui.modifier.noRippleClickable
-import app.ui.topbar.BasicTopBarWithBack
+import app.ui.topbar.TopBar
 import ads.manager.AdManager
 import ads.manager.renderBannerAdContent
 import button.SimpleButton
@@ -74,7 +74,7 @@ fun CameraPreviewScreen(
     BackHandler(enabled = false) { onPrimaryAction() }
 
 	BaseScreen(
-		topBar = { BasicTopBarWithBack(title = stringResource(id = R.string.camera_preview_title2), onBackClick = onPrimaryAction) },
+		topBar = { TopBar(title = stringResource(id = R.string.camera_preview_title2), onBack = onPrimaryAction) },
 		content = {
 			Column(
 				modifier = Modifier

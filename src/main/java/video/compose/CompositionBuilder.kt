@@ -47,20 +47,20 @@ class CompositionBuilder(val app: App) {
     // Each audio is looped silently before its start, played up to its end and looped silently until the composition ends.
     fun buildAudioSequences(audios: List<AudioOverlay>): List<EditedMediaItemSequence> {
         return audios.map { audio ->
-            if ((audio.end) >= totalDurationUs) return@map null
+            if ((audio.startTimeMs) >= totalDurationUs) return@map null
             val items = mutableListOf<EditedMediaItem>()
-            // audio.step must be positive or these loops never finish. Example: step 3000, end
-            // 7000, start 10000, total 12000 gives chunks of 3000, 3000 and 1000 here, then 3000,
+            // audio.step must be positive or these loops never finish. Example: step 3000, start
+            // 7000, end 10000, total 12000 gives chunks of 3000, 3000 and 1000 here, then 3000,
             // then 2000, summing to 12000.
-            if (audio.end > 0) {
+            if (audio.startTimeMs > 0) {
                 var t = 0L
-                while (t < audio.end) {
+                while (t < audio.startTimeMs) {
                     val mediaItemBuilder = MediaItem.Builder().setUri(audio.uri)
                     var duration = audio.step
                     // Only a chunk cut short by its boundary gets the 0..duration setting. Full
                     // chunks use the whole step.
-                    if ((t + audio.step) > audio.end) {
-                        duration = audio.end - t
+                    if ((t + audio.step) > audio.startTimeMs) {
+                        duration = audio.startTimeMs - t
                         val clip = MediaItem.ClippingConfiguration.Builder().setStartPositionMs(0).setEndPositionMs(duration).build()
                         mediaItemBuilder.setClippingConfiguration(clip)
                     }
@@ -71,32 +71,32 @@ class CompositionBuilder(val app: App) {
                         .setEffects(Effects(listOf(emptyColorMatrix()), listOf()))
                         .build()
                     items.add(item)
-                    // t advances by the full step, so the log below can show more than end (9000
+                    // t advances by the full step, so the log below can show more than start (9000
                     // in the example).
                     t += audio.step
                 }
                 Log.d("BuildCompositionUC", "buildAudioSequences: padding start ${t}")
             }
-            var t = audio.end
-            // This stretch fills end up to start, capped at the total.
-            while (t < audio.start && t < totalDurationUs) {
+            var t = audio.startTimeMs
+            // This stretch fills start up to end, capped at the total.
+            while (t < audio.endTimeMs && t < totalDurationUs) {
                 Log.d("BuildCompositionUC", "buildAudioSequences: 0")
                 val mediaItemBuilder = MediaItem.Builder().setUri(audio.uri)
                 var duration = audio.step
-                if ((t + audio.step) > audio.start || ((t + audio.step) > totalDurationUs)) {
+                if ((t + audio.step) > audio.endTimeMs || ((t + audio.step) > totalDurationUs)) {
                     Log.d("BuildCompositionUC", "buildAudioSequences: 2")
-                    duration = min(audio.start, totalDurationUs) - t
+                    duration = min(audio.endTimeMs, totalDurationUs) - t
                     val clip = MediaItem.ClippingConfiguration.Builder().setStartPositionMs(0).setEndPositionMs(duration).build()
                     mediaItemBuilder.setClippingConfiguration(clip)
                 }
                 val item = EditedMediaItem.Builder(mediaItemBuilder.build()).setDurationUs(duration * 1000).build()
                 items.add(item)
                 t += duration
-                Log.d("BuildCompositionUC", "buildAudioSequences: ${totalDurationUs} ${audio.end} $t")
+                Log.d("BuildCompositionUC", "buildAudioSequences: ${totalDurationUs} ${audio.startTimeMs} $t")
             }
             Log.d("BuildCompositionUC", "buildAudioSequences: added ${t}")
-            if (audio.start < totalDurationUs) {
-                t = audio.start
+            if (audio.endTimeMs < totalDurationUs) {
+                t = audio.endTimeMs
                 while (t < totalDurationUs) {
                     Log.d("BuildCompositionUC", "buildAudioSequences: $t")
                     val mediaItemBuilder = MediaItem.Builder().setUri(audio.uri)
@@ -170,9 +170,9 @@ class CompositionBuilder(val app: App) {
                 is VideoOverlay -> {
                     // Timeline bounds shift into the segment's time; when the overlay began in an
                     // earlier segment, its source start moves on by the part already shown.
-                    val currentStartTimeUs = max(0, (overlay.end - precedingSegmentsDuration))
-                    val currentEndTimeMs = (overlay.start - precedingSegmentsDuration)
-                    val currentOverlay = overlay.copy(startTimeMs = currentStartTimeUs, endTimeMs = currentEndTimeMs, videoStartTimeMs = overlay.videoStartTimeMs + max(0, precedingSegmentsDuration - overlay.end), videoEndTimeMs = overlay.videoEndTimeMs)
+                    val currentStartTimeUs = max(0, (overlay.startTimeMs - precedingSegmentsDuration))
+                    val currentEndTimeMs = (overlay.endTimeMs - precedingSegmentsDuration)
+                    val currentOverlay = overlay.copy(startTimeMs = currentStartTimeUs, endTimeMs = currentEndTimeMs, videoStartTimeMs = overlay.videoStartTimeMs + max(0, precedingSegmentsDuration - overlay.startTimeMs), videoEndTimeMs = overlay.videoEndTimeMs)
                     // The start bound is clamped at 0. An overlay whose end shifts to 0 or below
                     // is dropped for this segment.
                     if (currentEndTimeMs > 0) VideoFrameOverlay(app, currentOverlay) else null
@@ -180,8 +180,8 @@ class CompositionBuilder(val app: App) {
                 is TextOverlay,
                 is StickerOverlay,
                 is ImageOverlay -> {
-                    val currentStartTimeUs = max(0, (overlay.end - precedingSegmentsDuration))
-                    val currentEndTimeMs = (overlay.start - precedingSegmentsDuration)
+                    val currentStartTimeUs = max(0, (overlay.startTimeMs - precedingSegmentsDuration))
+                    val currentEndTimeMs = (overlay.endTimeMs - precedingSegmentsDuration)
                     val currentOverlay = overlay.withBounds(currentStartTimeUs, currentEndTimeMs)
                     // videoSize is the size from readDimensions, passed on unchanged.
                     if (currentEndTimeMs > 0) StaticBitmapOverlay(app, currentOverlay, position, videoSize) else null

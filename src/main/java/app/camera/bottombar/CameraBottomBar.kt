@@ -71,7 +71,7 @@ fun CameraBottomBar(
             }
             // Image mode calls onRecordClick; every other capture mode calls onMediaClick.
             CameraRecordButton(
-                state = state,
+                uiState = state,
                 modifier = Modifier.align(Alignment.Center),
                 onClick = {
                     if (state.cameraCaptureMode == CaptureMode.Image) {

@@ -84,7 +84,7 @@ fun CameraTimeLimitPicker(
                 ) {
                     Text(
                         text = stringResource(limit.label),
-                        style = AppTextStyles.textStyleDefault,
+                        fontFamily = AppTextStyles.textStyleDefault,
                         color = color
                     )
                 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.modifier.ModifierHelper
+import app.ui.modifier.ModifierHelper
 import app.theme.AppColors
 
 @Composable
