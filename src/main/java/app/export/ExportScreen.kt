@@ -37,17 +37,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.ads.AdPlacements
-import app.ads.BannerAd
-import app.ads.NativeAd
+import ads.manager.AdManager
+import ads.manager.renderBannerAdContent
+import app.ads.banner.NativeAdContent
 import app.analytics.EventTracker
-import app.brush.BrushItem
+import app.brush.BrushInfo
 import app.config.ConfigManager
 import app.theme.AppColors
 import app.theme.AppTextStyles
 import app.ui.base.BaseScreen
 import app.ui.modifier.cornerClip
-import app.ui.topbar.TopBar
+import app.ui.topbar.BasicTopBarWithBack
 import button.SimpleButton
 import export.component.ExportFileNameView
 import export.component.ExportQualityView
@@ -59,7 +59,7 @@ fun ExportScreen(
     onPrimaryClick: () -> Unit = {},
     onSecondaryClick: () -> Unit = {},
     onNameChange: (String) -> Unit = {},
-    onQualityChange :(item : BrushItem) -> Unit = {},
+    onQualityChange :(item : BrushInfo) -> Unit = {},
     onPrimaryAction: () -> Unit = {},
 ) {
     // This holds the target progress as a 0..1 value, and the animated value follows it. Any
@@ -80,15 +80,15 @@ fun ExportScreen(
 
     BaseScreen(
         topBar = {
-            TopBar(
+            BasicTopBarWithBack(
                 title = stringResource(id = if (state.status is ExportStatus.Idle)
                     R.string.export_video
                 else
                     R.string.export
                 ),
-                navigationClick = onBack,
+                onBack = onBack,
                 modifier = Modifier.background(Color.White),
-                actionContent = {
+                actions = {
 
                     val content = ExportButtonContent(
                         state,
@@ -106,7 +106,7 @@ fun ExportScreen(
                 state.status !is ExportStatus.Error &&
                 state.status !is ExportStatus.Idle) {
 
-                BannerAd(AdPlacements.exportBanner)
+                renderBannerAdContent(AdManager.bannerAll)
 
             } else {
 
@@ -140,11 +140,11 @@ fun ExportScreen(
                         else -> largeLayoutId
                     }
 
-                    NativeAd(
-                        AdPlacements.exportNative,
+                    NativeAdContent(
+                        AdManager.nativeExport,
                         layoutId,
                         Modifier.fillMaxWidth().padding(bottom = 5.dp),
-                        loadingLayoutId = loadingLayoutId,
+                        loadingLayout = loadingLayoutId,
                         showLoading = true,
                     )
                 }

@@ -30,7 +30,7 @@ import media.model.MediaFilter
 import media.model.MediaItem
 import media.model.VideoItem
 import app.media.DurationFormatter
-import app.modifier.singleClickable
+import app.ui.modifier.singleClickable
 import app.overlay.OverlayState
 import app.belvitia.EditorBars
 import app.segment.ImageSegment

@@ -1,12 +1,21 @@
 package com.elrino.video.platform.app
 
-import android.app.Application
 import android.os.Build
+import app.base.InjectingApplication
 import app.config.ConfigManager
+import coil.Coil
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.decode.VideoFrameDecoder
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.crashlytics.crashlytics
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.HiltAndroidApp
 import entrypoint.AppEntryPoint
 import app.resources.ConstantFlags
-import imagedecoder.MediaDecoder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -18,7 +27,7 @@ import app.notification.NotificationHelper
 import app.project.repository.RemoteConfigRepository
 
 @HiltAndroidApp
-class App : Application() {
+class App : InjectingApplication() {
     companion object {
         lateinit var instance: App
     }
@@ -34,10 +43,10 @@ class App : Application() {
         // Set first so code run later in startup can reach the App.
         instance = this
 
-        val firebase = sk.c_2.a
+        val firebase = Firebase
         // Both calls enable only when ConstantFlags.disabled is false.
-        cl.i_2.a(firebase).e(!ConstantFlags.disabled)
-        vk.a_2.a(firebase).b(!ConstantFlags.disabled)
+        firebase.crashlytics.setCrashlyticsCollectionEnabled(!ConstantFlags.disabled)
+        firebase.analytics.setAnalyticsCollectionEnabled(!ConstantFlags.disabled)
 
         // Runs on Main; ready is set after the config refresh and before ads and services start.
         GlobalScope.launch(Dispatchers.Main) {
@@ -57,10 +66,10 @@ class App : Application() {
             "production"
         }
         val adConfigKey = "OFjo5GCItW4Yzx6Pb1tcSgwP2VUm8k86yvnpIPbfpzLJp2EFjyn38F9FxgZKzYXWD1Ho6Pk19C+byd6Iyif6nPK2TwTRlavWJkHNKYAPUDdlUiBnI6fTRKOycCmu/o4leUiTj2vtJDGOltfCS0/QRXAXy7MtSUKQDLZybcITp5U="
-        val adConfig = bd.b_2(this, adConfigKey, 0, environment)
-        adConfig.p(0)
-        adConfig.n("ca-app-pub-0000000000000000/0000000000")
-        adConfig.o(
+        val adConfig = adsdk.AdConfig(this, adConfigKey, 0, environment)
+        adConfig.setMediationProvider(0)
+        adConfig.setIdAdResume("ca-app-pub-0000000000000000/0000000000")
+        adConfig.setListDeviceTest(
             arrayListOf(
                 "D145914410327D0D651F56E20B81ADAC",
                 "D437E2A4655ED694432F726C7F70D3FD",
@@ -71,43 +80,42 @@ class App : Application() {
         )
 
 
-        val apiParams = bd.a_2("YOUR_APP_TOKEN")
-        apiParams.d("YOUR_EVENT_TOKEN")
-        adConfig.m(apiParams)
+        val apiParams = adsdk.AdjustConfig("YOUR_APP_TOKEN")
+        apiParams.setEventAdImpression("YOUR_EVENT_TOKEN")
+        adConfig.setAdjustConfig(apiParams)
         // Each of these is switched off before the final call receives adConfig.
-        uc.e_2.k().s(false)
-        uc.e_2.k().p(false)
-        uc.e_2.k().q(false)
-        uc.e_2.k().t(false)
-        uc.e_2.k().r(false)
+        adsdk.Admob.getInstance().setOpenActivityAfterShowInterAds(false)
+        adsdk.Admob.getInstance().setDisableAdResumeWhenClickAds(false)
+        adsdk.Admob.getInstance().setShowLoadingSplash(false)
+        adsdk.Admob.getInstance().setFan(false)
+        adsdk.Admob.getInstance().setLogEnabled(false)
 
-        vc.b_2.h().j(this, adConfig, false)
+        vc.AdSdk.getInstance().init(this, adConfig, false)
     }
 
     private fun initServices() {
 
-        val loaderBuilder = bc.i_2
-            .a(this)
-            .b()
-        val factory = bc.b_2.a_2()
+        val loaderBuilder = ImageLoader(this)
+            .newBuilder()
+        val factory = ComponentRegistry.Builder()
         // API 28 and above take the first factory entry; older releases take the second.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            factory.a(dc.l0_2.a_2())
+            factory.add(ImageDecoderDecoder.Factory())
         } else {
-            factory.a(dc.r_2.b_2())
+            factory.add(GifDecoder.Factory())
         }
-        factory.a(MediaDecoder.Factory())
+        factory.add(VideoFrameDecoder.Factory())
 
-        bc.a_2.c(
-            loaderBuilder.h(
-                factory.e()
-            ).j(true).d()
+        Coil.setImageLoader(
+            loaderBuilder.components(
+                factory.build()
+            ).crossfade(true).build()
         )
 
         // A second fetch runs here, after the one in onCreate.
         remoteConfigRepository.fetch()
 
-        val entryPoint = ho.b_2.a(this, AppEntryPoint::class.java)
+        val entryPoint = EntryPointAccessors.fromApplication(this, AppEntryPoint::class.java)
         // The channel is created before the alarm is scheduled, so a later notification has a
         // channel.
         NotificationHelper.createChannel(this)

@@ -2,6 +2,7 @@ package com.elrino.video.ui.screen.camera.camera
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.media.MediaScannerConnection
@@ -19,6 +20,7 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.video.FileOutputOptions
 import androidx.camera.video.Recording
+import androidx.camera.video.StandInCamera
 import androidx.camera.video.VideoRecordEvent
 import androidx.camera.view.CameraController
 import androidx.camera.view.LifecycleCameraController
@@ -49,7 +51,7 @@ import com.elrino.video.R
 import com.elrino.video.platform.app.App
 import app.capture.CaptureTimeLimit
 import app.capture.FlashMode
-import com.elrino.video.ui.screen.camera.common.model.TimerMode
+import app.capture.TimerMode
 import camera.state.CameraUiState
 import camera.state.RecordState
 import app.ui.dialog.ConfirmDeleteDialog
@@ -61,11 +63,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import library.LibraryViewModel
-import navext.navigateBack
-import navext.safeNavigate
+import app.navext.navigateBack
+import app.navext.safeNavigate
 import camera.CameraScreen
-import app.util.EventTracking
-import app.util.LifecycleFlows
+import app.analytics.EventTracker
+import app.utils.collectInFragment
 import app.camera.CameraViewModel
 
 class CameraFragment : BaseFragment() {
@@ -78,6 +80,11 @@ class CameraFragment : BaseFragment() {
     private var flashJob: Job? = null
     private var countdownJob: Job? = null
     private var timerJob: Job? = null
+
+    // Without a camera device (as under Robolectric) nothing is bound, and captures go through the
+    // stand-in.
+    private val hasCameraDevice: Boolean
+        get() = requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
 
     @Composable
     override fun ComposeView() {
@@ -104,22 +111,22 @@ class CameraFragment : BaseFragment() {
         }
 
         CameraScreen(
-            previewView = previewView,
+            cameraController = previewView,
             uiState = uiState,
-            capturedMedia = cameraViewModel.capturedMedia.collectAsState().value,
-            onUpdateUiState = cameraViewModel::updateUiState,
-            onBack = { navigateBack() },
-            onReset = { cameraViewModel.reset() },
-            onSwitchCamera = ::switchCameraLens,
-            onToggleFlash = cameraViewModel::toggleFlash,
-            onToggleTimer = cameraViewModel::toggleTimer,
-            onChangeCaptureMode = cameraViewModel::changeCaptureMode,
-            onCaptureTimeLimitSelected = cameraViewModel::updateCaptureTimeLimit,
-            onCapture = { onCaptureClicked(uiState) },
-            onCaptureImage = ::captureImage,
-            onDeleteMedia = cameraViewModel::deleteCapturedMedia,
-            onNext = { safeNavigate(CameraFragmentDirections.actionCameraFragmentToEditorFragment()) },
-            onOpenLibrary = { showLibrary = true }
+            capturedMedia = cameraViewModel.galleryState.collectAsState().value,
+            onSettingsChange = cameraViewModel::updateUiState,
+            onCaptureClick = { navigateBack() },
+            onActionA = { cameraViewModel.reset() },
+            onActionB = ::switchCameraLens,
+            onActionC = cameraViewModel::toggleFlash,
+            onShutterClick = cameraViewModel::toggleTimer,
+            onModeChange = cameraViewModel::changeCaptureMode,
+            onFlashChange = cameraViewModel::updateCaptureTimeLimit,
+            onGalleryClick = { onCaptureClicked(uiState) },
+            onSwitchCameraClick = ::captureImage,
+            onZoomChange = cameraViewModel::deleteCapturedMedia,
+            onPauseClick = { safeNavigate(CameraFactory.create()) },
+            onRecordClick = { showLibrary = true }
         )
 
         ConfirmDeleteDialog(
@@ -137,11 +144,11 @@ class CameraFragment : BaseFragment() {
         }
 
         LibraryBottomSheet(
-            visible = showLibrary,
-            onDismiss = { showLibrary = false },
-            mediaItems = { mediaViewModel.mediaItems.value },
-            folders = { mediaViewModel.folders.value },
-            onItemsSelected = { cameraViewModel.updateGalleryItems(it) }
+            isVisible = showLibrary,
+            onDismissRequest = { showLibrary = false },
+            imagesProvider = { mediaViewModel.mediaItems.value },
+            videosProvider = { mediaViewModel.folders.value },
+            onImport = { cameraViewModel.updateGalleryItems(it) }
         )
     }
 
@@ -153,16 +160,16 @@ class CameraFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventTracking.logEvent("camera_scr")
+        EventTracker.logEvent("camera_scr")
         previewView = PreviewView(requireContext())
         cameraController = LifecycleCameraController(requireContext()).apply {
             setEnabledUseCases(CameraController.IMAGE_CAPTURE or CameraController.VIDEO_CAPTURE)
         }
         previewView.controller = cameraController
         // Bound to the view's lifecycle, so the camera follows the view rather than the fragment.
-        cameraController.bindToLifecycle(viewLifecycleOwner)
+        if (hasCameraDevice) cameraController.bindToLifecycle(viewLifecycleOwner)
         cameraController.cameraSelector =
-            if (cameraViewModel.uiState.value.deviceRotationDegrees == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+            if (cameraViewModel.uiState.value.cameraId == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
         mediaViewModel.refresh()
         lifecycleScope.launch { loadAds(AdManager.adIndex, App.instance) }
@@ -181,7 +188,7 @@ class CameraFragment : BaseFragment() {
         // the shot.
         timerJob = lifecycleScope.launch {
             // Back camera with flash on: light the torch shortly before the shot
-            if (cameraViewModel.uiState.value.deviceRotationDegrees == 1 && cameraViewModel.uiState.value.flashMode == FlashMode.On) {
+            if (cameraViewModel.uiState.value.cameraId == 1 && cameraViewModel.uiState.value.flashMode == FlashMode.On) {
                 cameraController.enableTorch(true)
                 // Gives the torch time to light before the countdown and the shot.
                 delay(300)
@@ -195,18 +202,17 @@ class CameraFragment : BaseFragment() {
                 cameraViewModel.updateUiState(cameraViewModel.uiState.value.copy(timerCountdown = 0))
             }
 
-            cameraController.takePicture(
-                CameraXExecutors.mainThreadExecutor(),
+            takePicture(
                 object : ImageCapture.OnImageCapturedCallback() {
                     override fun onCaptureSuccess(image: ImageProxy) {
                         // The torch is switched off on both success and error, so it never stays
                         // lit after a shot.
                         cameraController.enableTorch(false)
                         var bitmap = image.toBitmap()
-                        // A deviceRotationDegrees of 0 means the front camera, the same test used
-                        // to pick the selector in onViewCreated and switchCameraLens. All three
-                        // places must agree.
-                        val isFrontCamera = cameraViewModel.uiState.value.deviceRotationDegrees == 0
+                        // A cameraId of 0 means the front camera, the same test used to pick the
+                        // selector in onViewCreated and switchCameraLens. All three places must
+                        // agree.
+                        val isFrontCamera = cameraViewModel.uiState.value.cameraId == 0
                         // Mirror front camera shots
                         if (isFrontCamera) {
                             val matrix = Matrix().apply {
@@ -269,12 +275,19 @@ class CameraFragment : BaseFragment() {
             // restarts.
             flashJob?.cancel()
             // Keep the torch in line with the flash setting
-            flashJob = LifecycleFlows.collectWhileResumed(this@CameraFragment, cameraViewModel.uiState.map { it.flashMode }) {
+            flashJob = collectInFragment(cameraViewModel.uiState.map { it.flashMode }) {
                 cameraController.enableTorch(it == FlashMode.On)
             }
 
+            // A Finished state left from the last recording would end the limit watcher below at
+            // once, so the state starts over before the new recording reports.
+            cameraViewModel.updateUiState(cameraViewModel.uiState.value.copy(recordState = RecordState.NotRecording))
             val audioConfig = AudioConfig.create(true)
-            videoCapture = cameraController.startRecording(
+            videoCapture = if (!hasCameraDevice) {
+                StandInCamera.startRecording(outputOptions, CameraXExecutors.mainThreadExecutor()) { event ->
+                    onVideoSaved(file, event)
+                }
+            } else cameraController.startRecording(
                 outputOptions,
                 audioConfig,
                 CameraXExecutors.mainThreadExecutor()
@@ -299,7 +312,7 @@ class CameraFragment : BaseFragment() {
                     // Once the recording has finished some other way, the watcher exits without
                     // calling stop.
                     if (cameraViewModel.uiState.value.recordState is RecordState.Finished) return@launch
-                    val elapsed = cameraViewModel.uiState.value.recordState.elapsedMillis()
+                    val elapsed = cameraViewModel.uiState.value.recordState.elapsedMillis
                     if (elapsed >= timeLimitMs) {
                         try {
                             videoCapture?.stop()
@@ -334,8 +347,7 @@ class CameraFragment : BaseFragment() {
 
     private fun showRecordingFinished(event: VideoRecordEvent.Finalize) {
         // Grab a frame to go with the finished video
-        cameraController.takePicture(
-            CameraXExecutors.mainThreadExecutor(),
+        takePicture(
             object : ImageCapture.OnImageCapturedCallback() {
                 override fun onCaptureSuccess(image: ImageProxy) {
                     Log.d(logTag, "onCaptureSuccess: ")
@@ -357,12 +369,20 @@ class CameraFragment : BaseFragment() {
         )
     }
 
+    private fun takePicture(callback: ImageCapture.OnImageCapturedCallback) {
+        if (hasCameraDevice) {
+            cameraController.takePicture(CameraXExecutors.mainThreadExecutor(), callback)
+        } else {
+            StandInCamera.takePicture(CameraXExecutors.mainThreadExecutor(), callback)
+        }
+    }
+
     private fun switchCameraLens() {
         // Read before switching, because the switch changes the state this depends on.
         val isRecording = cameraViewModel.uiState.value.recordState is RecordState.Recording
         cameraViewModel.switchLensFacing()
         cameraController.cameraSelector =
-            if (cameraViewModel.uiState.value.deviceRotationDegrees == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+            if (cameraViewModel.uiState.value.cameraId == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
         // Switching the lens ends the recording; start a new one once it has finished
         if (isRecording) {

@@ -26,14 +26,15 @@ import app.editor2.EditorViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navext.navigate
-import navext.popBackStack
+import app.navext.navigate
+import app.navext.popBackStack
 import resources.R
 import app.resources.ShimmerHighlights
-import screen.renderCameraPreviewScreen
+import camera.preview.CameraPreviewScreen
+import com.elrino.video.ui.screen.camera.camera.BaseFragment
 import app.segment.ImageSegment
 import app.segment.VideoSegment
-import app.util.EventTracking
+import app.analytics.EventTracker
 
 /**
  * Shows the captured gallery and plays the selected video with one player, built in onAttach and
@@ -45,7 +46,7 @@ class CameraPreviewFragment : BaseFragment() {
      * Scoped to the camera nav graph, so the gallery state and deletions are shared with the other
      * screens in that graph.
      */
-    private val cameraViewModel by hiltNavGraphViewModels<CameraViewModel>(R.id.cameraNavGraph)
+    private val cameraViewModel by hiltNavGraphViewModels<CameraViewModel>(R.id.nav_camera)
     private val editorViewModel by activityViewModels<EditorViewModel>()
 
     private val selectedMedia = mutableStateOf<CapturedMedia?>(null)
@@ -82,7 +83,7 @@ class CameraPreviewFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventTracking.logEvent("preview_scr")
+        EventTracker.logEvent("preview_scr")
         lifecycleScope.launch {
             // Emits on each selection change. Every change pauses playback, but only a video
             // replaces the media item.
@@ -110,46 +111,46 @@ class CameraPreviewFragment : BaseFragment() {
         val selected = selectedMedia.value
 
 
-        renderCameraPreviewScreen(
+        CameraPreviewScreen(
             player = player,
-            isPlaying = isPlaying.value,
-            playbackPosition = playbackPosition.longValue,
+            hideControls = isPlaying.value,
+            positionMillis = playbackPosition.longValue,
             onSeek = { fraction: Float ->
                 updatePosition((player.duration * fraction).toLong())
                 player.seekTo(playbackPosition.longValue)
             },
-            items = items,
-            selected = selected,
-            onSelect = {
+            mediaItems = items,
+            media = selected,
+            onMediaClick = {
                 selectedMedia.value = it
             },
-            onBack = {
-                EventTracking.logEvent("preview_scr_back_click")
+            onPrimaryAction = {
+                EventTracker.logEvent("preview_scr_back_click")
                 popBackStack()
             },
-            onDelete = {
+            onMediaChange = {
                 viewModel.deleteCapturedMedia(it)
             },
-            onNext = {
-                EventTracking.logEvent("preview_scr_next_click")
+            onSecondaryAction = {
+                EventTracker.logEvent("preview_scr_next_click")
                 // Build segments from captured media preserving order
                 val segments = items.mapNotNull { item ->
                     when (item) {
                         is CapturedImage -> ImageSegment(uri = item.uri)
-                        is CapturedVideo -> VideoSegment(uri = item.uri, originalDurationMs = item.rotationDegrees)
+                        is CapturedVideo -> VideoSegment(uri = item.uri, originalDurationMs = item.durationMillis)
                         else -> null
                     }
                 }
                 editorViewModel.replaceSegments(segments)
-                navigate(ShimmerHighlights.highlightFactory.actionToEditor())
+                navigate(ShimmerHighlights.highlight())
             },
         )
 
-        // Reruns when the list or selection changes, and falls back to the first item when nothing
-        // is selected or the selected item was deleted.
+        // Reruns when the list or selection changes, and falls back to the first item (none once
+        // the list is empty) when nothing is selected or the selected item was deleted.
         LaunchedEffect(items, selected) {
             if (selectedMedia.value == null || selectedMedia.value !in items) {
-                selectMedia(items.first())
+                selectMedia(items.firstOrNull())
             }
         }
     }
@@ -200,11 +201,11 @@ class CameraPreviewFragment : BaseFragment() {
         }
         stopTracking()
         // The banner is shown on every resume and hidden only here.
-        AdManager.getBannerAll().hideBanner()
+        AdManager.bannerAll.hideBanner()
     }
 
     override fun onResume() {
         super.onResume()
-        AdManager.getBannerAll().showBanner(App.topActivity)
+        AdManager.bannerAll.showBanner(requireActivity())
     }
 }
