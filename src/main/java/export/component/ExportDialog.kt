@@ -8,8 +8,8 @@ import androidx.compose.ui.res.stringResource
 import app.R
 
 /**
- * Asked on back once an export has finished: confirming calls onDismissFinished, which clears the
- * finished export; cancelling only closes the dialog.
+ * Asked on back once an export has finished: leaving calls onDismissFinished; staying (or a tap
+ * outside) only closes the dialog through onDismiss.
  */
 @Composable
 fun ExportDialog(

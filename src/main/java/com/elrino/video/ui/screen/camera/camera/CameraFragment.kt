@@ -44,8 +44,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
 import ads.manager.AdManager
-import adloading.loadAds
-import adloading.showBanner
 import bottomsheet.LibraryBottomSheet
 import com.elrino.video.R
 import com.elrino.video.platform.app.App
@@ -62,7 +60,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import library.LibraryViewModel
+import app.ui.library.LibraryViewModel
+import media.model.ImageItem
+import media.model.VideoItem
 import app.navext.navigateBack
 import app.navext.safeNavigate
 import camera.CameraScreen
@@ -146,15 +146,15 @@ class CameraFragment : BaseFragment() {
         LibraryBottomSheet(
             isVisible = showLibrary,
             onDismissRequest = { showLibrary = false },
-            imagesProvider = { mediaViewModel.mediaItems.value },
-            videosProvider = { mediaViewModel.folders.value },
+            imagesProvider = { mediaViewModel.items.value.filterIsInstance<ImageItem>() },
+            videosProvider = { mediaViewModel.items.value.filterIsInstance<VideoItem>() },
             onImport = { cameraViewModel.updateGalleryItems(it) }
         )
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        showBanner(AdManager.adIndex)
+        AdManager.bannerAll.showBanner(App.instance)
     }
 
 
@@ -171,8 +171,8 @@ class CameraFragment : BaseFragment() {
         cameraController.cameraSelector =
             if (cameraViewModel.uiState.value.cameraId == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
-        mediaViewModel.refresh()
-        lifecycleScope.launch { loadAds(AdManager.adIndex, App.instance) }
+        mediaViewModel.loadGallery()
+        AdManager.bannerAll.loadAds(App.instance)
     }
 
 
