@@ -27,6 +27,7 @@ import app.timing.OverlayPositionInfo
 import app.timing.StickerOverlay
 import app.timing.TextOverlay
 import app.timing.VideoOverlay
+import app.resources.R
 import app.ui.base.BaseViewModel
 import app.video.OverlayData
 import app.video.RalteTro
@@ -34,7 +35,6 @@ import app.brush.BrushInfo
 import com.elrino.video.platform.app.App
 import editor.state.EditMode
 import editor.state.EditUiState
-import app.export.ExportState
 import event.ExportEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -48,8 +48,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import timeline.SegmentTiming
 import video.compose.CompositionBuilder
 import video.compose.VideoExporter
@@ -300,9 +298,7 @@ class EditorViewModel(
     /** Runs [block] on the main dispatcher (BaseViewModel.runOnDispatcher) and returns its result. */
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> runSuspended(block: suspend CoroutineScope.() -> T): T =
-        suspendCoroutineUninterceptedOrReturn { continuation ->
-            runOnDispatcher(block as Function2<CoroutineScope, Continuation<T>, Any?>, continuation)
-        } as T
+        runOnDispatcher(block as Function2<Any?, Any?, Any?>) as T
 
     /** Records the clips and overlays as they are now, when they differ from the last snapshot. */
     private fun commitSnapshot() {
@@ -485,7 +481,7 @@ class EditorViewModel(
 
     fun createTextOverlay() {
         pause()
-        addOverlays(listOf(TextOverlay(text = app.getString(app.resources.R.string.text_overlay_default))))
+        addOverlays(listOf(TextOverlay(text = app.getString(R.string.text_overlay_default))))
     }
 
     fun selectOverlay(overlay: OverlayState?) {
@@ -588,7 +584,7 @@ class EditorViewModel(
     }
 
     fun startExport() {
-        _exportUiState.update { it.copy(status = ExportStatus.Progress(0), preview = currentBitmap) }
+        _exportUiState.update { it.copy(status = ExportStatus.Progress(0f), preview = currentBitmap) }
         viewModelScope.launch { runExport() }
     }
 

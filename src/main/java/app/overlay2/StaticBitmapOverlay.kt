@@ -16,9 +16,6 @@ import app.timing.TextOverlay
 import app.timing.VideoOverlay
 import bitmaps.loadBitmapFromUri
 import kotlin.math.min
-import androidx.media3.common.OverlaySettings
-import androidx.media3.effect.BitmapOverlay
-import androidx.media3.effect.StaticOverlaySettings
 
 /**
  * Shows one fixed bitmap with one fixed transform; outside its time window only the bitmap

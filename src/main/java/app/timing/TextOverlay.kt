@@ -201,7 +201,7 @@ data class TextOverlay(
                     minWidth = 0, maxWidth = layoutWidth, minHeight = 0, maxHeight = layoutInput.constraints.maxHeight
                 ),
                 maxLines = maxLines,
-                ellipsis = layoutInput.overflow == TextOverflow.Ellipsis
+                overflow = layoutInput.overflow
             )
 
             // Under unbounded constraints this is simply the layout size rounded up to whole
