@@ -5,20 +5,20 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Size
-import bitmaps.BitmapUtils
-import resources.MediaResources
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.toBitmap
+import app.resources.DrawableIds
 import media.model.VideoItem
-import drawables.DrawableLoader
 
 object VideoThumbnails {
 
     fun createPlaceholderBitmap(context: Context, width: Int, height: Int): Bitmap {
         // The placeholder drawable is required; a null load throws.
-        val drawable = DrawableLoader.loadDrawable(
-            context.resources, MediaResources.placeholderResId, null
+        val drawable = ResourcesCompat.getDrawable(
+            context.resources, DrawableIds.thumbnailPlaceholder, null
         )!!
-        return BitmapUtils.drawableToBitmap(
-            drawable, width, height
+        return drawable.toBitmap(
+            width, height
         )
     }
 
