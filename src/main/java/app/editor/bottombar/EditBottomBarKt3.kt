@@ -32,6 +32,7 @@ import app.analytics.EventTracker
 import editor.state.EditMode
 import androidx.compose.ui.graphics.Color
 import app.resources.DrawableIds
+import app.resources.R
 import app.resources.ResourceIds
 import app.theme.AppColors
 import app.theme.AppTextStyles
@@ -41,7 +42,7 @@ fun invokeCallback(callback: () -> Unit) {
 }
 
 /**
- * Filter, trim, sound and delete pause playback before acting. Adjust, split, rotate, flip and
+ * Filter, trim, speed, sound and delete pause playback before acting. Adjust, split, rotate, flip and
  * copy leave playback running. Each handler logs its event before calling the interaction.
  */
 fun onFilterClick(interaction: EditUiInteraction) {
@@ -59,6 +60,12 @@ fun onTrimClick(interaction: EditUiInteraction) {
     EventTracker.logEvent("edit_scr_trim_click")
     interaction.onPauseClick()
     interaction.onEditModeChange(EditMode.TRIM)
+}
+
+fun onSpeedToolClick(interaction: EditUiInteraction) {
+    EventTracker.logEvent("edit_scr_speed_click")
+    interaction.onPauseClick()
+    interaction.onEditModeChange(EditMode.SPEED)
 }
 
 fun onSplitClick(interaction: EditUiInteraction) {
@@ -159,7 +166,7 @@ fun EditMainBottomBarMainButtons(
     ) {
         val screenWidth = LocalConfiguration.current.screenWidthDp
         // Each column is a fifth of the screen width, using integer division on dp. For example,
-        // 412 / 5 gives 82dp. Nine items then span 738dp, so about five fit on screen and the rest
+        // 412 / 5 gives 82dp. Ten items then span 820dp, so about five fit on screen and the rest
         // are reached through the horizontal scroll.
         val columnWidth = (screenWidth / 5).dp
         val columnModifier = Modifier.width(columnWidth).fillMaxHeight()
@@ -180,6 +187,12 @@ fun EditMainBottomBarMainButtons(
             drawableId = DrawableIds.icTrim,
             labelId = ResourceIds.trimLabel,
             onClick = { onTrimClick(interaction) },
+            modifier = columnModifier
+        )
+        EditBottomBarMainItem(
+            drawableId = R.drawable.ic_speed,
+            labelId = R.string.speed,
+            onClick = { onSpeedToolClick(interaction) },
             modifier = columnModifier
         )
         EditBottomBarMainItem(
