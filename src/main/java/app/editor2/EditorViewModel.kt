@@ -95,22 +95,6 @@ class EditorViewModel(
 
     private var pendingAction: () -> Unit = NoOpAction
 
-    init {
-        playerFlow.value = CompositionPlayer.Builder(app).build().apply {
-            addListener(object : Player.Listener {
-                override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-                    _editUiState.update { it.copy(playing = playWhenReady) }
-                }
-            })
-        }
-        viewModelScope.launch { ProjectObserveJob(this@EditorViewModel)() }
-        viewModelScope.launch { CombineProjectsJob(this@EditorViewModel)() }
-        viewModelScope.launch { DebounceJob(this@EditorViewModel)() }
-        viewModelScope.launch { FlowCollectJob(this@EditorViewModel)() }
-        viewModelScope.launch { ProjectFlowJob(this@EditorViewModel)() }
-        viewModelScope.launch { ProjectListJob(this@EditorViewModel)() }
-    }
-
     /**
      * Retry until compareAndSet succeeds, so an update made by another writer between the read and
      * the write is not lost.
@@ -283,7 +267,7 @@ class EditorViewModel(
         segmentsFlow.value = project.mediaSegments
         overlaysFlow.value = project.overlays.map { it.toOverlayState() }
         _editUiState.update { it.copy(editMode = EditMode.DEFAULT, currentPositionMs = 0L, currentSegmentIndex = 0) }
-        playerFlow.value?.seekTo(0L)
+        playerFlow.value?.seekIfReady(0L)
         revision.value++
     }
 
@@ -331,7 +315,7 @@ class EditorViewModel(
     fun play() {
         val player = playerFlow.value ?: return
         // At the end, play starts again from the beginning.
-        if (totalDurationMs.value > 0 && abs(player.currentPosition - totalDurationMs.value) < 50L) player.seekTo(0L)
+        if (totalDurationMs.value > 0 && abs(player.currentPosition - totalDurationMs.value) < 50L) player.seekIfReady(0L)
         player.play()
     }
 
@@ -343,8 +327,13 @@ class EditorViewModel(
     fun seek(dragging: Boolean, positionMs: Long) {
         isScrubbing = dragging
         val pos = positionMs.coerceIn(0L, totalDurationMs.value)
-        playerFlow.value?.seekTo(pos)
+        playerFlow.value?.seekIfReady(pos)
         _editUiState.update { it.copy(currentPositionMs = pos, currentSegmentIndex = segmentIndexAt(pos)) }
+    }
+
+    /** The player can seek only once it holds a composition. */
+    private fun Player.seekIfReady(positionMs: Long) {
+        if (!currentTimeline.isEmpty) seekTo(positionMs)
     }
 
     fun seekToPercent(dragging: Boolean, percent: Float) {
@@ -607,6 +596,23 @@ class EditorViewModel(
     override fun onCleared() {
         playerFlow.value?.release()
         playerFlow.value = null
+    }
+
+    // Last in the class, so the handlers above exist before the jobs start.
+    init {
+        playerFlow.value = CompositionPlayer.Builder(app).build().apply {
+            addListener(object : Player.Listener {
+                override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                    _editUiState.update { it.copy(playing = playWhenReady) }
+                }
+            })
+        }
+        viewModelScope.launch { ProjectObserveJob(this@EditorViewModel)() }
+        viewModelScope.launch { CombineProjectsJob(this@EditorViewModel)() }
+        viewModelScope.launch { DebounceJob(this@EditorViewModel)() }
+        viewModelScope.launch { FlowCollectJob(this@EditorViewModel)() }
+        viewModelScope.launch { ProjectFlowJob(this@EditorViewModel)() }
+        viewModelScope.launch { ProjectListJob(this@EditorViewModel)() }
     }
 
     companion object {
