@@ -71,14 +71,14 @@ class CompositionBuilder(val app: App) {
                         .setEffects(Effects(listOf(emptyColorMatrix()), listOf()))
                         .build()
                     items.add(item)
-                    // t advances by the full step, so the log below can show more than end (9000
+                    // t advances by the full step, so the log below can show more than start (9000
                     // in the example).
                     t += audio.step
                 }
                 Log.d("BuildCompositionUC", "buildAudioSequences: padding start ${t}")
             }
             var t = audio.startTimeMs
-            // This stretch fills end up to start, capped at the total.
+            // This stretch fills start up to end, capped at the total.
             while (t < audio.endTimeMs && t < totalDurationUs) {
                 Log.d("BuildCompositionUC", "buildAudioSequences: 0")
                 val mediaItemBuilder = MediaItem.Builder().setUri(audio.uri)
