@@ -27,6 +27,7 @@ import app.timing.OverlayPositionInfo
 import app.timing.StickerOverlay
 import app.timing.TextOverlay
 import app.timing.VideoOverlay
+import app.resources.R
 import app.ui.base.BaseViewModel
 import app.video.OverlayData
 import app.video.RalteTro
@@ -47,8 +48,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import timeline.SegmentTiming
 import video.compose.CompositionBuilder
 import video.compose.VideoExporter
@@ -95,22 +94,6 @@ class EditorViewModel(
     private val revision = MutableStateFlow(0)
 
     private var pendingAction: () -> Unit = NoOpAction
-
-    init {
-        playerFlow.value = CompositionPlayer.Builder(app).build().apply {
-            addListener(object : Player.Listener {
-                override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-                    _editUiState.update { it.copy(playing = playWhenReady) }
-                }
-            })
-        }
-        viewModelScope.launch { ProjectObserveJob(this@EditorViewModel)() }
-        viewModelScope.launch { CombineProjectsJob(this@EditorViewModel)() }
-        viewModelScope.launch { DebounceJob(this@EditorViewModel)() }
-        viewModelScope.launch { FlowCollectJob(this@EditorViewModel)() }
-        viewModelScope.launch { ProjectFlowJob(this@EditorViewModel)() }
-        viewModelScope.launch { ProjectListJob(this@EditorViewModel)() }
-    }
 
     /**
      * Retry until compareAndSet succeeds, so an update made by another writer between the read and
@@ -284,7 +267,7 @@ class EditorViewModel(
         segmentsFlow.value = project.mediaSegments
         overlaysFlow.value = project.overlays.map { it.toOverlayState() }
         _editUiState.update { it.copy(editMode = EditMode.DEFAULT, currentPositionMs = 0L, currentSegmentIndex = 0) }
-        playerFlow.value?.seekTo(0L)
+        playerFlow.value?.seekIfReady(0L)
         revision.value++
     }
 
@@ -299,9 +282,7 @@ class EditorViewModel(
     /** Runs [block] on the main dispatcher (BaseViewModel.runOnDispatcher) and returns its result. */
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> runSuspended(block: suspend CoroutineScope.() -> T): T =
-        suspendCoroutineUninterceptedOrReturn { continuation ->
-            runOnDispatcher(block as Function2<CoroutineScope, Continuation<T>, Any?>, continuation)
-        } as T
+        runOnDispatcher(block as Function2<Any?, Any?, Any?>) as T
 
     /** Records the clips and overlays as they are now, when they differ from the last snapshot. */
     private fun commitSnapshot() {
@@ -334,7 +315,7 @@ class EditorViewModel(
     fun play() {
         val player = playerFlow.value ?: return
         // At the end, play starts again from the beginning.
-        if (totalDurationMs.value > 0 && abs(player.currentPosition - totalDurationMs.value) < 50L) player.seekTo(0L)
+        if (totalDurationMs.value > 0 && abs(player.currentPosition - totalDurationMs.value) < 50L) player.seekIfReady(0L)
         player.play()
     }
 
@@ -346,8 +327,13 @@ class EditorViewModel(
     fun seek(dragging: Boolean, positionMs: Long) {
         isScrubbing = dragging
         val pos = positionMs.coerceIn(0L, totalDurationMs.value)
-        playerFlow.value?.seekTo(pos)
+        playerFlow.value?.seekIfReady(pos)
         _editUiState.update { it.copy(currentPositionMs = pos, currentSegmentIndex = segmentIndexAt(pos)) }
+    }
+
+    /** The player can seek only once it holds a composition. */
+    private fun Player.seekIfReady(positionMs: Long) {
+        if (!currentTimeline.isEmpty) seekTo(positionMs)
     }
 
     fun seekToPercent(dragging: Boolean, percent: Float) {
@@ -484,7 +470,7 @@ class EditorViewModel(
 
     fun createTextOverlay() {
         pause()
-        addOverlays(listOf(TextOverlay(text = app.getString(app.resources.R.string.text_overlay_default))))
+        addOverlays(listOf(TextOverlay(text = app.getString(R.string.text_overlay_default))))
     }
 
     fun selectOverlay(overlay: OverlayState?) {
@@ -587,7 +573,7 @@ class EditorViewModel(
     }
 
     fun startExport() {
-        _exportUiState.update { it.copy(status = ExportStatus.Progress(0), preview = currentBitmap) }
+        _exportUiState.update { it.copy(status = ExportStatus.Progress(0f), preview = currentBitmap) }
         viewModelScope.launch { runExport() }
     }
 
@@ -610,6 +596,23 @@ class EditorViewModel(
     override fun onCleared() {
         playerFlow.value?.release()
         playerFlow.value = null
+    }
+
+    // Last in the class, so the handlers above exist before the jobs start.
+    init {
+        playerFlow.value = CompositionPlayer.Builder(app).build().apply {
+            addListener(object : Player.Listener {
+                override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                    _editUiState.update { it.copy(playing = playWhenReady) }
+                }
+            })
+        }
+        viewModelScope.launch { ProjectObserveJob(this@EditorViewModel)() }
+        viewModelScope.launch { CombineProjectsJob(this@EditorViewModel)() }
+        viewModelScope.launch { DebounceJob(this@EditorViewModel)() }
+        viewModelScope.launch { FlowCollectJob(this@EditorViewModel)() }
+        viewModelScope.launch { ProjectFlowJob(this@EditorViewModel)() }
+        viewModelScope.launch { ProjectListJob(this@EditorViewModel)() }
     }
 
     companion object {
