@@ -31,7 +31,7 @@ import app.theme.ArrowIconColor
 import app.theme.DurationTextStyle
 import app.theme.IconColor
 import app.theme.TextColor
-import dg.EditSeekBar
+import app.ui.component.SeekBar
 import app.ui.modifier.clickableNoRipple
 import app.ui.modifier.sheetContent
 import app.util.EventTracking
@@ -163,13 +163,13 @@ private fun SpeedControlBottomSheetContent(
         }
         // Speeds run from 0.1x to 2.0x in 0.1 steps. The nonzero lower bound keeps the division in
         // audioSpeed finite.
-        EditSeekBar(
-            unit = "x",
-            startValue = speedValue,
-            startRange = 0.1f,
-            endRange = 2.0f,
-            stepValue = 0.1f,
-            onScrollValue = onSpeedChange
+        SeekBar(
+            symbol = "x",
+            value = speedValue,
+            startIndex = 0.1f,
+            maxIndex = 2.0f,
+            stepAdjuster = 0.1f,
+            onSeekValueChanged = onSpeedChange
         )
     }
 

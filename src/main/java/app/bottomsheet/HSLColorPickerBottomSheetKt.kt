@@ -434,7 +434,7 @@ public fun ColorIndicator(color: Long, modifier: Modifier = Modifier): Unit {
     verticalAlignment = Alignment.CenterVertically,
   ) {
     Box(modifier = Modifier.padding(4.dp), contentAlignment = Alignment.Center) {
-      Spacer(modifier = Modifier.size(size = 24.dp).cornerClip(4.dp).colorBackground(Color(color)))
+      Spacer(modifier = Modifier.size(size = 24.dp).cornerClip(4.dp).colorBackground(color))
     }
 
     Spacer(modifier = Modifier.width(1.dp).height(32.dp).background(color = AppColors.outline))

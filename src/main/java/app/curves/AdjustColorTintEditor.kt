@@ -34,7 +34,7 @@ import app.colortint.Color as TintColor
 import app.colortint.ColorTintState
 import app.ui.modifier.clipCircle
 import app.ui.modifier.fillColor
-import dg.EditSeekBar
+import app.ui.component.SeekBar
 import app.theme.AccentColor
 import app.theme.InactiveLineColor
 import app.theme.InactiveTextColor
@@ -154,12 +154,12 @@ fun AdjustColorTintEditor(
             transitionSpec = { fadeIn() togetherWith fadeOut() },
             label = ""
         ) { (index) ->
-            EditSeekBar(
-                startValue = if (index) colorTintState.highlightIntensity else colorTintState.shadowIntensity,
-                startRange = -100f,
-                endRange = 100f,
-                stepValue = 1f,
-                onScrollValue = {
+            SeekBar(
+                value = if (index) colorTintState.highlightIntensity else colorTintState.shadowIntensity,
+                startIndex = -100f,
+                maxIndex = 100f,
+                stepAdjuster = 1f,
+                onSeekValueChanged = {
                     if (index) {
                         // Only this tone's intensity changes. Its color and the other tone carry
                         // over from colorTintState.

@@ -37,7 +37,7 @@ import app.theme.AppColors
 import app.theme.AppTextStyles
 import model.DustBackground
 import app.ui.modifier.clipRounded
-import dg.EditSeekBar
+import app.ui.component.SeekBar
 
 /**
  * Reports the chosen background together with its strength. The strength is on a -100..100 scale,
@@ -72,12 +72,12 @@ fun AdjustDustEditor(
       ) {
         // With step 1 the value only takes whole numbers. The 0 used when switching background is
         // the slider's midpoint.
-        EditSeekBar(
-          startValue = value,
-          startRange = -100f,
-          endRange = 100f,
-          stepValue = 1f,
-          onScrollValue = { onChanged(target, it) },
+        SeekBar(
+          value = value,
+          startIndex = -100f,
+          maxIndex = 100f,
+          stepAdjuster = 1f,
+          onSeekValueChanged = { onChanged(target, it) },
         )
       }
     }

@@ -71,14 +71,14 @@ class CompositionBuilder(val app: App) {
                         .setEffects(Effects(listOf(emptyColorMatrix()), listOf()))
                         .build()
                     items.add(item)
-                    // t advances by the full step, so the log below can show more than end (9000
+                    // t advances by the full step, so the log below can show more than start (9000
                     // in the example).
                     t += audio.step
                 }
                 Log.d("BuildCompositionUC", "buildAudioSequences: padding start ${t}")
             }
             var t = audio.startTimeMs
-            // This stretch fills end up to start, capped at the total.
+            // This stretch fills start up to end, capped at the total.
             while (t < audio.endTimeMs && t < totalDurationUs) {
                 Log.d("BuildCompositionUC", "buildAudioSequences: 0")
                 val mediaItemBuilder = MediaItem.Builder().setUri(audio.uri)
@@ -168,11 +168,13 @@ class CompositionBuilder(val app: App) {
         val itemOverlays: List<TextureOverlay> = overlays.mapNotNull { (overlay, position) ->
             when (overlay) {
                 is VideoOverlay -> {
-                    val currentStartTimeUs = max(0, (overlay.videoStartTimeMs - precedingSegmentsDuration))
-                    val currentEndTimeMs = (overlay.videoEndTimeMs - precedingSegmentsDuration)
-                    val currentOverlay = overlay.copy(startTimeMs = currentStartTimeUs, endTimeMs = currentEndTimeMs, videoStartTimeMs = precedingSegmentsDuration - overlay.startTimeMs, videoEndTimeMs = overlay.videoEndTimeMs)
-                    // The first shifted bound is clamped at 0. An overlay whose bound passed as
-                    // the end shifts to 0 or below is dropped for this segment.
+                    // Timeline bounds shift into the segment's time; when the overlay began in an
+                    // earlier segment, its source start moves on by the part already shown.
+                    val currentStartTimeUs = max(0, (overlay.startTimeMs - precedingSegmentsDuration))
+                    val currentEndTimeMs = (overlay.endTimeMs - precedingSegmentsDuration)
+                    val currentOverlay = overlay.copy(startTimeMs = currentStartTimeUs, endTimeMs = currentEndTimeMs, videoStartTimeMs = overlay.videoStartTimeMs + max(0, precedingSegmentsDuration - overlay.startTimeMs), videoEndTimeMs = overlay.videoEndTimeMs)
+                    // The start bound is clamped at 0. An overlay whose end shifts to 0 or below
+                    // is dropped for this segment.
                     if (currentEndTimeMs > 0) VideoFrameOverlay(app, currentOverlay) else null
                 }
                 is TextOverlay,
