@@ -27,8 +27,8 @@ class SaturationFadeEffect(
     private var frameSize = Size(0, 0)
 
     /**
-     * Shader creation failures surface as VideoFrameProcessingException; uniforms and attributes are set after
-     * the try.
+     * Shader creation failures surface as VideoFrameProcessingException; uniforms and attributes
+     * are set after the try.
      */
     init {
         val saturationValue: Float
