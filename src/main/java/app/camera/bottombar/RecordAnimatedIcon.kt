@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.modifier.ModifierHelper
 import app.theme.AppColors
@@ -19,6 +18,6 @@ fun RecordAnimatedIcon(isRecording: Boolean, modifier: Modifier = Modifier) {
     val cornerRadius by animateDpAsState(if (isRecording) 6.dp else 50.dp, label = "")
     Spacer(
         modifier = ModifierHelper.clipRounded(modifier.size(20.dp), cornerRadius)
-            .background(Color(AppColors.recordIndicator().toULong()))
+            .background(AppColors.recordIndicator())
     )
 }
