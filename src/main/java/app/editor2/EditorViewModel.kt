@@ -292,8 +292,12 @@ class EditorViewModel(
             overlays = overlaysFlow.value.map { OverlayData(it.overlay, it.toPositionInfo()) },
             totalDurationMs = segmentsFlow.value.sumOf { it.durationMs },
         )
-        if (snapshot != current) history.push(snapshot)
+        if (snapshot.withoutCanvas() != current.withoutCanvas()) history.push(snapshot)
     }
+
+    /** The project with the canvas sizes left out: the preview recording its size is no edit. */
+    private fun RalteTro.withoutCanvas() =
+        copy(overlays = overlays.map { it.copy(positionInfo = it.positionInfo.copy(canvasSize = IntSize.Zero)) })
 
     /** Applies an edit of the clips, records it for undo and rebuilds the preview. */
     private fun editSegments(transform: (List<Clip>) -> List<Clip>) {
