@@ -12,7 +12,7 @@ data class SegmentInfo(
     val flipVertical: Boolean = false,
     val rotationDegrees: Float = 0f,
     val speed: Float = 1f,
-    val soundVolume: Float = 1f,
+    val soundVolume: Float = 100f,
     val adjustState: AdjustState = AdjustState(),
     val filter: FilterState = FilterState()
 )

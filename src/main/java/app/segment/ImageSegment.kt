@@ -1,5 +1,6 @@
 package app.segment
 
+import androidx.compose.ui.unit.IntSize
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -29,7 +30,7 @@ data class ImageSegment(
             BitmapFactory.decodeStream(inputStream, null, options)
         }
         // Width and height come from the bounds pass, not from a decoded bitmap.
-        return Sizes.create(options.outWidth, options.outHeight)
+        return IntSize(options.outWidth, options.outHeight)
     }
 
     override fun withSource(

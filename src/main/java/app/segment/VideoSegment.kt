@@ -1,5 +1,6 @@
 package app.segment
 
+import androidx.compose.ui.unit.IntSize
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -32,9 +33,9 @@ data class VideoSegment(
         // 1080x1920 as shown on screen.
         return if (rotation?.toInt() == 90 || rotation?.toInt() == 270) {
             // Missing width or height metadata becomes 0.
-            Sizes.create(height?.toInt() ?: 0, width?.toInt() ?: 0)
+            IntSize(height?.toInt() ?: 0, width?.toInt() ?: 0)
         } else {
-            Sizes.create(width?.toInt() ?: 0, height?.toInt() ?: 0)
+            IntSize(width?.toInt() ?: 0, height?.toInt() ?: 0)
         }
     }
 
