@@ -89,7 +89,7 @@ public abstract class DaggerAppComponent {
   private DaggerAppComponent() {
   }
 
-  // Entry point. setApplicationContextModule must be called before build().
+  // Entry point. setAppModule must be called before build().
   public static AppComponentBuilder builder() {
     return new AppComponentBuilder();
   }
@@ -103,7 +103,7 @@ public abstract class DaggerAppComponent {
     /**
      * A null module is rejected here, and build() also checks that this setter was called at all.
      */
-    public AppComponentBuilder setApplicationContextModule(ApplicationContextModule module) {
+    public AppComponentBuilder setAppModule(ApplicationContextModule module) {
       this.appModule = Preconditions.checkNotNull(module);
       return this;
     }
@@ -251,7 +251,7 @@ public abstract class DaggerAppComponent {
           return (T) new AppSettings(appComponentImpl.appProvider.get());
 
           case 3: // com.elrino.video.platform.app.App 
-          // The App instance comes from the ApplicationContextModule passed to the builder, not from a new
+          // The App instance comes from the AppModule passed to the builder, not from a new
           // object. Every binding that takes App shares that instance.
           return (T) AppProvider.INSTANCE.toApp(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
@@ -430,7 +430,7 @@ public abstract class DaggerAppComponent {
      */
     @Override
     public Map getViewModelKeys() {
-      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(6).put(LazyClassKeyProvider.ActivityViewModelKeys.settingsKey, CameraViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.cameraKey, EditorViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.sessionKey, HomeViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.uploadKey, SettingsViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.editKey, LibraryViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.libraryKey, OnboardLanguageViewModelProvider.provide()).build());
+      return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(6).put(LazyClassKeyProvider.ActivityViewModelKeys.settingsKey, CameraViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.cameraKey, EditorViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.sessionKey, HomeViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.uploadKey, SettingsViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.editKey, LibraryViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.libraryKey, OnboardLanguageViewModelProvider.provide()).build());
     }
 
     /**
@@ -775,7 +775,7 @@ public abstract class DaggerAppComponent {
      */
     @Override
     public Map getHiltViewModelMap() {
-      return LazyClassKeyMap.of(MapBuilder.newMapBuilder(6).put(LazyClassKeyProvider.ViewModelClassKeys.cameraViewModelKey, ((Provider) uploadProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.editViewModelKey, ((Provider) cameraProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.settingsViewModelKey, ((Provider) exportProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.exportViewModelKey, ((Provider) editProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.libraryViewModelKey, ((Provider) libraryProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.uploadViewModelKey, ((Provider) settingsProvider)).build());
+      return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(6).put(LazyClassKeyProvider.ViewModelClassKeys.cameraViewModelKey, ((Provider) uploadProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.editViewModelKey, ((Provider) cameraProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.settingsViewModelKey, ((Provider) exportProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.exportViewModelKey, ((Provider) editProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.libraryViewModelKey, ((Provider) libraryProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.uploadViewModelKey, ((Provider) settingsProvider)).build());
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import ab.a_2;
-import ab.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resource.R;
 
-public final class ProgressTextBinding implements a_2 {
+public final class ProgressTextBinding implements ViewBinding {
     public final ProgressBar progressBar;
     public final ConstraintLayout rootView;
     public final TextView textView;
@@ -30,10 +30,10 @@ public final class ProgressTextBinding implements a_2 {
      */
     public static ProgressTextBinding bind(View rootView) {
         int id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar != null) {
             id = R.id.textView;
-            TextView textView = (TextView) b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 return new ProgressTextBinding((ConstraintLayout) rootView, progressBar, textView);
             }
