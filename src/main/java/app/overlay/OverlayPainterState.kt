@@ -9,7 +9,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
-import androidx.compose.ui.res.imageResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import bitmaps.drawableToBitmap
@@ -138,10 +137,9 @@ class OverlayPainterState(
                 }
 
                 is StickerOverlay -> {
-                    bitmap = ImageBitmap.imageResource(
-                        context.resources,
-                        overlay.drawableId
-                    )
+                    bitmap = context.resources.drawableToBitmap(
+                        drawableResId = overlay.drawableId
+                    ).asImageBitmap()
                 }
 
                 is AudioOverlay -> {

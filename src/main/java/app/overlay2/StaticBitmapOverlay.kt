@@ -2,7 +2,6 @@ package app.overlay2
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import androidx.compose.ui.unit.IntSize
 import androidx.media3.common.OverlaySettings
@@ -14,6 +13,7 @@ import app.timing.OverlayPositionInfo
 import app.timing.StickerOverlay
 import app.timing.TextOverlay
 import app.timing.VideoOverlay
+import bitmaps.drawableToBitmap
 import bitmaps.loadBitmapFromUri
 import kotlin.math.min
 
@@ -34,7 +34,7 @@ class StaticBitmapOverlay(context: Context, overlay: Interval, positionInfo: Ove
             release()
             bitmap ?: BLANK_BITMAP
         }
-        is StickerOverlay -> BitmapFactory.decodeResource(context.resources, overlay.drawableId)!!
+        is StickerOverlay -> context.resources.drawableToBitmap(drawableResId = overlay.drawableId)
         is TextOverlay -> {
             overlay.renderToBitmap(context)
         }
