@@ -1,0 +1,66 @@
+package com.elrino.video
+
+import android.app.Activity
+import android.os.Looper
+import ads.manager.AdManager
+import app.config.ConfigManager
+import app.config.LocalConfig
+import app.project.repository.RemoteConfigRepository
+import app.prefs.RemoteConfigStore
+import androidx.test.core.app.ApplicationProvider
+import com.elrino.video.platform.app.App
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 12 and 13: with no fill the flow goes on and no reward is given; remote config serves only the defaults. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(20) }
+
+    @Test
+    fun interstitialWithNoFillGoesOn() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var shown: Boolean? = null
+        AdManager.interStart.loadAds(activity)
+        idle()
+        AdManager.interStart.showAds(activity, onNextAction = { shown = it })
+        idle()
+        assertEquals(false, shown)
+    }
+
+    @Test
+    fun rewardedAdNeverRewards() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var rewarded = false
+        var wentOn = false
+        AdManager.rewardEdit.loadAds(activity)
+        idle()
+        AdManager.rewardEdit.showAd(activity, onNextAction = { wentOn = true }, onUserEarnedReward = { rewarded = true })
+        idle()
+        assertTrue(wentOn)
+        assertFalse(rewarded)
+    }
+
+    @Test
+    fun fetchedConfigKeepsTheDefaults() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val repository = RemoteConfigRepository(RemoteConfigStore(app))
+        repository.fetch()
+        idle()
+        assertTrue(withTimeout(10_000) { repository.intervalFlow.first { it != 0L } } > 0)
+        assertEquals(7, repository.getInt("missing_key", 7))
+        ConfigManager.refreshConfig(repository)
+        assertTrue(withTimeout(10_000) { ConfigManager.loadingFlow.first { it } })
+        assertFalse(LocalConfig.create().isAdsEnabled())
+    }
+}

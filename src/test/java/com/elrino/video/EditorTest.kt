@@ -1,0 +1,86 @@
+package com.elrino.video
+
+import android.net.Uri
+import android.os.Looper
+import androidx.media3.common.audio.ChannelMixingAudioProcessor
+import androidx.media3.common.audio.SonicAudioProcessor
+import androidx.media3.effect.ScaleAndRotateTransformation
+import androidx.media3.effect.SpeedChangeEffect
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.colortint.AdjustState
+import app.editor2.EditorViewModel
+import app.filter.FilterPreset
+import app.filter.FilterState
+import app.prefs.MonetizationStore
+import app.project.repository.FilterPresetRepository
+import app.project.repository.RalteTroRepository
+import app.segment.ImageSegment
+import com.elrino.video.data.database.main.MainDatabase
+import com.elrino.video.platform.app.App
+import editor.effects.FilterChainBuilder
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import timeline.SegmentInfo
+import video.compose.CompositionBuilder
+import video.compose.VideoExporter
+
+/** Jobs 7, 8 and 9: clip edits with undo/redo and save; the tools' state becomes the effects export applies. */
+@RunWith(RobolectricTestRunner::class)
+class EditorTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val db = Room.inMemoryDatabaseBuilder(app, MainDatabase::class.java).allowMainThreadQueries().build()
+    private val repository = RalteTroRepository(app, db)
+    private val viewModel = EditorViewModel(app, VideoExporter(app, CompositionBuilder(app)), CompositionBuilder(app), repository, FilterPresetRepository(MonetizationStore(app)))
+
+    private fun clip(n: Int) = ImageSegment(uri = Uri.parse("content://media/$n"))
+
+    @Test
+    fun clipEditsUndoRedoAndSave() {
+        viewModel.replaceSegments(listOf(clip(1), clip(2)))
+        viewModel.copyCurrentSegment()
+        assertEquals(3, viewModel.segmentsFlow.value.size)
+        viewModel.undo()
+        assertEquals(2, viewModel.segmentsFlow.value.size)
+        viewModel.redo()
+        assertEquals(3, viewModel.segmentsFlow.value.size)
+        viewModel.rotateCurrentSegment()
+        assertEquals(90f, viewModel.segmentsFlow.value[0].segmentInfo.rotationDegrees)
+        var saved = false
+        viewModel.saveProject { saved = true }
+        repeat(40) { if (!saved) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) } }
+        assertTrue(saved)
+        assertEquals(3, runBlocking { repository.getProjectsFlow().first().single().mediaSegments.size })
+    }
+
+    @Test
+    fun lastClipCannotBeDeleted() {
+        viewModel.replaceSegments(listOf(clip(1)))
+        viewModel.deleteCurrentSegment()
+        assertEquals(1, viewModel.segmentsFlow.value.size)
+    }
+
+    @Test
+    fun neutralToolsAddNoEffect() {
+        assertTrue(FilterChainBuilder.createAdjustFilters(AdjustState()).isEmpty())
+        assertTrue(FilterChainBuilder.createFilters(FilterState(FilterPreset.entries[3], 0f)).isEmpty())
+        assertEquals(2, FilterChainBuilder.createAdjustFilters(AdjustState(exposure = 50f, vignette = 20f)).size)
+    }
+
+    @Test
+    fun clipSettingsBecomeExportEffects() {
+        val info = SegmentInfo(rotationDegrees = 90f, speed = 2f, soundVolume = 50f, adjustState = AdjustState(brightness = 30f))
+        val effects = CompositionBuilder(app).buildVideoEffects(ImageSegment(uri = Uri.parse("content://media/1"), segmentInfo = info))
+        assertTrue(effects.videoEffects[0] is ScaleAndRotateTransformation)
+        assertTrue(effects.videoEffects.last() is SpeedChangeEffect)
+        assertEquals(listOf(SonicAudioProcessor::class.java, ChannelMixingAudioProcessor::class.java), effects.audioProcessors.map { it.javaClass })
+        assertTrue(CompositionBuilder(app).buildVideoEffects(ImageSegment(uri = Uri.parse("content://media/1"))).let { it.videoEffects.isEmpty() && it.audioProcessors.isEmpty() })
+    }
+}

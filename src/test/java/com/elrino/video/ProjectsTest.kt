@@ -1,0 +1,72 @@
+package com.elrino.video
+
+import android.net.Uri
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.home.HomeViewModel
+import app.project.repository.RalteTroRepository
+import app.segment.ImageSegment
+import app.segment.VideoSegment
+import app.timing.OverlayPositionInfo
+import app.timing.TextOverlay
+import app.video.OverlayData
+import app.video.RalteTro
+import com.elrino.video.data.database.main.MainDatabase
+import com.elrino.video.platform.app.App
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 4: projects are saved whole, listed newest first, renamed and deleted with their rows. */
+@RunWith(RobolectricTestRunner::class)
+class ProjectsTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val db = Room.inMemoryDatabaseBuilder(app, MainDatabase::class.java).allowMainThreadQueries().build()
+    private val repository = RalteTroRepository(app, db)
+
+    @After
+    fun close() = db.close()
+
+    private fun count(table: String): Int = db.query("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun projectRoundTripsAndDeletesItsRows() = runBlocking {
+        val project = RalteTro(
+            name = "Trip",
+            mediaSegments = listOf(ImageSegment(uri = Uri.parse("content://media/1")), VideoSegment(uri = Uri.parse("content://media/2"), originalDurationMs = 8000)),
+            overlays = listOf(OverlayData(TextOverlay(text = "hi", startTimeMs = 100, endTimeMs = 900), OverlayPositionInfo())),
+        )
+        val id = repository.saveRalteTro(project)
+        val loaded = repository.getProjectFlow(id).first()!!
+        assertEquals(2, loaded.mediaSegments.size)
+        assertEquals("hi", (loaded.overlays.single().overlay as TextOverlay).text)
+        // Saving again keeps one set of child rows.
+        repository.saveRalteTro(loaded)
+        assertEquals(2, count("mediaSegment"))
+        repository.deleteProject(id)
+        assertNull(repository.getProjectFlow(id).first())
+        assertEquals(0, count("mediaSegment"))
+        assertEquals(0, count("overlay"))
+    }
+
+    @Test
+    fun listIsNewestFirst() = runBlocking {
+        repository.saveRalteTro(RalteTro(name = "old", modifiedTime = Date(1_000)))
+        repository.saveRalteTro(RalteTro(name = "new", modifiedTime = Date(2_000)))
+        assertEquals(listOf("new", "old"), repository.getProjectsFlow().first().map { it.name })
+    }
+
+    @Test
+    fun homeRenameTrimsAndStripsNewlines() = runBlocking {
+        val id = repository.saveRalteTro(RalteTro(name = "a"))
+        HomeViewModel(repository).renameProject(RalteTro(id = id, name = "a"), "  My\nClip ")
+        repeat(50) { if (repository.getProjectFlow(id).first()?.name == "MyClip") return@runBlocking; Thread.sleep(20) }
+        assertEquals("MyClip", repository.getProjectFlow(id).first()?.name)
+    }
+}
