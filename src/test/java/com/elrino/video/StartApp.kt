@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Starts the app under Robolectric (App, then MainActivity) and writes a PNG of the screen: `StartApp OUT.png`. */
 object StartApp {
@@ -28,6 +29,8 @@ object StartApp {
 
     /** Builds MainActivity the way the launcher does and lets the main looper and background work run for [seconds]. */
     fun launch(seconds: Long = 3): FragmentActivity {
+        // Frames run only as the clock is moved on, so endless animations (shimmers, lottie) can't hold idle() forever.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(seconds)
         return activity
