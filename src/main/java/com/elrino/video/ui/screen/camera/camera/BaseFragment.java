@@ -3,11 +3,8 @@ package com.elrino.video.ui.screen.camera.camera;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-
-import androidx.core.content.ContextCompat;
 
 import app.ui.base.BaseComposeFragment;
 
@@ -22,8 +19,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-
-import java.util.List;
 
 /**
  * Hilt base of the camera and camera preview fragments: builds componentContext lazily and runs
@@ -81,25 +76,6 @@ public abstract class BaseFragment extends BaseComposeFragment {
         }
         ensureContext();
         return componentContext;
-    }
-
-    public String getLogTag() {
-        return getClass().getSimpleName();
-    }
-
-    /** Whether the permission is granted already. */
-    public boolean requestPermission(String permission) {
-        return ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    /** Whether every one of the permissions is granted already. */
-    public boolean requestPermissions(List<String> permissions) {
-        for (String permission : permissions) {
-            if (!requestPermission(permission)) {
-                return false;
-            }
-        }
-        return true;
     }
 
     @Override
