@@ -1,5 +1,6 @@
 package app.ui.base
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.navext.LocalNavController
@@ -61,6 +63,16 @@ abstract class BaseComposeFragment : HiltFragment() {
     /** Called once the view exists, to ask for the permissions the screen needs. */
     open fun requestRequiredPermissions() {
     }
+
+    /** The tag of this screen's log lines. */
+    open val logTag: String get() = javaClass.simpleName
+
+    /** Whether the permission is granted; a caller that gets false launches its request. */
+    open fun requestPermission(permission: String): Boolean =
+        ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+
+    /** Whether every one of the permissions is granted. */
+    open fun requestPermissions(permissions: List<String>): Boolean = permissions.all { requestPermission(it) }
 
     fun showToast(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
