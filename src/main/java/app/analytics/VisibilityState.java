@@ -3,33 +3,33 @@ package app.analytics;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import so.m_2;
-import so.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import up.g_2;
-import up.l0_2;
-import up.n0_2;
-import up.w_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class VisibilityState {
     public static final VisibilityState instance = new VisibilityState();
-    public static final m_2 visibility;
-    public static final m_2 derivedVisibility;
+    public static final Lazy visibility;
+    public static final Lazy derivedVisibility;
     public static final int maxSize = 8;
-    public static final m_2 selections = n_2.a(() -> createSelections());
+    public static final Lazy selections = LazyKt.lazy(() -> createSelections());
 
     static {
-        visibility = n_2.a(() -> createVisibility());
-        derivedVisibility = n_2.a(() -> createDerivedVisibility());
+        visibility = LazyKt.lazy(() -> createVisibility());
+        derivedVisibility = LazyKt.lazy(() -> createDerivedVisibility());
     }
 
-    public static final w_2 createVisibility() {
+    public static final MutableStateFlow createVisibility() {
         // Visibility starts as true.
-        return n0_2.a(Boolean.TRUE);
+        return StateFlowKt.MutableStateFlow(Boolean.TRUE);
     }
 
-    public static final l0_2 createDerivedVisibility() {
-        return g_2.b(instance.getVisibility());
+    public static final StateFlow createDerivedVisibility() {
+        return FlowKt.asStateFlow(instance.getVisibility());
     }
 
     public static final Set createSelections() {
@@ -37,12 +37,12 @@ public final class VisibilityState {
         return new LinkedHashSet();
     }
 
-    public final l0_2 getDerivedVisibility() {
-        return (l0_2) derivedVisibility.getValue();
+    public final StateFlow getDerivedVisibility() {
+        return (StateFlow) derivedVisibility.getValue();
     }
 
-    public final w_2 getVisibility() {
-        return (w_2) visibility.getValue();
+    public final MutableStateFlow getVisibility() {
+        return (MutableStateFlow) visibility.getValue();
     }
 
     public final boolean isVisible() {
