@@ -64,15 +64,15 @@ abstract class BaseComposeFragment : HiltFragment() {
     open fun requestRequiredPermissions() {
     }
 
-    /** The tag of this screen's log lines. */
-    open val logTag: String get() = javaClass.simpleName
+    /** The screen's name in the log. */
+    val logTag: String get() = javaClass.simpleName
 
-    /** Whether the permission is granted; a caller that gets false launches its request. */
-    open fun requestPermission(permission: String): Boolean =
+    /** True when [permission] is granted already; the caller asks for it otherwise. */
+    fun requestPermission(permission: String): Boolean =
         ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
 
-    /** Whether every one of the permissions is granted. */
-    open fun requestPermissions(permissions: List<String>): Boolean = permissions.all { requestPermission(it) }
+    /** True when every one of [permissions] is granted already. */
+    fun requestPermissions(permissions: List<String>): Boolean = permissions.all { requestPermission(it) }
 
     fun showToast(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
