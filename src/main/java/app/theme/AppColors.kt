@@ -1,4 +1,4 @@
-package app.theme
+package app.theme;
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color

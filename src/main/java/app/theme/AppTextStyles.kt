@@ -1,4 +1,4 @@
-package app.theme
+package app.theme;
 
 import androidx.compose.material3.Typography
 import androidx.compose.ui.graphics.Color
@@ -9,14 +9,15 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-import app.resources.ViewIds
+import app.resources.ViewIds;
 
 /**
- * Fonts and text styles are built once, in the order below.
+ * Fonts and text styles are built once, in the static block below.
  */
 object AppTextStyles {
     // textStyleDefault must be assigned first. textStyleL names it directly, and the
-    // createTextStyleDefaults calls reach it through buildTextStyle.
+    // createTextStyleDefaults calls reach it through buildTextStyle. Through a method call, a
+    // read before assignment gives null instead of a compile error.
     // One family holding a font file per weight
     @JvmField val textStyleDefault: FontFamily = FontFamily(
                 Font(ViewIds.fontThin, FontWeight.Thin),
@@ -56,32 +57,61 @@ object AppTextStyles {
                         lineHeight = 18.sp, platformStyle = PlatformTextStyle(false)),
     )
 
-    // Every call takes the default color and lineHeight, so the line height is derived from
-    // the font size, for example 10 gives 12, 16 gives 19 and 20 gives 24.
-    @JvmField val textStyleM: TextStyle = createTextStyleDefaults(10, 400)
-    @JvmField val textStyleN: TextStyle = createTextStyleDefaults(12, 400)
-    @JvmField val textStyleO: TextStyle = createTextStyleDefaults(14, 400)
-    @JvmField val textStyleP: TextStyle = createTextStyleDefaults(16, 400)
-    @JvmField val textStyleQ: TextStyle = createTextStyleDefaults(18, 400)
-    @JvmField val textStyleR: TextStyle = createTextStyleDefaults(12, 500)
-    @JvmField val textStyleS: TextStyle = createTextStyleDefaults(14, 500)
-    @JvmField val textStyleT: TextStyle = createTextStyleDefaults(16, 500)
-    @JvmField val textStyleU: TextStyle = createTextStyleDefaults(18, 500)
-    @JvmField val textStyleV: TextStyle = createTextStyleDefaults(20, 500)
-    @JvmField val textStyleW: TextStyle = createTextStyleDefaults(16, 600)
-    @JvmField val textStyleX: TextStyle = createTextStyleDefaults(16, 700)
-    @JvmField val textStyleY: TextStyle = createTextStyleDefaults(18, 700)
+    @JvmField val textStyleM: TextStyle
+    @JvmField val textStyleN: TextStyle
+    @JvmField val textStyleO: TextStyle
+    @JvmField val textStyleP: TextStyle
+    @JvmField val textStyleQ: TextStyle
+    @JvmField val textStyleR: TextStyle
+    @JvmField val textStyleS: TextStyle
+    @JvmField val textStyleT: TextStyle
+    @JvmField val textStyleU: TextStyle
+    @JvmField val textStyleV: TextStyle
+    @JvmField val textStyleW: TextStyle
+    @JvmField val textStyleX: TextStyle
+    @JvmField val textStyleY: TextStyle
+
+    init {
+        // Every call passes mask 12, which sets both bits 4 and 8. So the color and lineHeight
+        // arguments are ignored and the line height is derived from the font size, for example 10
+        // gives 12, 16 gives 19 and 20 gives 24.
+        textStyleM = createTextStyleDefaults(10, 400, 0L, 0, 12, null);
+        textStyleN = createTextStyleDefaults(12, 400, 0L, 0, 12, null);
+        textStyleO = createTextStyleDefaults(14, 400, 0L, 0, 12, null);
+        textStyleP = createTextStyleDefaults(16, 400, 0L, 0, 12, null);
+        textStyleQ = createTextStyleDefaults(18, 400, 0L, 0, 12, null);
+        textStyleR = createTextStyleDefaults(12, 500, 0L, 0, 12, null);
+        textStyleS = createTextStyleDefaults(14, 500, 0L, 0, 12, null);
+        textStyleT = createTextStyleDefaults(16, 500, 0L, 0, 12, null);
+        textStyleU = createTextStyleDefaults(18, 500, 0L, 0, 12, null);
+        textStyleV = createTextStyleDefaults(20, 500, 0L, 0, 12, null);
+        textStyleW = createTextStyleDefaults(16, 600, 0L, 0, 12, null);
+        textStyleX = createTextStyleDefaults(16, 700, 0L, 0, 12, null);
+        textStyleY = createTextStyleDefaults(18, 700, 0L, 0, 12, null);
+    }
+
+    // Bit 4 of mask picks the default color, bit 8 a line height of 1.2x the font size
+    fun createTextStyleDefaults(fontSize: Int, fontWeight: Int, color: Long, lineHeight: Int, mask: Int, marker: Any?): TextStyle {
+        val resolvedColor: Long
+        // Only bits 4 and 8 of mask are tested, and other bits have no effect.
+        if ((mask and 4) != 0) {
+            resolvedColor = Color.Black.value.toLong()
+        } else {
+            resolvedColor = color;
+        }
+        // The int cast truncates instead of rounding: 14 * 1.2f is 16.8 and becomes 16, and 18
+        // gives 21 from 21.6. With bit 8 clear, lineHeight is used exactly as passed, including 0.
+        return buildTextStyle(fontSize, fontWeight, Color(resolvedColor.toULong()), if ((mask and 8) != 0) (fontSize * 1.2f).toInt() else lineHeight)
+    }
 
     // The default color is black, and the default line height 1.2x the font size
     fun createTextStyleDefaults(fontSize: Int, fontWeight: Int, color: Color = Color.Black, lineHeight: Int = (fontSize * 1.2f).toInt()): TextStyle {
-        // The int cast truncates instead of rounding: 14 * 1.2f is 16.8 and becomes 16, and 18
-        // gives 21 from 21.6. A lineHeight passed in is used exactly, including 0.
         return buildTextStyle(fontSize, fontWeight, color, lineHeight)
     }
 
     /**
      * Uses textStyleDefault as the family and passes fontSize and lineHeight as sp. It
-     * reads that field on every call, so it must not run before textStyleDefault is assigned.
+     * reads that field on every call, so it must not run before the static block assigns it.
      */
     fun buildTextStyle(size: Int, weight: Int, color: Color = Color.Black, lineHeight: Int = (size * 1.2f).toInt()): TextStyle {
         return TextStyle(color = color, fontSize = size.sp, fontWeight = FontWeight(weight), fontFamily = textStyleDefault, lineHeight = lineHeight.sp)
