@@ -2,7 +2,9 @@ package com.elrino.video.ui.activity
 
 import android.os.Bundle
 import app.context.ContextInjector
+import app.referrer.InstallReferrerTracker
 import app.ui.base.BaseActivity
+import app.update.AppUpdater
 import com.elrino.video.R
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.internal.UnsafeCasts
@@ -23,5 +25,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        AppUpdater.initialize(this)
+        InstallReferrerTracker.trackInstallReferrer(this)
     }
 }
