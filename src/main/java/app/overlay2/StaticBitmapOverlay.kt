@@ -44,9 +44,12 @@ class StaticBitmapOverlay(context: Context, overlay: Interval, positionInfo: Ove
     private val settings = run {
         // Fits the video inside the canvas. For example, a 1080x1920 canvas and a 1920x1080 video
         // give min(0.5625, 1.78) = 0.5625.
+        // A placement never laid out on a canvas (the overlay was not shown yet) sits on the video
+        // itself.
+        val canvasSize = if (positionInfo.canvasSize == IntSize.Zero) videoSize else positionInfo.canvasSize
         val scale = min(
-            positionInfo.canvasSize.width.toFloat() / videoSize.width,
-            positionInfo.canvasSize.height.toFloat() / videoSize.height,
+            canvasSize.width.toFloat() / videoSize.width,
+            canvasSize.height.toFloat() / videoSize.height,
         )
         // Converts the on-canvas width into video pixels per bitmap pixel. For example, width 270,
         // bitmap 540 and scale 0.5625 give about 0.89.
