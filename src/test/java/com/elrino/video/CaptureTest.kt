@@ -3,12 +3,14 @@ package com.elrino.video
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import app.camera.CameraViewModel
 import app.capture.CaptureMode
 import app.capture.FlashMode
 import app.ui.library.LibraryViewModel
 import capture.save.BitmapSaver
+import com.elrino.gallery.platform.GalleryInitializer
 import com.elrino.video.platform.app.App
 import media.MediaLoader
 import media.model.ImageItem
@@ -24,6 +26,7 @@ class CaptureTest {
 
     @Test
     fun videoRowsCarryMilliseconds() {
+        AppInitializer.getInstance(app).initializeComponent(GalleryInitializer::class.java)
         val cursor = MatrixCursor(arrayOf(
             MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
             MediaStore.Video.Media.DATE_MODIFIED, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.WIDTH,

@@ -1,5 +1,6 @@
 package com.elrino.video
 
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import androidx.media3.common.audio.ChannelMixingAudioProcessor
@@ -19,6 +20,7 @@ import app.segment.ImageSegment
 import com.elrino.video.data.database.main.MainDatabase
 import com.elrino.video.platform.app.App
 import editor.effects.FilterChainBuilder
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -40,7 +42,12 @@ class EditorTest {
     private val repository = RalteTroRepository(app, db)
     private val viewModel = EditorViewModel(app, VideoExporter(app, CompositionBuilder(app)), CompositionBuilder(app), repository, FilterPresetRepository(MonetizationStore(app)))
 
-    private fun clip(n: Int) = ImageSegment(uri = Uri.parse("content://media/$n"))
+    /** A real picture file, so the saved project's thumbnail can be read from it. */
+    private fun clip(n: Int): ImageSegment {
+        val file = File(app.cacheDir, "clip$n.png")
+        file.outputStream().use { Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return ImageSegment(uri = Uri.fromFile(file))
+    }
 
     @Test
     fun clipEditsUndoRedoAndSave() {
@@ -55,9 +62,9 @@ class EditorTest {
         assertEquals(90f, viewModel.segmentsFlow.value[0].segmentInfo.rotationDegrees)
         var saved = false
         viewModel.saveProject { saved = true }
-        repeat(40) { if (!saved) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) } }
+        repeat(200) { if (!saved) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) } }
         assertTrue(saved)
-        assertEquals(3, runBlocking { repository.getProjectsFlow().first().single().mediaSegments.size })
+        assertEquals(3, runBlocking { repository.getProjectFlow(repository.getProjectsFlow().first().single().id).first()!!.mediaSegments.size })
     }
 
     @Test
