@@ -9,6 +9,8 @@ import app.project.repository.RemoteConfigRepository
 import app.prefs.RemoteConfigStore
 import androidx.test.core.app.ApplicationProvider
 import com.elrino.video.platform.app.App
+import com.google.android.gms.ads.AdsStandIn
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -49,6 +51,25 @@ class AdsTest {
         idle()
         assertTrue(wentOn)
         assertFalse(rewarded)
+    }
+
+    @Test
+    fun paidEventReachesTheRevenueTrackerInCurrencyUnits() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AdsStandIn.fill = true
+        try {
+            var shown: Boolean? = null
+            AdManager.interStart.loadAds(activity)
+            idle()
+            AdManager.interStart.showAds(activity, onNextAction = { shown = it })
+            idle()
+            assertEquals(true, shown)
+            val events = FirebaseAnalytics.getInstance(activity).events
+            assertEquals(1_000.0, events.last { it.first == "paid_ad_impression" }.second!!.getDouble("valuemicros"), 0.0)
+            assertEquals(0.001, events.last { it.first == "ad_impression" }.second!!.getDouble(FirebaseAnalytics.Param.VALUE), 1e-9)
+        } finally {
+            AdsStandIn.fill = false
+        }
     }
 
     @Test
