@@ -2,6 +2,7 @@ package com.elrino.video
 
 import alarm.LockScreenAlarmManager
 import android.app.AlarmManager
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
@@ -9,7 +10,9 @@ import app.brush.Language
 import app.util.AppActions
 import app.util.LocaleContextWrapper
 import com.elrino.video.platform.app.App
+import com.elrino.video.platform.receiver.AlarmReceiver
 import com.elrino.video.platform.receiver.BootReceiver
+import com.elrino.video.ui.activity.LockscreenWidgetActivity
 import dagger.hilt.android.EntryPointAccessors
 import entrypoints.AppScopeEntryPoint
 import org.junit.Assert.assertEquals
@@ -46,6 +49,17 @@ class PlatformTest {
         assertNull(alarms.nextScheduledAlarm)
         BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertNotNull(alarms.nextScheduledAlarm)
+    }
+
+    @Test
+    fun alarmPostsTheLockScreenCardOnlyWithPermission() {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        AlarmReceiver().onReceive(app, Intent())
+        assertEquals(0, notifications.allNotifications.size)
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        AlarmReceiver().onReceive(app, Intent())
+        val card = shadowOf(notifications.allNotifications.single().fullScreenIntent).savedIntent
+        assertEquals(LockscreenWidgetActivity::class.java.name, card.component?.className)
     }
 
     @Test
