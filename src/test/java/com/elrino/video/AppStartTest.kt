@@ -1,32 +1,34 @@
 package com.elrino.video
 
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import com.elrino.video.platform.app.App
-import dagger.hilt.android.EntryPointAccessors
-import entrypoints.AppScopeEntryPoint
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
-/** Job 1 and 3: App, then MainActivity; the splash leads to onboarding on a first run and home once onboarded. */
+/** Jobs 1, 3 and 6: App, then MainActivity; a first run goes from the splash through onboarding to home, and later starts go straight home. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
-    private fun destination(activity: FragmentActivity): Int? =
-        (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController.currentDestination?.id
-
     @Test
-    fun firstRunOpensTheLanguagePicker() {
-        assertEquals(R.id.onboardLanguageFragment, destination(StartApp.launch()))
-    }
+    fun firstRunPicksALanguageAndGoesThroughOnboardingToHome() {
+        val first = StartApp.launch()
+        assertEquals(R.id.onboardLanguageFragment, StartApp.destination(first))
+        StartApp.scrollTo("Français")
+        StartApp.click("Français")
+        StartApp.click("change it later", 3)
+        // Continue stores the choice and recreates the activity in that language.
+        val activity = StartApp.current
+        assertEquals("fr", activity.resources.configuration.locales[0].language)
+        assertEquals(R.id.onboardContentFragment, StartApp.destination(activity))
+        StartApp.click("Start", 2)
+        assertEquals(R.id.onboardOpenFragment, StartApp.destination(activity))
+        StartApp.click("Privacy policy", 2)
+        assertEquals(R.id.popDestination, StartApp.destination(activity))
 
-    @Test
-    fun onboardedStartOpensHome() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        EntryPointAccessors.fromApplication(app, AppScopeEntryPoint::class.java).getManager().setSoundEnabled()
-        assertEquals(R.id.popDestination, destination(StartApp.launch()))
+        val second = StartApp.launch()
+        assertEquals(R.id.popDestination, StartApp.destination(second))
+        assertEquals("fr", second.resources.configuration.locales[0].language)
     }
 }

@@ -2,8 +2,20 @@ package com.elrino.video
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.elrino.video.ui.activity.MainActivity
 import java.io.File
 import java.time.Duration
@@ -13,6 +25,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -31,15 +44,82 @@ object StartApp {
     fun launch(seconds: Long = 3): FragmentActivity {
         // Frames run only as the clock is moved on, so endless animations (shimmers, lottie) can't hold idle() forever.
         ShadowChoreographer.setPaused(true)
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) { current = activity as FragmentActivity }
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(seconds)
         return activity
     }
 
+    /** The activity last resumed: MainActivity after a recreate() (a language change), or one it started. */
+    lateinit var current: FragmentActivity
+
     fun settle(seconds: Long) {
         repeat(seconds.toInt() * 4) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            } catch (e: NullPointerException) {
+                // Robolectric's recreate() asks for the new window's focus before its first traversal, which the paused
+                // Choreographer only runs as the clock moves on; the new activity is resumed and draws on the next idleFor.
+                if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e
+            }
             Thread.sleep(50)
+        }
+    }
+
+    fun destination(activity: FragmentActivity): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController.currentDestination?.id
+
+    /** The Compose semantics nodes of every window (the activity's, dialogs' and sheets'), merged as a user sees them. */
+    fun nodes(): List<SemanticsNode> {
+        val global = WindowManagerGlobal.getInstance()
+        val roots = global.viewRootNames.mapNotNull { global.getRootView(it) }
+        val composeViews = mutableListOf<ViewRootForTest>()
+        fun collect(view: View) {
+            if (view is ViewRootForTest && view.isAttachedToWindow) composeViews += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        roots.forEach { collect(it) }
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            all += node
+            node.children.forEach { walk(it) }
+        }
+        composeViews.forEach {
+            it.measureAndLayoutForTest()
+            walk(it.semanticsOwner.rootSemanticsNode)
+        }
+        return all
+    }
+
+    fun label(node: SemanticsNode): String =
+        (node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
+            node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }).joinToString(" ")
+
+    fun texts(): List<String> = nodes().map { label(it) }.filter { it.isNotEmpty() }
+
+    /** Taps the last-drawn node whose text or description holds [text] (or its nearest clickable parent), then settles. */
+    fun click(text: String, seconds: Long = 1) {
+        var node: SemanticsNode? = nodes().lastOrNull { label(it).contains(text) } ?: error("No \"$text\" in ${texts()}")
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$text\" can't be clicked")
+        settle(seconds)
+    }
+
+    /** Scrolls the first scrollable list down until a node holding [text] is composed. */
+    fun scrollTo(text: String) {
+        val list = nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        for (index in 0 until list.config[SemanticsProperties.CollectionInfo].rowCount) {
+            if (texts().any { it.contains(text) }) return
+            list.config[SemanticsActions.ScrollToIndex].action?.invoke(index)
+            settle(1)
         }
     }
 
