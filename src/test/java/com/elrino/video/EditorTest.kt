@@ -1,6 +1,5 @@
 package com.elrino.video
 
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import androidx.media3.common.audio.ChannelMixingAudioProcessor
@@ -20,7 +19,6 @@ import app.segment.ImageSegment
 import com.elrino.video.data.database.main.MainDatabase
 import com.elrino.video.platform.app.App
 import editor.effects.FilterChainBuilder
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -43,11 +41,7 @@ class EditorTest {
     private val viewModel = EditorViewModel(app, VideoExporter(app, CompositionBuilder(app)), CompositionBuilder(app), repository, FilterPresetRepository(MonetizationStore(app)))
 
     /** A real picture file, so the saved project's thumbnail can be read from it. */
-    private fun clip(n: Int): ImageSegment {
-        val file = File(app.cacheDir, "clip$n.png")
-        file.outputStream().use { Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return ImageSegment(uri = Uri.fromFile(file))
-    }
+    private fun clip(n: Int) = ImageSegment(uri = StartApp.picture("clip$n"))
 
     @Test
     fun clipEditsUndoRedoAndSave() {

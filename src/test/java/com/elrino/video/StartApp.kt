@@ -2,8 +2,10 @@ package com.elrino.video
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -14,9 +16,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
 import com.elrino.video.ui.activity.MainActivity
+import dagger.hilt.android.EntryPointAccessors
+import entrypoints.AppScopeEntryPoint
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -53,6 +59,8 @@ object StartApp {
             override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
+        // Android creates the manifest's startup provider with the process; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elrino.video.androidx-startup")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(seconds)
         return activity
@@ -105,12 +113,27 @@ object StartApp {
 
     fun texts(): List<String> = nodes().map { label(it) }.filter { it.isNotEmpty() }
 
-    /** Taps the last-drawn node whose text or description holds [text] (or its nearest clickable parent), then settles. */
-    fun click(text: String, seconds: Long = 1) {
-        var node: SemanticsNode? = nodes().lastOrNull { label(it).contains(text) } ?: error("No \"$text\" in ${texts()}")
+    /** The clickable node (or its nearest clickable parent) of the [index]th node holding [text]; the last-drawn by default. */
+    fun clickable(text: String, index: Int = -1): SemanticsNode {
+        val found = nodes().filter { label(it).contains(text) }
+        var node: SemanticsNode? = found.getOrNull(if (index < 0) found.size + index else index) ?: error("No \"$text\" in ${texts()}")
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$text\" can't be clicked")
+        return node ?: error("\"$text\" can't be clicked")
+    }
+
+    fun enabled(text: String): Boolean = clickable(text).config.getOrNull(SemanticsProperties.Disabled) == null
+
+    /** Taps as a user would: a disabled control does nothing. Then settles. */
+    fun click(text: String, seconds: Long = 1, index: Int = -1) {
+        val node = clickable(text, index)
+        if (node.config.getOrNull(SemanticsProperties.Disabled) == null) node.config[SemanticsActions.OnClick].action?.invoke()
         settle(seconds)
+    }
+
+    /** Replaces the text of the first editable field. */
+    fun type(text: String) {
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        settle(1)
     }
 
     /** Scrolls the first scrollable list down until a node holding [text] is composed. */
@@ -121,6 +144,23 @@ object StartApp {
             list.config[SemanticsActions.ScrollToIndex].action?.invoke(index)
             settle(1)
         }
+    }
+
+    /** A real picture file in the cache, for clips whose frames and thumbnails are read. */
+    fun picture(name: String): Uri {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "$name.png")
+        file.outputStream().use { Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** Marks onboarding done and grants the permissions home asks for, so a start opens home with no sheet over it. */
+    fun onboarded() {
+        val app = RuntimeEnvironment.getApplication()
+        EntryPointAccessors.fromApplication(app, AppScopeEntryPoint::class.java).getManager().setSoundEnabled()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+        )
     }
 
     fun screenshot(activity: FragmentActivity, file: File) {
