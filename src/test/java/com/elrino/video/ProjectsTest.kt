@@ -1,10 +1,7 @@
 package com.elrino.video
 
 import android.net.Uri
-import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
-import app.di.DatabaseProvider
-import app.editor2.EditorViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.home.HomeViewModel
 import app.project.repository.RalteTroRepository
@@ -21,16 +18,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 
-/** Jobs 4 and 5: projects are saved whole, listed newest first on home, renamed, deleted with their rows and opened in the editor. */
+/** Job 4: projects are saved whole, listed newest first, renamed and deleted with their rows. */
 @RunWith(RobolectricTestRunner::class)
 class ProjectsTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
@@ -60,37 +53,6 @@ class ProjectsTest {
         assertNull(repository.getProjectFlow(id).first())
         assertEquals(0, count("mediaSegment"))
         assertEquals(0, count("overlay"))
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun homeListsRenamesDeletesAndOpensProjects() {
-        StartApp.onboarded()
-        val saved = RalteTroRepository(app, DatabaseProvider.provideMainDatabase(app))
-        runBlocking {
-            saved.saveRalteTro(RalteTro(name = "Beach", modifiedTime = Date(1_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("a")), ImageSegment(uri = StartApp.picture("b")))))
-            saved.saveRalteTro(RalteTro(name = "Party", modifiedTime = Date(2_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("c")))))
-            saved.saveRalteTro(RalteTro(name = "Zoo", modifiedTime = Date(3_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("d")))))
-        }
-        val activity = StartApp.launch()
-        assertEquals(listOf("Zoo", "Party", "Beach"), StartApp.texts().filter { it.startsWith("Zoo") || it.startsWith("Party") || it.startsWith("Beach") }.map { it.substringBefore(" ") })
-
-        StartApp.click("More", index = 2)
-        StartApp.click("Rename")
-        StartApp.type("  ")
-        assertFalse(StartApp.enabled("Confirm"))
-        StartApp.type("Holiday")
-        StartApp.click("Confirm")
-        assertTrue(StartApp.texts().any { it.startsWith("Holiday") })
-
-        StartApp.click("More", index = 1)
-        StartApp.click("Delete")
-        assertEquals("Deleted project Party", ShadowToast.getTextOfLatestToast())
-        assertFalse(StartApp.texts().any { it.startsWith("Party") })
-
-        StartApp.click("Holiday")
-        assertEquals(R.id.editFragment, StartApp.destination(activity))
-        assertEquals(2, ViewModelProvider(activity)[EditorViewModel::class.java].segmentsFlow.value.size)
     }
 
     @Test

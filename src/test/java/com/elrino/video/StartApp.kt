@@ -8,9 +8,12 @@ import android.app.Application
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +28,7 @@ import dagger.hilt.android.EntryPointAccessors
 import entrypoints.AppScopeEntryPoint
 import java.io.File
 import java.time.Duration
+import kotlin.concurrent.thread
 import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -35,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
 
 /** Starts the app under Robolectric (App, then MainActivity) and writes a PNG of the screen: `StartApp OUT.png`. */
 object StartApp {
@@ -61,9 +66,31 @@ object StartApp {
         })
         // Android creates the manifest's startup provider with the process; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elrino.video.androidx-startup")
+        watchPlayerRelease()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(seconds)
         return activity
+    }
+
+    private var watching = false
+
+    /**
+     * The editor's preview player waits up to half a second of media3's clock for its old player to release. No GL runs
+     * here to let that player finish, and Robolectric's clock only moves with the main looper, so while the main thread
+     * waits there the clock is moved on for it, as time would pass on a device.
+     */
+    private fun watchPlayerRelease() {
+        if (watching) return
+        watching = true
+        val main = Looper.getMainLooper().thread
+        thread(isDaemon = true) {
+            while (main.isAlive) {
+                Thread.sleep(100)
+                if (main.state == Thread.State.TIMED_WAITING && main.stackTrace.any { it.className == "androidx.media3.common.util.ConditionVariable" }) {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+                }
+            }
+        }
     }
 
     /** The activity last resumed: MainActivity after a recreate() (a language change), or one it started. */
@@ -113,21 +140,43 @@ object StartApp {
 
     fun texts(): List<String> = nodes().map { label(it) }.filter { it.isNotEmpty() }
 
-    /** The clickable node (or its nearest clickable parent) of the [index]th node holding [text]; the last-drawn by default. */
-    fun clickable(text: String, index: Int = -1): SemanticsNode {
-        val found = nodes().filter { label(it).contains(text) }
+    /**
+     * The clickable node (or nearest clickable parent) of the [index]th node holding [text], the last-drawn by default;
+     * [offset] steps through the clickable nodes in drawing order, for icons drawn without a label beside a labelled one.
+     */
+    fun clickable(text: String, index: Int = -1, offset: Int = 0): SemanticsNode {
+        val all = nodes()
+        val found = all.filter { label(it).contains(text) }
         var node: SemanticsNode? = found.getOrNull(if (index < 0) found.size + index else index) ?: error("No \"$text\" in ${texts()}")
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node ?: error("\"$text\" can't be clicked")
+        node ?: error("\"$text\" can't be clicked")
+        val clickables = all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        return clickables[clickables.indexOfFirst { it.id == node.id } + offset]
     }
 
     fun enabled(text: String): Boolean = clickable(text).config.getOrNull(SemanticsProperties.Disabled) == null
 
     /** Taps as a user would: a disabled control does nothing. Then settles. */
-    fun click(text: String, seconds: Long = 1, index: Int = -1) {
-        val node = clickable(text, index)
+    fun click(text: String, seconds: Long = 1, index: Int = -1, offset: Int = 0) {
+        val node = clickable(text, index, offset)
         if (node.config.getOrNull(SemanticsProperties.Disabled) == null) node.config[SemanticsActions.OnClick].action?.invoke()
         settle(seconds)
+    }
+
+    /** Drags from [center] (window pixels) by ([dx], [dy]) with one finger, as touch events on the activity's window. */
+    fun drag(activity: FragmentActivity, center: Offset, dx: Float, dy: Float) {
+        val root = activity.window.decorView
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) {
+            val event = MotionEvent.obtain(start, start + step * 20L, action, center.x + dx * step / 10, center.y + dy * step / 10, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, step)
+        send(MotionEvent.ACTION_UP, 10)
+        settle(1)
     }
 
     /** Replaces the text of the first editable field. */
