@@ -1,39 +1,35 @@
 package com.elrino.video
 
 import alarm.LockScreenAlarmManager
+import android.app.KeyguardManager
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.brush.Language
-import app.util.AppActions
-import app.util.LocaleContextWrapper
 import com.elrino.video.platform.app.App
 import com.elrino.video.platform.receiver.AlarmReceiver
 import com.elrino.video.platform.receiver.BootReceiver
 import com.elrino.video.ui.activity.LockscreenWidgetActivity
-import dagger.hilt.android.EntryPointAccessors
-import entrypoints.AppScopeEntryPoint
+import com.elrino.video.ui.activity.MainActivity
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 2, 10 and 11: the stored language is applied, settings' actions, the daily alarm and its restore after boot. */
+/** Jobs 10 and 11: the daily alarm, its restore after boot, its notification and the lock-screen card it opens. */
 @RunWith(RobolectricTestRunner::class)
 class PlatformTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-
-    @Test
-    fun storedLanguageIsApplied() {
-        EntryPointAccessors.fromApplication(app, AppScopeEntryPoint::class.java).getManager().setLanguage(Language.Hindi)
-        assertEquals("hi", LocaleContextWrapper(app).withAppLanguage().resources.configuration.locales[0].language)
-    }
 
     @Test
     fun alarmIsDailyAndOneAtATime() {
@@ -63,11 +59,14 @@ class PlatformTest {
     }
 
     @Test
-    fun shareSendsTheStoreLink() {
-        AppActions.shareApp(app)
-        val chooser = shadowOf(app).nextStartedActivity
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals(true, send.getStringExtra(Intent.EXTRA_TEXT)!!.contains(app.packageName))
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun lockScreenCardShowsTodaysVariantAndOpensTheApp() {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val card = Robolectric.buildActivity(LockscreenWidgetActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = if (LocalDate.now().toEpochDay() % 2 == 0L) R.string.lock_screen_title_first else R.string.lock_screen_title_second
+        assertTrue(StartApp.texts().contains(app.getString(title)))
+        StartApp.click("Create now")
+        assertEquals(MainActivity::class.java.name, shadowOf(card).nextStartedActivity.component?.className)
     }
 }

@@ -58,7 +58,7 @@ object StartApp {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, state: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) { current = activity as FragmentActivity }
+            override fun onActivityResumed(activity: Activity) { if (activity is FragmentActivity) current = activity }
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
@@ -93,7 +93,7 @@ object StartApp {
         }
     }
 
-    /** The activity last resumed: MainActivity after a recreate() (a language change), or one it started. */
+    /** The app activity last resumed: MainActivity after a recreate() (a language change), or one it started. */
     lateinit var current: FragmentActivity
 
     fun settle(seconds: Long) {
