@@ -1,0 +1,45 @@
+package com.elrino.video
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.camera.CameraViewModel
+import app.capture.CaptureMode
+import app.capture.CaptureTimeLimit
+import app.capture.FlashMode
+import app.capture.TimerMode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Job 6 from the start: Record opens the camera screen, whose mode, flash, timer and time limit controls change what it shows. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CameraScreenTest {
+
+    @Test
+    fun recordOpensTheCameraAndItsControlsChangeItsState() {
+        StartApp.onboarded()
+        val activity = StartApp.launch()
+        // Record is the button drawn just before Import.
+        StartApp.click("Import", 3, offset = -1)
+        assertEquals(R.id.cameraFragment, StartApp.destination(activity))
+        assertTrue(StartApp.texts().containsAll(listOf("Switch camera", "Flash", "Timer", "Unlimited", "Video", "Photo", "Library")))
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+        val camera = ViewModelProvider(navController.getBackStackEntry(R.id.nav_camera))[CameraViewModel::class.java]
+
+        StartApp.click("Flash")
+        assertEquals(FlashMode.On, camera.uiState.value.flashMode)
+        StartApp.click("Timer")
+        assertEquals(TimerMode.Timer3, camera.uiState.value.timerMode)
+        StartApp.click("15 s")
+        assertEquals(CaptureTimeLimit.Seconds15, camera.uiState.value.captureTimeLimit)
+        StartApp.click("Photo")
+        assertEquals(CaptureMode.Image, camera.uiState.value.cameraCaptureMode)
+        val lens = camera.uiState.value.cameraId
+        StartApp.click("Switch camera")
+        assertEquals(1 - lens, camera.uiState.value.cameraId)
+    }
+}
