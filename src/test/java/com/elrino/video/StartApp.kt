@@ -179,6 +179,12 @@ object StartApp {
         settle(1)
     }
 
+    /** Moves the [index]th slider on screen to [value], as a drag would. */
+    fun slide(index: Int, value: Float) {
+        nodes().filter { it.config.getOrNull(SemanticsActions.SetProgress) != null }[index].config[SemanticsActions.SetProgress].action?.invoke(value)
+        settle(1)
+    }
+
     /** Replaces the text of the first editable field. */
     fun type(text: String) {
         nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))

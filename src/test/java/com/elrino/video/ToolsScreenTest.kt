@@ -1,0 +1,73 @@
+package com.elrino.video
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.audio.ChannelMixingAudioProcessor
+import androidx.media3.common.audio.SonicAudioProcessor
+import androidx.media3.effect.SpeedChangeEffect
+import androidx.test.core.app.ApplicationProvider
+import app.di.DatabaseProvider
+import app.editor2.EditorViewModel
+import app.filter.FilterPreset
+import app.project.repository.RalteTroRepository
+import app.segment.ImageSegment
+import app.video.RalteTro
+import com.elrino.video.platform.app.App
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import video.compose.CompositionBuilder
+
+/** Job 9 from the editor: the filter, adjust, speed and volume sheets change the clip, and the clip's effect list follows. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ToolsScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    @Test
+    fun toolSheetsChangeTheClipAndItsEffects() {
+        StartApp.onboarded()
+        val saved = RalteTroRepository(app, DatabaseProvider.provideMainDatabase(app))
+        runBlocking { saved.saveRalteTro(RalteTro(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1"))))) }
+        val activity = StartApp.launch()
+        StartApp.click("Beach")
+        val editor = ViewModelProvider(activity)[EditorViewModel::class.java]
+        val effectsBefore = CompositionBuilder(app).buildVideoEffects(editor.segmentsFlow.value.single()).videoEffects.size
+
+        // Slider 0 is the player's progress; a sheet's own slider comes next.
+        StartApp.click("Filter Filter")
+        StartApp.click("Latte", index = 0)
+        StartApp.slide(1, 60f)
+        StartApp.click("Apply to clips")
+        StartApp.click("Apply to current segment")
+        StartApp.click("Adjust Adjust")
+        StartApp.click("Brightness")
+        StartApp.slide(1, 30f)
+        StartApp.click("Adjust action", index = 1)
+        StartApp.click("Apply to this clip")
+        StartApp.click("Speed Speed")
+        StartApp.slide(1, 2f)
+        StartApp.click("More options")
+        StartApp.click("Apply to this clip")
+        StartApp.click("Sound Sound")
+        StartApp.slide(1, 0f)
+        StartApp.click("More options")
+        StartApp.click("APPLY TO THIS CLIP")
+
+        val clip = editor.segmentsFlow.value.single()
+        assertEquals(FilterPreset.Latte, clip.segmentInfo.filter.filter)
+        assertEquals(60f, clip.segmentInfo.filter.intensity, 0.01f)
+        assertEquals(30f, clip.segmentInfo.adjustState.brightness, 0.01f)
+        assertEquals(2f, clip.segmentInfo.speed, 0.01f)
+        assertEquals(0f, clip.segmentInfo.soundVolume, 0.01f)
+        assertTrue(StartApp.texts().contains("00:00 / 00:02"))
+        val effects = CompositionBuilder(app).buildVideoEffects(clip)
+        assertTrue(effects.videoEffects.last() is SpeedChangeEffect)
+        // Filter and brightness add their shader effects ahead of the speed change.
+        assertTrue(effects.videoEffects.size >= effectsBefore + 3)
+        assertEquals(listOf(SonicAudioProcessor::class.java, ChannelMixingAudioProcessor::class.java), effects.audioProcessors.map { it.javaClass })
+    }
+}
