@@ -7,12 +7,12 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.audio.AudioProcessor
 import androidx.media3.common.audio.ChannelMixingAudioProcessor
 import androidx.media3.common.audio.ChannelMixingMatrix
-import androidx.media3.common.audio.SonicAudioProcessor
+import androidx.media3.common.C
+import androidx.media3.common.audio.SpeedProvider
 import androidx.media3.common.util.Size
 import androidx.media3.effect.OverlayEffect
 import androidx.media3.effect.Presentation
 import androidx.media3.effect.ScaleAndRotateTransformation
-import androidx.media3.effect.SpeedChangeEffect
 import androidx.media3.effect.TextureOverlay
 import androidx.media3.transformer.Composition
 import androidx.media3.transformer.EditedMediaItem
@@ -139,12 +139,15 @@ class CompositionBuilder(val app: App) {
         }
         videoEffects.addAll(FilterChainBuilder.createAdjustFilters(adjustments.adjustState))
         videoEffects.addAll(FilterChainBuilder.createFilters(adjustments.filter))
-        // A speed of 1 adds nothing. Any other speed goes into both lists.
+        // A speed of 1 adds nothing. Any other speed goes into both lists, first, as the preview's
+        // CompositionPlayer only takes a speed change made by Effects and placed there.
         if (adjustments.speed != 1f) {
-            videoEffects.add(SpeedChangeEffect(adjustments.speed))
-            filterEffects.add(SonicAudioProcessor().apply {
-                setSpeed(adjustments.speed)
+            val speedChange = Effects.createExperimentalSpeedChangingEffect(object : SpeedProvider {
+                override fun getSpeed(timeUs: Long) = adjustments.speed
+                override fun getNextSpeedChangeTimeUs(timeUs: Long) = C.TIME_UNSET
             })
+            videoEffects.add(0, speedChange.second)
+            filterEffects.add(0, speedChange.first)
         }
         // 100 is neutral. The factor is soundVolume/100, so 150 applies 1.5 to all six entries.
         if (adjustments.soundVolume != 100f) {

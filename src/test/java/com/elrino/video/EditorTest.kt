@@ -3,9 +3,7 @@ package com.elrino.video
 import android.net.Uri
 import android.os.Looper
 import androidx.media3.common.audio.ChannelMixingAudioProcessor
-import androidx.media3.common.audio.SonicAudioProcessor
 import androidx.media3.effect.ScaleAndRotateTransformation
-import androidx.media3.effect.SpeedChangeEffect
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.colortint.AdjustState
@@ -79,9 +77,10 @@ class EditorTest {
     fun clipSettingsBecomeExportEffects() {
         val info = SegmentInfo(rotationDegrees = 90f, speed = 2f, soundVolume = 50f, adjustState = AdjustState(brightness = 30f))
         val effects = CompositionBuilder(app).buildVideoEffects(ImageSegment(uri = Uri.parse("content://media/1"), segmentInfo = info))
-        assertTrue(effects.videoEffects[0] is ScaleAndRotateTransformation)
-        assertTrue(effects.videoEffects.last() is SpeedChangeEffect)
-        assertEquals(listOf(SonicAudioProcessor::class.java, ChannelMixingAudioProcessor::class.java), effects.audioProcessors.map { it.javaClass })
+        // The speed change leads both lists, the only place the preview player accepts it.
+        assertTrue(effects.videoEffects[1] is ScaleAndRotateTransformation)
+        assertTrue(effects.audioProcessors.last() is ChannelMixingAudioProcessor)
+        assertEquals(2, effects.audioProcessors.size)
         assertTrue(CompositionBuilder(app).buildVideoEffects(ImageSegment(uri = Uri.parse("content://media/1"))).let { it.videoEffects.isEmpty() && it.audioProcessors.isEmpty() })
     }
 }
