@@ -2,15 +2,11 @@ package com.elrino.video
 
 import androidx.compose.ui.unit.IntOffset
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
-import app.di.DatabaseProvider
 import app.editor2.EditorViewModel
-import app.project.repository.RalteTroRepository
 import app.segment.ImageSegment
 import app.timing.StickerOverlay
 import app.timing.TextOverlay
 import app.video.RalteTro
-import com.elrino.video.platform.app.App
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,13 +20,10 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditScreenTest {
-    private val app = ApplicationProvider.getApplicationContext<App>()
-
     @Test
     fun projectOpenedFromHomeIsEditedAndSaved() {
         StartApp.onboarded()
-        val saved = RalteTroRepository(app, DatabaseProvider.provideMainDatabase(app))
-        runBlocking { saved.saveRalteTro(RalteTro(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1")), ImageSegment(uri = StartApp.picture("clip2"))))) }
+        val saved = StartApp.saveProjects(RalteTro(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1")), ImageSegment(uri = StartApp.picture("clip2")))))
         val activity = StartApp.launch()
         StartApp.click("Beach")
         val editor = ViewModelProvider(activity)[EditorViewModel::class.java]

@@ -1,16 +1,11 @@
 package com.elrino.video
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import app.brush.BrushInfo
-import app.di.DatabaseProvider
 import app.editor2.EditorViewModel
 import app.export.ExportStatus
-import app.project.repository.RalteTroRepository
 import app.segment.ImageSegment
 import app.video.RalteTro
-import com.elrino.video.platform.app.App
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,13 +20,10 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExportScreenTest {
-    private val app = ApplicationProvider.getApplicationContext<App>()
-
     @Test
     fun exportScreenRenamesChoosesQualityAndRunsTheTransformer() {
         StartApp.onboarded()
-        val saved = RalteTroRepository(app, DatabaseProvider.provideMainDatabase(app))
-        runBlocking { saved.saveRalteTro(RalteTro(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1"))))) }
+        StartApp.saveProjects(RalteTro(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1")))))
         val activity = StartApp.launch()
         StartApp.click("Beach")
         StartApp.click("Export", 2)

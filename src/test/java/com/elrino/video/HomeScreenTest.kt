@@ -1,15 +1,10 @@
 package com.elrino.video
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
-import app.di.DatabaseProvider
 import app.editor2.EditorViewModel
-import app.project.repository.RalteTroRepository
 import app.segment.ImageSegment
 import app.video.RalteTro
-import com.elrino.video.platform.app.App
 import java.util.Date
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,17 +18,14 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeScreenTest {
-    private val app = ApplicationProvider.getApplicationContext<App>()
-
     @Test
     fun homeListsRenamesDeletesAndOpensProjects() {
         StartApp.onboarded()
-        val saved = RalteTroRepository(app, DatabaseProvider.provideMainDatabase(app))
-        runBlocking {
-            saved.saveRalteTro(RalteTro(name = "Beach", modifiedTime = Date(1_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("a")), ImageSegment(uri = StartApp.picture("b")))))
-            saved.saveRalteTro(RalteTro(name = "Party", modifiedTime = Date(2_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("c")))))
-            saved.saveRalteTro(RalteTro(name = "Zoo", modifiedTime = Date(3_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("d")))))
-        }
+        StartApp.saveProjects(
+            RalteTro(name = "Beach", modifiedTime = Date(1_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("a")), ImageSegment(uri = StartApp.picture("b")))),
+            RalteTro(name = "Party", modifiedTime = Date(2_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("c")))),
+            RalteTro(name = "Zoo", modifiedTime = Date(3_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("d")))),
+        )
         val activity = StartApp.launch()
         assertEquals(listOf("Zoo", "Party", "Beach"), StartApp.texts().filter { it.startsWith("Zoo") || it.startsWith("Party") || it.startsWith("Beach") }.map { it.substringBefore(" ") })
 

@@ -23,12 +23,17 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
+import app.di.DatabaseProvider
+import app.project.repository.RalteTroRepository
+import app.video.RalteTro
+import com.elrino.video.platform.app.App
 import com.elrino.video.ui.activity.MainActivity
 import dagger.hilt.android.EntryPointAccessors
 import entrypoints.AppScopeEntryPoint
 import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -216,6 +221,14 @@ object StartApp {
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
         )
+    }
+
+    /** Saves [projects] to the app's database file before the app reads it, and hands back that repository for checks. */
+    fun saveProjects(vararg projects: RalteTro): RalteTroRepository {
+        val app = RuntimeEnvironment.getApplication() as App
+        val repository = RalteTroRepository(app, DatabaseProvider.provideMainDatabase(app))
+        runBlocking { projects.forEach { repository.saveRalteTro(it) } }
+        return repository
     }
 
     fun screenshot(activity: FragmentActivity, file: File) {

@@ -3,14 +3,11 @@ package com.elrino.video
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.audio.ChannelMixingAudioProcessor
 import androidx.test.core.app.ApplicationProvider
-import app.di.DatabaseProvider
 import app.editor2.EditorViewModel
 import app.filter.FilterPreset
-import app.project.repository.RalteTroRepository
 import app.segment.ImageSegment
 import app.video.RalteTro
 import com.elrino.video.platform.app.App
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,8 +25,7 @@ class ToolsScreenTest {
     @Test
     fun toolSheetsChangeTheClipAndItsEffects() {
         StartApp.onboarded()
-        val saved = RalteTroRepository(app, DatabaseProvider.provideMainDatabase(app))
-        runBlocking { saved.saveRalteTro(RalteTro(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1"))))) }
+        StartApp.saveProjects(RalteTro(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1")))))
         val activity = StartApp.launch()
         StartApp.click("Beach")
         val editor = ViewModelProvider(activity)[EditorViewModel::class.java]
