@@ -1,7 +1,6 @@
 package com.elrino.video
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import app.camera.CameraViewModel
 import app.capture.CaptureMode
 import app.capture.CaptureTimeLimit
@@ -27,8 +26,7 @@ class CameraScreenTest {
         StartApp.click("Import", 3, offset = -1)
         assertEquals(R.id.cameraFragment, StartApp.destination(activity))
         assertTrue(StartApp.texts().containsAll(listOf("Switch camera", "Flash", "Timer", "Unlimited", "Video", "Photo", "Library")))
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
-        val camera = ViewModelProvider(navController.getBackStackEntry(R.id.nav_camera))[CameraViewModel::class.java]
+        val camera = ViewModelProvider(StartApp.navController(activity).getBackStackEntry(R.id.nav_camera))[CameraViewModel::class.java]
 
         StartApp.click("Flash")
         assertEquals(FlashMode.On, camera.uiState.value.flashMode)

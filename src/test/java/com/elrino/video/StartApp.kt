@@ -114,8 +114,10 @@ object StartApp {
         }
     }
 
-    fun destination(activity: FragmentActivity): Int? =
-        (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController.currentDestination?.id
+    fun navController(activity: FragmentActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment).navController
+
+    fun destination(activity: FragmentActivity): Int? = navController(activity).currentDestination?.id
 
     /** The Compose semantics nodes of every window (the activity's, dialogs' and sheets'), merged as a user sees them. */
     fun nodes(): List<SemanticsNode> {
