@@ -34,7 +34,7 @@ class EditScreenTest {
         StartApp.click("Audio track", offset = -1)
         assertTrue(StartApp.texts().contains("Your text"))
         val overlayBox = StartApp.nodes().first { StartApp.label(it) == "Double-tap to edit" }.parent!!.boundsInWindow.center
-        StartApp.drag(activity, overlayBox, 40f, 30f)
+        StartApp.drag(overlayBox, 40f, 30f)
         assertEquals(IntOffset(40, 30), editor.overlaysFlow.value.single().position)
         StartApp.click("Audio track", offset = 1)
         StartApp.click("Sticker")

@@ -39,6 +39,12 @@ class MediaRows : ContentProvider() {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "$durationMs")
     }
 
+    /** An audio row, for the music sheet. */
+    fun audio(name: String, durationMs: Long) {
+        val file = File(context!!.cacheDir, "$name.mp3").apply { writeBytes(ByteArray(0)) }
+        add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, file, mapOf(MediaStore.MediaColumns.DURATION to durationMs))
+    }
+
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
         val collection = rows.keys.firstOrNull { uri.toString().startsWith(it.toString()) }
         val found = rows[collection].orEmpty().filter { uri == collection || it[MediaStore.MediaColumns._ID] == uri.lastPathSegment?.toLong() }

@@ -170,9 +170,10 @@ object StartApp {
         settle(seconds)
     }
 
-    /** Drags from [center] (window pixels) by ([dx], [dy]) with one finger, as touch events on the activity's window. */
-    fun drag(activity: FragmentActivity, center: Offset, dx: Float, dy: Float) {
-        val root = activity.window.decorView
+    /** Drags from [center] (window pixels) by ([dx], [dy]) with one finger, as touch events on the top window. */
+    fun drag(center: Offset, dx: Float, dy: Float) {
+        val global = WindowManagerGlobal.getInstance()
+        val root = global.getRootView(global.viewRootNames.last())
         val start = SystemClock.uptimeMillis()
         fun send(action: Int, step: Int) {
             val event = MotionEvent.obtain(start, start + step * 20L, action, center.x + dx * step / 10, center.y + dy * step / 10, 0)
@@ -198,12 +199,14 @@ object StartApp {
         settle(1)
     }
 
-    /** Scrolls the first scrollable list down until a node holding [text] is composed. */
+    /** Scrolls the first scrollable list on until a node holding [text] is composed. */
     fun scrollTo(text: String) {
-        val list = nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-        for (index in 0 until list.config[SemanticsProperties.CollectionInfo].rowCount) {
-            if (texts().any { it.contains(text) }) return
-            list.config[SemanticsActions.ScrollToIndex].action?.invoke(index)
+        var index = 0
+        while (texts().none { it.contains(text) }) {
+            val node = nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            val info = node.config[SemanticsProperties.CollectionInfo]
+            if (index >= maxOf(info.rowCount, info.columnCount)) return
+            node.config[SemanticsActions.ScrollToIndex].action?.invoke(index++)
             settle(1)
         }
     }
