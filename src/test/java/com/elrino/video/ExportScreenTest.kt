@@ -1,21 +1,29 @@
 package com.elrino.video
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelProvider
 import app.brush.BrushInfo
 import app.editor2.EditorViewModel
 import app.export.ExportStatus
 import app.segment.ImageSegment
 import app.video.RalteTro
+import com.elrino.video.ui.screen.edit.export.ExportFragment
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 8 from the start: the editor's Export saves and opens the export screen, where the file is renamed and the quality
- * chosen; export builds the composition and runs media3's Transformer, which has no encoder here and reports that.
+ * chosen; export builds the composition and runs media3's Transformer, which has no encoder here and reports that; share
+ * hands a file to a chooser.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,5 +50,13 @@ class ExportScreenTest {
         val status = export.value.status
         assertTrue(status.toString(), status is ExportStatus.Error && status.message.contains("Encoder"))
         assertTrue(StartApp.texts().contains("Export failed"))
+
+        // No GL runs here to finish an export; the screen's share hands a finished file's path on to a chooser.
+        val path = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "VideoEditor/Sunset.mp4").path
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments.first() as ExportFragment
+        screen.shareVideoUC.shareVideo(activity, path)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Uri.fromFile(File(path)), IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!.data)
     }
 }
