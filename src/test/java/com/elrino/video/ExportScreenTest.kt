@@ -3,6 +3,7 @@ package com.elrino.video
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelProvider
 import app.brush.BrushInfo
@@ -46,7 +47,9 @@ class ExportScreenTest {
         assertTrue(StartApp.texts().contains("Sunset Rename"))
         assertEquals(BrushInfo.P1080, export.value.quality)
 
-        StartApp.click("Export", 5)
+        StartApp.clickable("Export").config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue(export.value.status is ExportStatus.Progress)
+        StartApp.settle(5)
         val status = export.value.status
         assertTrue(status.toString(), status is ExportStatus.Error && status.message.contains("Encoder"))
         assertTrue(StartApp.texts().contains("Export failed"))
