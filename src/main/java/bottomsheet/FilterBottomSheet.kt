@@ -245,11 +245,15 @@ private fun FilterBottomSheetContent(
                             scope.launch {
                                 isScrollingToPreset = true
                                 selectedFilter = filter
-                                // first() needs every Filter to hold at least one preset.
-                                presetListState.animateScrollToItem(
-                                    FilterPreset.entries.indexOf(filter.presets.first())
-                                )
-                                isScrollingToPreset = false
+                                // The flag is cleared in finally, also when a drag cancels the scroll.
+                                try {
+                                    // first() needs every Filter to hold at least one preset.
+                                    presetListState.animateScrollToItem(
+                                        FilterPreset.entries.indexOf(filter.presets.first())
+                                    )
+                                } finally {
+                                    isScrollingToPreset = false
+                                }
                             }
                         }
                         .padding(horizontal = 6.dp, vertical = 6.dp),

@@ -60,8 +60,9 @@ fun SpeedControlBottomSheet(
             mutableFloatStateOf(selectedSegment.segmentInfo.speed)
         }
         // Recomputes on every slider move, e.g. 6000 / 2.0 = 3000 → "3.00s". Only speedValue is
-        // written after creation; displayDuration keeps its initial value.
-        val audioSpeed by remember {
+        // written after creation; displayDuration keeps its initial value. Keyed on the segment
+        // like both, so it reads the states of the clip now selected.
+        val audioSpeed by remember(selectedSegment) {
             derivedStateOf {
                 displayDuration.floatValue / speedValue.floatValue
             }

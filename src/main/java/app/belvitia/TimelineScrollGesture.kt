@@ -10,9 +10,9 @@ import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.unit.IntSize
 
 internal class TimelineScrollGesture(
-    private val onScrollStart: () -> Unit,
-    private val onScrollEnd: () -> Unit,
-    private val onScroll: (Float) -> Unit,
+    var onScrollStart: () -> Unit,
+    var onScrollEnd: () -> Unit,
+    var onScroll: (Float) -> Unit,
 ) : Modifier.Node(), PointerInputModifierNode {
 
     private var dragPointerId: PointerId? = null
@@ -22,6 +22,8 @@ internal class TimelineScrollGesture(
         pass: PointerEventPass,
         bounds: IntSize
     ) {
+        // Compose calls this once for each pass; only the main pass acts, so a move counts once.
+        if (pass != PointerEventPass.Main) return
         val firstChange = pointerEvent.changes.first()
         when (pointerEvent.type) {
             PointerEventType.Press -> {
@@ -48,7 +50,7 @@ internal class TimelineScrollGesture(
             // the drag going.
             PointerEventType.Release -> {
                 if (
-                    pointerEvent.changes.any { it.id == dragPointerId }
+                    pointerEvent.changes.any { it.id == dragPointerId && !it.pressed }
                 ) {
                     dragPointerId = null
                     onScrollEnd.invoke()
@@ -57,5 +59,11 @@ internal class TimelineScrollGesture(
         }
     }
 
-    override fun onCancelPointerInput() {}
+    // A cancelled gesture (a parent took it over) ends the drag as a release would.
+    override fun onCancelPointerInput() {
+        if (dragPointerId != null) {
+            dragPointerId = null
+            onScrollEnd.invoke()
+        }
+    }
 }

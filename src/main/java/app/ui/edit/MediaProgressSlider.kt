@@ -33,6 +33,8 @@ fun MediaProgressSlider(
             mutableStateOf(false)
         }
         LaunchedEffect(position, duration) {
+            // While the user drags, playback ticks leave the thumb where the finger put it.
+            if (isDragging.value) return@LaunchedEffect
             // A zero or negative duration gives 0, so there is no division by zero. For example,
             // 30000 of 120000 gives 0.25, and a position past the end is clamped to 1.
             val p = if (duration > 0) (position.toFloat() / duration) else 0f

@@ -2,10 +2,17 @@ package com.elrino.video
 
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.unit.IntSize
 import androidx.media3.common.audio.ChannelMixingAudioProcessor
 import androidx.media3.effect.ScaleAndRotateTransformation
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.belvitia.TimelineScrollGesture
 import app.colortint.AdjustState
 import app.editor2.EditorViewModel
 import app.filter.FilterPreset
@@ -16,6 +23,7 @@ import app.project.repository.RalteTroRepository
 import app.segment.ImageSegment
 import com.elrino.video.data.database.main.MainDatabase
 import com.elrino.video.platform.app.App
+import com.elrino.video.ui.screen.edit.edit.component.editorbar.EditorBarPointerElement
 import editor.effects.FilterChainBuilder
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -64,6 +72,30 @@ class EditorTest {
         viewModel.replaceSegments(listOf(clip(1)))
         viewModel.deleteCurrentSegment()
         assertEquals(1, viewModel.segmentsFlow.value.size)
+    }
+
+    @Test
+    fun timelineDragScrollsOncePerMoveEndsOnCancelAndTakesNewCallbacks() {
+        var scrolled = 0f
+        var ends = 0
+        val gesture = EditorBarPointerElement({}, { ends++ }, { scrolled += it }).create()
+        // Compose hands each event to the node once per pass.
+        fun send(x: Float, previousX: Float, pressed: Boolean, previousPressed: Boolean) = PointerEventPass.values().forEach {
+            val change = PointerInputChange(PointerId(1), 0L, Offset(x, 0f), pressed, 0L, Offset(previousX, 0f), previousPressed, false)
+            gesture.onPointerEvent(PointerEvent(listOf(change)), it, IntSize(100, 10))
+        }
+        send(0f, 0f, pressed = true, previousPressed = false)
+        send(10f, 0f, pressed = true, previousPressed = true)
+        assertEquals(-5f, scrolled)
+        gesture.onCancelPointerInput()
+        assertEquals(1, ends)
+        // A new press after the cancel drags again, through the callbacks of the latest composition.
+        var latest = 0f
+        EditorBarPointerElement({}, { ends++ }, { latest += it }).update(gesture)
+        send(10f, 10f, pressed = true, previousPressed = false)
+        send(30f, 10f, pressed = true, previousPressed = true)
+        assertEquals(-10f, latest)
+        assertEquals(-5f, scrolled)
     }
 
     @Test

@@ -24,7 +24,13 @@ internal data class EditorBarPointerElement(
         )
     }
 
+    /**
+     * Hands a reused node the callbacks of this composition, so it never calls outdated ones.
+     */
     override fun update(node: TimelineScrollGesture) {
+        node.onScrollStart = onScrollStart
+        node.onScrollEnd = onScrollEnd
+        node.onScroll = onScroll
     }
 
     override fun InspectorInfo.inspectableProperties() {}
