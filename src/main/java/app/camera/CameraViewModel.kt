@@ -46,7 +46,7 @@ class CameraViewModel(
             val uri = saveCapturedImage.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG)
             if (uri != null) {
                 // Only saves that return a URI reach the gallery list.
-                galleryItemsFlow.value = galleryItemsFlow.value.plus(CapturedImage(uri = uri))
+                galleryItemsFlow.update { it.plus(CapturedImage(uri = uri)) }
             }
         }
     }

@@ -50,16 +50,16 @@ fun CameraModePicker(
         initialPageOffsetFraction = 0f
     ) { CaptureMode.entries.size }
 
-    // Page width: narrowest mode label plus 30dp
+    // Page width: widest mode label plus 30dp, so no label is clipped
     val itemWidth = remember {
         with(density) {
-            val minTextWidth = CaptureMode.entries.minOf { item ->
+            val maxTextWidth = CaptureMode.entries.maxOf { item ->
                 textMeasurer.measure(
                     text = context.getString(item.titleRes),
                     style = AppTextStyles.labelStyle()
                 ).size.width
             }
-            minTextWidth.toDp() + 30.dp
+            maxTextWidth.toDp() + 30.dp
         }
     }
 

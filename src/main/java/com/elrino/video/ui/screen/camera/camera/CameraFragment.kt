@@ -107,6 +107,8 @@ class CameraFragment : BaseFragment() {
             // Cancelling stops the loop at its delay, before it can reset the countdown itself, so
             // it is cleared here.
             timerJob?.cancel()
+            // The torch lit for a flash shot goes off with the cancelled capture.
+            cameraController.enableTorch(false)
             cameraViewModel.updateUiState(uiState.copy(timerCountdown = 0))
         }
 
@@ -339,6 +341,9 @@ class CameraFragment : BaseFragment() {
             }
 
             videoCapture?.close()
+            // The torch follows the flash setting only while recording.
+            flashJob?.cancel()
+            cameraController.enableTorch(false)
             // Clearing this makes the next capture click start a new recording, whatever
             // recordState holds.
             videoCapture = null

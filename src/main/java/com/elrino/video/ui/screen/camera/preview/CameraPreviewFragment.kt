@@ -84,7 +84,7 @@ class CameraPreviewFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventTracker.logEvent("preview_scr")
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Emits on each selection change. Every change pauses playback, but only a video
             // replaces the media item.
             snapshotFlow { selectedMedia.value }.collect {
