@@ -51,7 +51,7 @@ object AdEventTracker {
         responseInfo: ResponseInfo,
         adType: AdFormat
     ) {
-        // The !! throws if the response carries no loaded adapter info.
+        // A response with no loaded adapter info gives an empty ad source.
         logPaidEvent(
             context,
             adValue.valueMicros.toFloat(),
@@ -60,7 +60,7 @@ object AdEventTracker {
             responseInfo.mediationAdapterClassName,
             "Admob",
             null,
-            adType,responseInfo.loadedAdapterResponseInfo!!.adSourceName
+            adType,responseInfo.loadedAdapterResponseInfo?.adSourceName.orEmpty()
         )
         AdjustTracker.trackAdMobRevenue(adValue)
         RevenueTracker.getInstance().trackAdMobRevenue(adValue, adUnitId, adType)

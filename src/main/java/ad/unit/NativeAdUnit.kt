@@ -234,7 +234,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
 
     /**
      * The timeout cancels this coroutine, but the SDK load keeps running. A late onNativeAdLoaded
-     * finds the continuation inactive, so that ad is never stored.
+     * finds the continuation inactive, so that ad is destroyed, never stored.
      */
     private suspend fun fetchAd(
         context: Context,
@@ -249,8 +249,8 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
                         EventTracker.logEvent("${name}_loaded")
                         nativeAd.setOnPaidEventListener(PaidEventListener(this@NativeAdUnit, nativeAd, context))
                         // Only the first outcome resumes. After a timeout or failure, a later load
-                        // callback changes nothing here.
-                        if (cont.isActive) cont.resume(nativeAd)
+                        // callback only destroys its ad.
+                        if (cont.isActive) cont.resume(nativeAd) else nativeAd.destroy()
                     }
                 })
                 .withAdListener(object : AdListener() {

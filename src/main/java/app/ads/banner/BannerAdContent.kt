@@ -246,7 +246,6 @@ internal fun BannerAdContentInternal(
                             View(context)
                         }
                     },
-                    modifier = modifier,
                     update = { view ->
                         coroutineScope.launch(Dispatchers.Main) {
                             // Each update launches a new delayed relayout of the whole window tree
@@ -266,7 +265,7 @@ internal fun BannerAdContentInternal(
                 }
             }
         } else {
-            LoadingAdsShimmer(modifier)
+            LoadingAdsShimmer()
         }
     }
 }

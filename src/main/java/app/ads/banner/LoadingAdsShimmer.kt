@@ -83,8 +83,8 @@ fun LoadingAdsShimmer(modifier: Modifier = Modifier) {
         Spacer(
             modifier =
                 Modifier.size(40.dp)
-                    .background(Color(0xFFDDDDDD))
-                    .clip(RoundedCornerShape(20)),
+                    .clip(RoundedCornerShape(20))
+                    .background(Color(0xFFDDDDDD)),
         )
         // Weight gives the text lines all the row width left after the 40dp icon and the 16dp gap.
         Column(

@@ -2,14 +2,18 @@ package com.elrino.video
 
 import android.app.Activity
 import android.os.Looper
+import ads.AdFormat
 import ads.manager.AdManager
+import analytics.AdEventTracker
 import app.config.ConfigManager
 import app.config.LocalConfig
 import app.project.repository.RemoteConfigRepository
 import app.prefs.RemoteConfigStore
 import androidx.test.core.app.ApplicationProvider
 import com.elrino.video.platform.app.App
+import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdsStandIn
+import com.google.android.gms.ads.ResponseInfo
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -70,6 +74,13 @@ class AdsTest {
         } finally {
             AdsStandIn.fill = false
         }
+    }
+
+    @Test
+    fun adMobPaidEventWithoutAdapterInfoIsStillLogged() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        AdEventTracker.trackAdMobRevenue(app, AdValue(AdValue.PrecisionType.ESTIMATED, "USD", 2_000), "unit", ResponseInfo(null, null), AdFormat.NATIVE)
+        assertEquals(2_000.0, FirebaseAnalytics.getInstance(app).events.last { it.first == "paid_ad_impression" }.second!!.getDouble("valuemicros"), 0.0)
     }
 
     @Test

@@ -15,7 +15,6 @@ import app.resources.ShimmerOverlays
 import app.analytics.EventTracker
 import ads.manager.AdManager
 import com.elrino.video.platform.app.App
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -57,7 +56,7 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         EventTracker.logEvent("onboard_scr")
         // Delay 2s then load interstitial
-        GlobalScope.launch {
+        lifecycleScope.launch {
             delay(2000)
             AdManager.interStart.loadAds(App.instance)
         }

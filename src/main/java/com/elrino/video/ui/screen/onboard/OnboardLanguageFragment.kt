@@ -58,7 +58,7 @@ class OnboardLanguageFragment :
             AdManager.nativeLanguageHindiDup.loadAds(requireActivity())
         }
 
-        if (AdManager.nativeLanguageDup.isEnabled()) {
+        if (AdManager.nativeLanguageDup.isEnabled() && !navArgs.alternative) {
             navigate(LanguageDirections.actionSelf(true, position, top))
         }
     }

@@ -26,11 +26,11 @@ class OnboardLanguageIndianFragment : OnboardLanguageIndianFragmentBase() {
 
     /**
      * Only records the choice. It reopens this screen as the alternative when the Hindi dup slot
-     * is enabled.
+     * is enabled, once: on the alternative screen a choice is only recorded.
      */
     private fun onLanguageSelected(language: Language) {
         languageViewModel.selectedLanguage = language
-        if (AdManager.nativeLanguageHindiDup.isEnabled()) navigate(OnboardDirections.actionIndianSelf(true))
+        if (AdManager.nativeLanguageHindiDup.isEnabled() && !navArgs.alternative) navigate(OnboardDirections.actionIndianSelf(true))
     }
 
     private fun showInterstitialAd() {
