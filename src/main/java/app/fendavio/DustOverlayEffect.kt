@@ -59,6 +59,8 @@ class DustOverlayEffect(
                 .build()
             val overlay = BitmapOverlay.createStaticBitmapOverlay(dustLayer, settings)
             val overlayEffect = OverlayEffect(listOf(overlay))
+            // A new input size replaces the inner program, so the one before is released first.
+            if (::overlayShaderProgram.isInitialized) overlayShaderProgram.release()
             overlayShaderProgram = overlayEffect.toGlShaderProgram(context, useHdr)
             // The inner program is configured with the same input size.
             overlayShaderProgram.configure(inputWidth, inputHeight)

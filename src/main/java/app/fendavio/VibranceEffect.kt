@@ -2,6 +2,7 @@ package app.fendavio
 
 import android.content.Context
 import android.opengl.GLES20
+import androidx.media3.common.VideoFrameProcessingException
 import androidx.media3.common.util.GlUtil
 import java.nio.ByteBuffer
 
@@ -20,6 +21,9 @@ class VibranceEffect(
     useHdr,
     "fragment_shader_adjust_vibrance_es2.glsl",
 ) {
+    // The curve texture that applyCurves uploads, deleted on release.
+    private var curveTexId = 0
+
     init {
         // Positive vibrance uses a quarter and negative a half, and all three amounts are equal;
         // e.g. 4 gives 1, -4 gives -2.
@@ -118,6 +122,16 @@ class VibranceEffect(
             buildCurveTable(curve),
         )
         shaderProgram().setSamplerTexIdUniform("uColorMap", lut, 1)
+        curveTexId = lut
+    }
+
+    override fun release() {
+        super.release()
+        try {
+            GlUtil.deleteTexture(curveTexId)
+        } catch (e: GlUtil.GlException) {
+            throw VideoFrameProcessingException(e)
+        }
     }
 
     fun setSaturation(amount: Float) {

@@ -92,6 +92,11 @@ class VideoFrameOverlay(private val context: Context, private val overlay: Video
     }
 
     fun decodeFrame(seekTimeUs: Long): Bitmap? {
+        // A loop back to an earlier time starts decoding again from the sync frame before it.
+        if (seekTimeUs < extractor.sampleTime) {
+            extractor.seekTo(seekTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
+            decoder.flush()
+        }
         while (true) {
             // A zero timeout never blocks; with no free input buffer it returns null and the
             // caller uses the retriever.
@@ -109,6 +114,8 @@ class VideoFrameOverlay(private val context: Context, private val overlay: Video
                 continue
             }
             decoder.queueInputBuffer(inputIndex, 0, sampleSize, extractor.sampleTime, 0)
+            // Each sample is queued once, whether or not the decoder has output yet.
+            extractor.advance()
 
             val bufferInfo = MediaCodec.BufferInfo()
             val outputIndex = decoder.dequeueOutputBuffer(bufferInfo, 0)
@@ -120,7 +127,6 @@ class VideoFrameOverlay(private val context: Context, private val overlay: Video
             if (outputIndex < 0) {
                 continue
             }
-            extractor.advance()
             // Frames before the target are dropped; a target of 0 accepts the first frame.
             if (seekTimeUs != 0L && bufferInfo.presentationTimeUs < seekTimeUs) {
                 decoder.getOutputBuffer(outputIndex)

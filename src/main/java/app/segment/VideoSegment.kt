@@ -22,20 +22,25 @@ data class VideoSegment(
     override val durationMs = ((endMs - startMs) / segmentInfo.speed).toLong()
     override fun readDimensions(context: Context): Sizes {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, uri)
-        val width =
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-        val height =
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-        val rotation =
-            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
-        // A 90 or 270 degree rotation swaps width and height, so a 1920x1080 stream reports
-        // 1080x1920 as shown on screen.
-        return if (rotation?.toInt() == 90 || rotation?.toInt() == 270) {
-            // Missing width or height metadata becomes 0.
-            IntSize(height?.toInt() ?: 0, width?.toInt() ?: 0)
-        } else {
-            IntSize(width?.toInt() ?: 0, height?.toInt() ?: 0)
+        // The retriever is released on every way out, a failed setDataSource included.
+        try {
+            retriever.setDataSource(context, uri)
+            val width =
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+            val height =
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+            val rotation =
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+            // A 90 or 270 degree rotation swaps width and height, so a 1920x1080 stream reports
+            // 1080x1920 as shown on screen.
+            return if (rotation?.toInt() == 90 || rotation?.toInt() == 270) {
+                // Missing width or height metadata becomes 0.
+                IntSize(height?.toInt() ?: 0, width?.toInt() ?: 0)
+            } else {
+                IntSize(width?.toInt() ?: 0, height?.toInt() ?: 0)
+            }
+        } finally {
+            retriever.release()
         }
     }
 

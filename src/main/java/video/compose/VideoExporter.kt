@@ -116,9 +116,12 @@ class VideoExporter(
             }
         }
 
-        // Suspends until a listener callback or the cancel action closes the channel, then stops
-        // the polling loop so it does not outlive the flow.
-        awaitClose { progressJob.element.cancel() }
+        // Suspends until a listener callback or the cancel action closes the channel, or the
+        // collector goes away, then stops the polling loop and the export so neither outlives the flow.
+        awaitClose {
+            progressJob.element.cancel()
+            transformer.cancel()
+        }
     }
 
 }

@@ -2,9 +2,8 @@ package video.compose
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
-import android.os.StrictMode
 import androidx.core.app.ShareCompat
+import androidx.core.content.FileProvider
 import java.io.File
 import resources.R
 
@@ -20,9 +19,8 @@ class VideoSharer {
             }
 
             val videoFile = File(videoFilePath)
-            val photoURI = Uri.fromFile(videoFile)
-
-            StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
+            // A content URI from the app's FileProvider, readable by the app the grant below goes to.
+            val photoURI = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", videoFile)
 
             val shareIntent = ShareCompat.IntentBuilder(context)
                 .setStream(photoURI)

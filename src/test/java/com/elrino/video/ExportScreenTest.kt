@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * Job 8 from the start: the editor's Export saves and opens the export screen, where the file is renamed and the quality
@@ -55,11 +56,17 @@ class ExportScreenTest {
         assertTrue(StartApp.texts().contains("Export failed"))
 
         // No GL runs here to finish an export; the screen's share hands a finished file's path on to a chooser.
-        val path = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "VideoEditor/Sunset.mp4").path
+        val dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+        // On a device DCIM lies in the external storage directory, which FileProvider's external-path names; Robolectric
+        // keeps the two apart unless told.
+        ShadowEnvironment.setExternalStorageDirectory(dcim.parentFile!!.toPath())
+        val path = File(dcim, "VideoEditor/Sunset.mp4").path
         val screen = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments.first() as ExportFragment
         screen.shareVideoUC.shareVideo(activity, path)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        assertEquals(Uri.fromFile(File(path)), IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!.data)
+        val shared = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Uri.parse("content://com.elrino.video.fileprovider/exports/Sunset.mp4"), shared.data)
+        assertTrue(shared.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 }

@@ -3,6 +3,9 @@ package com.elrino.video
 import android.net.Uri
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.brush.Brush
+import app.filter.FilterPreset
+import app.filter.FilterState
 import app.home.HomeViewModel
 import app.project.repository.RalteTroRepository
 import app.segment.ImageSegment
@@ -22,6 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import timeline.SegmentInfo
 
 /** Job 4: projects are saved whole, listed newest first, renamed and deleted with their rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,13 +43,19 @@ class ProjectsTest {
     fun projectRoundTripsAndDeletesItsRows() = runBlocking {
         val project = RalteTro(
             name = "Trip",
-            mediaSegments = listOf(ImageSegment(uri = Uri.parse("content://media/1")), VideoSegment(uri = Uri.parse("content://media/2"), originalDurationMs = 8000)),
-            overlays = listOf(OverlayData(TextOverlay(text = "hi", startTimeMs = 100, endTimeMs = 900), OverlayPositionInfo())),
+            mediaSegments = listOf(
+                ImageSegment(uri = Uri.parse("content://media/1")),
+                VideoSegment(uri = Uri.parse("content://media/2"), originalDurationMs = 8000, segmentInfo = SegmentInfo(soundVolume = 40f, filter = FilterState(FilterPreset.entries[4], 0.5f))),
+            ),
+            overlays = listOf(OverlayData(TextOverlay(text = "hi", startTimeMs = 100, endTimeMs = 900, color = Brush.SolidColor(0xFF00FF00)), OverlayPositionInfo())),
         )
         val id = repository.saveRalteTro(project)
         val loaded = repository.getProjectFlow(id).first()!!
         assertEquals(2, loaded.mediaSegments.size)
         assertEquals("hi", (loaded.overlays.single().overlay as TextOverlay).text)
+        // A clip's volume and filter and a text's solid colour come back as saved.
+        assertEquals(SegmentInfo(soundVolume = 40f, filter = FilterState(FilterPreset.entries[4], 0.5f)), loaded.mediaSegments[1].segmentInfo)
+        assertEquals(Brush.SolidColor(0xFF00FF00), (loaded.overlays.single().overlay as TextOverlay).color)
         // Saving again keeps one set of child rows.
         repository.saveRalteTro(loaded)
         assertEquals(2, count("mediaSegment"))
