@@ -14,8 +14,8 @@ class RewardedInterstitialLoadTask(
             RewardedInterstitialLoadCoroutine(adUnit, context).invoke()
         }
 
-        // Returns only whether an ad arrived in time. The unit's ad, loadTime and state stay
-        // unchanged.
+        // Returns only whether an ad arrived in time. The load stores the unit's ad, loadTime and
+        // state itself (Ready or Failure), and keeps an ad that arrives after the timeout.
         return ad != null
 
     }
