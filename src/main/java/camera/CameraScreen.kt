@@ -38,42 +38,42 @@ import app.theme.AppTextStyles
  */
 @Composable
 fun CameraScreen(
-    cameraController: PreviewView = PreviewView(
+    previewView: PreviewView = PreviewView(
         LocalContext.current
     ),
     uiState: CameraUiState = CameraUiState(),
     capturedMedia : List<CapturedMedia> = listOf(),
-    onSettingsChange:(CameraUiState)->Unit = {},
-    onCaptureClick:()-> Unit= {},
-    onActionA : ()->Unit = {},
-    onActionB : ()->Unit = {},
-    onActionC : ()->Unit = {},
-    onShutterClick : ()->Unit = {},
+    onUiStateChange:(CameraUiState)->Unit = {},
+    onCloseClick:()-> Unit= {},
+    onRestartClick : ()->Unit = {},
+    onSwitchCameraClick : ()->Unit = {},
+    onToggleFlash : ()->Unit = {},
+    onToggleTimer : ()->Unit = {},
     onModeChange : (CaptureMode) -> Unit = {},
-    onFlashChange : (CaptureTimeLimit) -> Unit = {},
-    onGalleryClick: () -> Unit = {},
-    onSwitchCameraClick: () -> Unit = {},
-    onZoomChange: (CapturedMedia) -> Unit = {},
-    onPauseClick: () -> Unit = {},
+    onTimeLimitChange : (CaptureTimeLimit) -> Unit = {},
     onRecordClick: () -> Unit = {},
+    onTakePhotoClick: () -> Unit = {},
+    onDeleteMedia: (CapturedMedia) -> Unit = {},
+    onDoneClick: () -> Unit = {},
+    onOpenLibrary: () -> Unit = {},
 ) {
  baseTopBar() {
      BaseScreen.drawBaseScreenWithColor(
          content = {
             Column {
                 // This screen keeps no state of its own; it opens the captured-media panel by
-                // handing a copied uiState to onSettingsChange.
+                // handing a copied uiState to onUiStateChange.
                 CameraBottomBar(
                     state = uiState,
                     thumbnails=capturedMedia,
-                    onMediaClick = {
-                        onGalleryClick()},
-                    onRecordClick = {onSwitchCameraClick()},
-                    onActionClick = {
+                    onRecordClick = {
+                        onRecordClick()},
+                    onTakePhotoClick = {onTakePhotoClick()},
+                    onDoneClick = {
                         EventTracker.logEvent("camera_scr_done_click")
-                        onPauseClick()},
+                        onDoneClick()},
                     onThumbnailClick = {
-                        onSettingsChange(
+                        onUiStateChange(
                             uiState.copy(
                                 showCapturedMedia = true
                             )
@@ -91,9 +91,9 @@ fun CameraScreen(
              modifier = Modifier.fillMaxSize()
          ){
              // The factory runs only when the view is first created, so a different
-             // cameraController passed on a later recomposition is not swapped in.
+             // previewView passed on a later recomposition is not swapped in.
              AndroidView(
-                 factory = { cameraController },
+                 factory = { previewView },
                  modifier = Modifier.fillMaxSize(),
              )
              // Unlike the bottom bar, the controls here also hide while recording, and the
@@ -101,19 +101,19 @@ fun CameraScreen(
              CameraTopBar(
                  uiState = uiState,
                  onBackClick = { EventTracker.logEvent("camera_scr_close_click")
-                     onCaptureClick() },
-                 onRestartClick = { onActionA()},
-                 onSwitchCameraClick = { onActionB() },
+                     onCloseClick() },
+                 onRestartClick = { onRestartClick()},
+                 onSwitchCameraClick = { onSwitchCameraClick() },
                  onToggleFlash = {
-                      onActionC()
+                      onToggleFlash()
                  },
-                 onToggleTimer = { onShutterClick() },
+                 onToggleTimer = { onToggleTimer() },
                  modifier = Modifier.align(Alignment.TopCenter),
                  menuEnabled = capturedMedia.isNotEmpty(),
                  showControls = (uiState.timerCountdown ==0 &&
                      uiState.recordState !is RecordState.Recording),
                  onRecordClick = {
-                    onGalleryClick()
+                    onRecordClick()
                  }
              )
              // Mode and time-limit controls appear only without a countdown and while not
@@ -123,13 +123,13 @@ fun CameraScreen(
                      modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 16.dp)
                  ) {
                      // The time-limit picker only applies to video; its choice is passed through
-                     // onFlashChange.
+                     // onTimeLimitChange.
                      AnimatedVisibility(visible = uiState.cameraCaptureMode == CaptureMode.Video) {
                          CameraTimeLimitPicker(
                              modifier = Modifier.padding(bottom = 12.dp),
                              selectedLimit = uiState.captureTimeLimit,
                              onValueChanged = {
-                                 onFlashChange(it)
+                                 onTimeLimitChange(it)
                              },
                          )
                      }
@@ -141,7 +141,7 @@ fun CameraScreen(
                          mode = uiState.cameraCaptureMode,
                          onVideoClick = { onModeChange(CaptureMode.Video) },
                          onImageClick = { onModeChange(CaptureMode.Image) },
-                         onOpenLibrary = { onRecordClick() },
+                         onOpenLibrary = { onOpenLibrary() },
                      )
 
                      // Needs both the flag and at least one item; with an empty list it stays
@@ -150,10 +150,10 @@ fun CameraScreen(
                          CapturedMediaView(
                              capturedMedia = capturedMedia,
                              onDeleteClick = {
-                                 onZoomChange(it)
+                                 onDeleteMedia(it)
                              },
                              onHideClick = {
-                                 onSettingsChange(
+                                 onUiStateChange(
                                      uiState.copy(
                                          showCapturedMedia = false
                                      )

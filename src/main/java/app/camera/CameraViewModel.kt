@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class CameraViewModel(
-    private val saveCapturedImage: BitmapSaver
+    private val bitmapSaver: BitmapSaver
 ) : BaseViewModel() {
     private val uiStateFlow = MutableStateFlow(CameraUiState())
     val uiState = uiStateFlow.asStateFlow()
@@ -32,10 +32,10 @@ class CameraViewModel(
     private val galleryItemsFlow = MutableStateFlow<List<CapturedMedia>>(emptyList())
     val galleryState = galleryItemsFlow.asStateFlow()
 
-    fun onVideoCaptured(id: Long, thumbnail: Bitmap) {
+    fun onVideoCaptured(durationMillis: Long, thumbnail: Bitmap) {
         uiStateFlow.update { uiState ->
             uiState.copy(
-                recordSegments = uiState.recordSegments.plus(id to thumbnail)
+                recordSegments = uiState.recordSegments.plus(durationMillis to thumbnail)
             )
         }
     }
@@ -43,7 +43,7 @@ class CameraViewModel(
     fun saveBitmap(bitmap: Bitmap) {
         // Encoding and writing the JPEG runs on the IO dispatcher, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            val uri = saveCapturedImage.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG)
+            val uri = bitmapSaver.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG)
             if (uri != null) {
                 // Only saves that return a URI reach the gallery list.
                 galleryItemsFlow.update { it.plus(CapturedImage(uri = uri)) }

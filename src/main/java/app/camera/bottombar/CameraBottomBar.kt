@@ -43,9 +43,9 @@ fun CameraBottomBar(
     modifier: Modifier = Modifier,
     state: CameraUiState = CameraUiState(),
     thumbnails: List<CapturedMedia> = emptyList(),
-    onMediaClick: () -> Unit = {},
     onRecordClick: () -> Unit = {},
-    onActionClick: () -> Unit = {},
+    onTakePhotoClick: () -> Unit = {},
+    onDoneClick: () -> Unit = {},
     onThumbnailClick: () -> Unit = {},
     isVisible: Boolean = true,
 ) {
@@ -69,15 +69,15 @@ fun CameraBottomBar(
                     modifier = Modifier.align(Alignment.CenterStart)
                 )
             }
-            // Image mode calls onRecordClick; every other capture mode calls onMediaClick.
+            // Image mode calls onTakePhotoClick; every other capture mode calls onRecordClick.
             CameraRecordButton(
                 uiState = state,
                 modifier = Modifier.align(Alignment.Center),
                 onClick = {
                     if (state.cameraCaptureMode == CaptureMode.Image) {
-                        onRecordClick.invoke()
+                        onTakePhotoClick.invoke()
                     } else {
-                        onMediaClick.invoke()
+                        onRecordClick.invoke()
                     }
                 }
             )
@@ -96,7 +96,7 @@ fun CameraBottomBar(
                             contentDescription = stringResource(StringIds.actionDescription),
                             modifier = Modifier
                                 .size(28.dp)
-                                .appClickable { onActionClick() },
+                                .appClickable { onDoneClick() },
                             tint = AppColors.iconTint()
                         )
                     }

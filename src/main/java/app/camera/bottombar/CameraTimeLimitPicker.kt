@@ -42,14 +42,14 @@ fun CameraTimeLimitPicker(
     val density = LocalDensity.current
     val state = rememberLazyListState()
     // Placeholder width used until the first item is measured in onSizeChanged.
-    var sliderOffset by remember { mutableStateOf(20.dp) }
+    var firstItemWidth by remember { mutableStateOf(20.dp) }
 
     val config = LocalConfiguration.current
     // This is the screen width, not the row's own width, so the centering holds only while the row
     // spans the full screen.
     val screenWidth = config.screenWidthDp.toFloat()
     // Horizontal padding that centers an item as wide as the first one
-    val horizontalMarginDp = (screenWidth / 2f - sliderOffset.value / 2f).dp
+    val horizontalMarginDp = (screenWidth / 2f - firstItemWidth.value / 2f).dp
     // Example: a 360dp screen and a 60dp first item give 150dp of padding on each side.
     val contentPadding = PaddingValues(horizontal = horizontalMarginDp, vertical = 0.dp)
 
@@ -74,7 +74,7 @@ fun CameraTimeLimitPicker(
                             // the padding. A new width triggers recomposition with the updated
                             // padding.
                             if (index == CaptureTimeLimit.entries.first().ordinal) {
-                                sliderOffset = with(density) { it.width.toDp() }
+                                firstItemWidth = with(density) { it.width.toDp() }
                             }
                         }
                         .clickable { onValueChanged(limit) }

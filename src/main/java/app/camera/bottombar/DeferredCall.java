@@ -12,25 +12,25 @@ import androidx.compose.runtime.MutableState;
  * time it is invoked.
  */
 public final class DeferredCall implements Function0 {
-    public final Function0 $block;
-    public final Function0 $fallback;
-    public final boolean $hasPremium;
-    public final MutableState $menuExpanded$delegate;
-    public final CameraUiState $uiState;
+    public final Function0 onRecordClick;
+    public final Function0 onBackClick;
+    public final boolean menuEnabled;
+    public final MutableState isMenuOpen;
+    public final CameraUiState uiState;
 
 
-    public DeferredCall(CameraUiState uiState, Function0 block, boolean hasPremium, Function0 fallback, MutableState menuExpanded) {
-        this.$uiState = uiState;
-        this.$block = block;
-        this.$hasPremium = hasPremium;
-        this.$fallback = fallback;
-        this.$menuExpanded$delegate = menuExpanded;
+    public DeferredCall(CameraUiState uiState, Function0 onRecordClick, boolean menuEnabled, Function0 onBackClick, MutableState isMenuOpen) {
+        this.uiState = uiState;
+        this.onRecordClick = onRecordClick;
+        this.menuEnabled = menuEnabled;
+        this.onBackClick = onBackClick;
+        this.isMenuOpen = isMenuOpen;
     }
 
     @Override
     public final Object invoke() {
         // The fields are final, so repeated calls always pass the same values.
-        CameraTopBarKt.handleMenuClick(this.$uiState, this.$block, this.$hasPremium, this.$fallback, this.$menuExpanded$delegate);
+        CameraTopBarKt.handleMenuClick(this.uiState, this.onRecordClick, this.menuEnabled, this.onBackClick, this.isMenuOpen);
         return Unit.INSTANCE;
     }
 }

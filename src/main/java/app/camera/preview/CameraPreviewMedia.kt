@@ -51,11 +51,11 @@ private fun CameraPreviewMediaItem(
     onDelete: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val showMenu = remember { mutableStateOf(false) }
+    val showDeleteDialog = remember { mutableStateOf(false) }
     Box(
         modifier = modifier.size(56.dp)
     ) {
-        val border = Color.Black.copy(alpha = 0.25f)
+        val shadowColor = Color.Black.copy(alpha = 0.25f)
         val outerShape = RoundedCornerShape(12.dp)
         // The 48dp thumbnail sits centered in the 56dp box, which leaves 4dp on each side for the
         // selection outline and shadow.
@@ -63,7 +63,7 @@ private fun CameraPreviewMediaItem(
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(48.dp)
-                .dropShadow(4.dp, 2.dp, border, outerShape)
+                .dropShadow(4.dp, 2.dp, shadowColor, outerShape)
                 .let {
                     // This comes before clipRounded, so the outline is drawn outside the clip and
                     // is not cut off by it.
@@ -141,22 +141,22 @@ private fun CameraPreviewMediaItem(
                             {
                                 // Tapping the icon only opens the confirmation. Deletion waits for
                                 // onConfirmDelete.
-                                showMenu.value = true
+                                showDeleteDialog.value = true
                             }
                         }
                     ),
             )
         }
     }
-    // The dialog is always composed, and showMenu alone decides whether it is visible.
+    // The dialog is always composed, and showDeleteDialog alone decides whether it is visible.
     ConfirmDeleteDialog(
-        visible = showMenu.value,
-        onDismiss = remember { { showMenu.value = false } },
+        visible = showDeleteDialog.value,
+        onDismiss = remember { { showDeleteDialog.value = false } },
         onConfirm = remember(onDelete) {
             {
                 // The dialog closes before onDelete runs, so its state is reset even if the
                 // deletion removes this item.
-                showMenu.value = false
+                showDeleteDialog.value = false
                 onDelete()
             }
         },

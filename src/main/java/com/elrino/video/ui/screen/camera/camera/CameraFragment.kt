@@ -72,13 +72,13 @@ import app.camera.CameraViewModel
 
 class CameraFragment : BaseFragment() {
     private val cameraViewModel: CameraViewModel by hiltNavGraphViewModels(R.id.nav_camera)
-    private val mediaViewModel: LibraryViewModel by activityViewModels()
+    private val libraryViewModel: LibraryViewModel by activityViewModels()
 
     private lateinit var cameraController: LifecycleCameraController
     private lateinit var previewView: PreviewView
-    private var videoCapture: Recording? = null
+    private var activeRecording: Recording? = null
     private var flashJob: Job? = null
-    private var countdownJob: Job? = null
+    private var timeLimitJob: Job? = null
     private var timerJob: Job? = null
 
     // Without a camera device (as under Robolectric) nothing is bound, and captures go through the
@@ -90,13 +90,12 @@ class CameraFragment : BaseFragment() {
     override fun ComposeView() {
         var showDeleteDialog by remember { mutableStateOf(false) }
         val uiState by cameraViewModel.uiState.collectAsState()
-        val recordUiState by cameraViewModel.uiState.collectAsState()
         var showLibrary by remember { mutableStateOf(false) }
 
         // Back press stops an active recording
-        BackHandler(enabled = recordUiState.recordState is RecordState.Recording) {
+        BackHandler(enabled = uiState.recordState is RecordState.Recording) {
             try {
-                videoCapture?.stop()
+                activeRecording?.stop()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -113,22 +112,22 @@ class CameraFragment : BaseFragment() {
         }
 
         CameraScreen(
-            cameraController = previewView,
+            previewView = previewView,
             uiState = uiState,
             capturedMedia = cameraViewModel.galleryState.collectAsState().value,
-            onSettingsChange = cameraViewModel::updateUiState,
-            onCaptureClick = { navigateBack() },
-            onActionA = { cameraViewModel.reset() },
-            onActionB = ::switchCameraLens,
-            onActionC = cameraViewModel::toggleFlash,
-            onShutterClick = cameraViewModel::toggleTimer,
+            onUiStateChange = cameraViewModel::updateUiState,
+            onCloseClick = { navigateBack() },
+            onRestartClick = { cameraViewModel.reset() },
+            onSwitchCameraClick = ::switchCameraLens,
+            onToggleFlash = cameraViewModel::toggleFlash,
+            onToggleTimer = cameraViewModel::toggleTimer,
             onModeChange = cameraViewModel::changeCaptureMode,
-            onFlashChange = cameraViewModel::updateCaptureTimeLimit,
-            onGalleryClick = { onCaptureClicked(uiState) },
-            onSwitchCameraClick = ::captureImage,
-            onZoomChange = cameraViewModel::deleteCapturedMedia,
-            onPauseClick = { safeNavigate(CameraFactory.create()) },
-            onRecordClick = { showLibrary = true }
+            onTimeLimitChange = cameraViewModel::updateCaptureTimeLimit,
+            onRecordClick = { onRecordClicked(uiState) },
+            onTakePhotoClick = ::captureImage,
+            onDeleteMedia = cameraViewModel::deleteCapturedMedia,
+            onDoneClick = { safeNavigate(CameraFragmentDirections.actionToCameraPreview()) },
+            onOpenLibrary = { showLibrary = true }
         )
 
         ConfirmDeleteDialog(
@@ -148,8 +147,8 @@ class CameraFragment : BaseFragment() {
         LibraryBottomSheet(
             isVisible = showLibrary,
             onDismissRequest = { showLibrary = false },
-            imagesProvider = { mediaViewModel.items.value.filterIsInstance<ImageItem>() },
-            videosProvider = { mediaViewModel.items.value.filterIsInstance<VideoItem>() },
+            imagesProvider = { libraryViewModel.items.value.filterIsInstance<ImageItem>() },
+            videosProvider = { libraryViewModel.items.value.filterIsInstance<VideoItem>() },
             onImport = { cameraViewModel.updateGalleryItems(it) }
         )
     }
@@ -173,7 +172,7 @@ class CameraFragment : BaseFragment() {
         cameraController.cameraSelector =
             if (cameraViewModel.uiState.value.cameraId == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
-        mediaViewModel.loadGallery()
+        libraryViewModel.loadGallery()
         AdManager.bannerAll.loadAds(App.instance)
     }
 
@@ -285,22 +284,22 @@ class CameraFragment : BaseFragment() {
             // once, so the state starts over before the new recording reports.
             cameraViewModel.updateUiState(cameraViewModel.uiState.value.copy(recordState = RecordState.NotRecording))
             val audioConfig = AudioConfig.create(true)
-            videoCapture = if (!hasCameraDevice) {
+            activeRecording = if (!hasCameraDevice) {
                 StandInCamera.startRecording(outputOptions, CameraXExecutors.mainThreadExecutor()) { event ->
-                    onVideoSaved(file, event)
+                    onRecordEvent(file, event)
                 }
             } else cameraController.startRecording(
                 outputOptions,
                 audioConfig,
                 CameraXExecutors.mainThreadExecutor()
             ) { event ->
-                onVideoSaved(file, event)
+                onRecordEvent(file, event)
             }
 
             // Replaces the limit watcher from any earlier recording.
-            countdownJob?.cancel()
+            timeLimitJob?.cancel()
             // Stop the recording once the capture time limit is reached
-            countdownJob = lifecycleScope.launch {
+            timeLimitJob = lifecycleScope.launch {
                 val captureTimeLimit = cameraViewModel.uiState.value.captureTimeLimit
                 // An unlimited recording gets no watcher. It ends only through the user, a lens
                 // switch or back press.
@@ -317,7 +316,7 @@ class CameraFragment : BaseFragment() {
                     val elapsed = cameraViewModel.uiState.value.recordState.elapsedMillis
                     if (elapsed >= timeLimitMs) {
                         try {
-                            videoCapture?.stop()
+                            activeRecording?.stop()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -330,27 +329,27 @@ class CameraFragment : BaseFragment() {
     }
 
 
-    private fun onVideoSaved(file: File, event: VideoRecordEvent) {
+    private fun onRecordEvent(file: File, event: VideoRecordEvent) {
         cameraViewModel.onCameraEvent(event)
         // Finalize is the last event of a recording. Only then is the file complete and ready for
         // the media scan.
         if (event is VideoRecordEvent.Finalize) {
             MediaScannerConnection.scanFile(requireContext(), arrayOf(file.path), null, null)
             requireActivity().runOnUiThread {
-                showRecordingFinished(event)
+                captureRecordingFrame(event)
             }
 
-            videoCapture?.close()
+            activeRecording?.close()
             // The torch follows the flash setting only while recording.
             flashJob?.cancel()
             cameraController.enableTorch(false)
             // Clearing this makes the next capture click start a new recording, whatever
             // recordState holds.
-            videoCapture = null
+            activeRecording = null
         }
     }
 
-    private fun showRecordingFinished(event: VideoRecordEvent.Finalize) {
+    private fun captureRecordingFrame(event: VideoRecordEvent.Finalize) {
         // Grab a frame to go with the finished video
         takePicture(
             object : ImageCapture.OnImageCapturedCallback() {
@@ -362,12 +361,12 @@ class CameraFragment : BaseFragment() {
                     cameraViewModel.onVideoCaptured(event.recordingStats.recordedDurationNanos / 1000000, bitmap)
                     image.close()
                     // The limit watcher is cancelled on both outcomes of this capture.
-                    countdownJob?.cancel()
+                    timeLimitJob?.cancel()
                 }
 
                 override fun onError(exception: ImageCaptureException) {
                     super.onError(exception)
-                    countdownJob?.cancel()
+                    timeLimitJob?.cancel()
                     Log.e(logTag, "onError: ", exception)
                 }
             }
@@ -432,10 +431,10 @@ class CameraFragment : BaseFragment() {
         return true
     }
 
-    private fun onCaptureClicked(uiState: CameraUiState) {
+    private fun onRecordClicked(uiState: CameraUiState) {
         if (!checkStoragePermissions()) return
         val recordState = uiState.recordState
-        val recording = videoCapture
+        val recording = activeRecording
         // Without a Recording, a new one starts no matter what recordState says.
         if (recording == null) {
             startVideoRecording()

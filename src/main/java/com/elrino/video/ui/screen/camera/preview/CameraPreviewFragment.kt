@@ -106,8 +106,7 @@ class CameraPreviewFragment : BaseFragment() {
 
     @Composable
     override fun ComposeView() {
-        val viewModel = cameraViewModel
-        val items by viewModel.galleryState.collectAsState()
+        val items by cameraViewModel.galleryState.collectAsState()
         val selected = selectedMedia.value
 
 
@@ -124,14 +123,14 @@ class CameraPreviewFragment : BaseFragment() {
             onMediaClick = {
                 selectedMedia.value = it
             },
-            onPrimaryAction = {
+            onBackClick = {
                 EventTracker.logEvent("preview_scr_back_click")
                 popBackStack()
             },
-            onMediaChange = {
-                viewModel.deleteCapturedMedia(it)
+            onDeleteMedia = {
+                cameraViewModel.deleteCapturedMedia(it)
             },
-            onSecondaryAction = {
+            onNextClick = {
                 EventTracker.logEvent("preview_scr_next_click")
                 // Build segments from captured media preserving order
                 val segments = items.mapNotNull { item ->

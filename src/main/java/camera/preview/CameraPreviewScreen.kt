@@ -53,28 +53,28 @@ fun CameraPreviewScreen(
     media: CapturedMedia? = null,
     onMediaClick: (CapturedMedia) -> Unit = {},
     mediaItems: List<CapturedMedia> = emptyList(),
-    onPrimaryAction: () -> Unit = {},
-    onMediaChange: (CapturedMedia) -> Unit = {},
-    onSecondaryAction: () -> Unit = {},
+    onBackClick: () -> Unit = {},
+    onDeleteMedia: (CapturedMedia) -> Unit = {},
+    onNextClick: () -> Unit = {},
 ) {
 	val context = LocalContext.current
-	val fitVideo = LocalInspectionMode.current
-    // Remembered without keys, so the view is built once and keeps the player and fitVideo values
+	val inInspectionMode = LocalInspectionMode.current
+    // Remembered without keys, so the view is built once and keeps the player and inInspectionMode values
     // from the first composition. Later changes to either are not applied.
     val playerView = remember {
         PlayerView(context).apply {
             this.player = player
             useController = false
-            // The resize mode is set only when fitVideo is false. Otherwise the view keeps its own
+            // The resize mode is set only when inInspectionMode is false. Otherwise the view keeps its own
             // default.
-            if (!fitVideo) resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+            if (!inInspectionMode) resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         }
     }
 
-    BackHandler(enabled = false) { onPrimaryAction() }
+    BackHandler(enabled = false) { onBackClick() }
 
 	BaseScreen(
-		topBar = { TopBar(title = stringResource(id = R.string.camera_preview_title2), onBack = onPrimaryAction) },
+		topBar = { TopBar(title = stringResource(id = R.string.camera_preview_title2), onBack = onBackClick) },
 		content = {
 			Column(
 				modifier = Modifier
@@ -100,7 +100,7 @@ fun CameraPreviewScreen(
 				}
 				SimpleButton(
 					text = stringResource(R.string.space_download_btn),
-					onClick = onSecondaryAction,
+					onClick = onNextClick,
 					modifier = Modifier
 						.padding(16.dp)
 						.fillMaxWidth(),
@@ -155,7 +155,7 @@ fun CameraPreviewScreen(
 						capturedMedia = mediaItems,
 						selectedMedia = media,
 						onMediaSelected = onMediaClick,
-						onDeleteMedia = onMediaChange,
+						onDeleteMedia = onDeleteMedia,
 					)
 					val timeText = buildString {
 						if (media is CapturedVideo) {

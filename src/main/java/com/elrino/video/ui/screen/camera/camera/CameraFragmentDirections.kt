@@ -7,10 +7,10 @@ import app.resources.LayoutIds
 /**
  * Only the companion is used; the class declares no members.
  */
-abstract class CameraFactory {
+abstract class CameraFragmentDirections {
     companion object {
-        // Builds the navigation directions for the camera destination.
-        fun create(): NavDirections {
+        // Builds the navigation directions from the camera to the camera preview.
+        fun actionToCameraPreview(): NavDirections {
             return ActionOnlyNavDirections(LayoutIds.cameraLayout)
         }
     }
