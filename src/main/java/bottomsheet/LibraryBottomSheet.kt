@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.library.model.ItemIdMapper
+import app.library.model.SelectionOrder
 import app.library.ui.LibraryView
 import media.model.ImageItem
 import media.model.MediaFilter
@@ -45,9 +45,9 @@ private fun LibraryBottomSheetContent(
     videos: List<MediaItem> = emptyList(),
     onSelect: (List<MediaItem>) -> Unit = {},
 ) {
-    // Starts as an empty ItemIdMapper whenever this content enters composition and survives
+    // Starts as an empty SelectionOrder whenever this content enters composition and survives
     // recomposition only.
-    var selectionState by remember { mutableStateOf(ItemIdMapper()) }
+    var selectionState by remember { mutableStateOf(SelectionOrder()) }
 
     // Adds the item to the selection, or removes it if it was already selected.
     val onToggle: (MediaItem) -> Unit = { galleryItem ->
@@ -57,7 +57,7 @@ private fun LibraryBottomSheetContent(
             // and the selection keeps tap order.
             current.add(galleryItem)
         }
-        selectionState = ItemIdMapper(current)
+        selectionState = SelectionOrder(current)
     }
     // Reads selectionState at confirm time, so the latest toggles are sent; an empty selection is
     // passed on as an empty list.

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import button.SimpleButton
-import app.library.model.ItemIdMapper
+import app.library.model.SelectionOrder
 import coil.compose.SubcomposeAsyncImage
 import media.model.MediaItem
 import media.model.VideoItem
@@ -38,9 +38,9 @@ import theme.durationTextStyle
 @Composable
 fun LibraryBottomBar(
     modifier: Modifier = Modifier,
-    state: ItemIdMapper = ItemIdMapper(),
+    selection: SelectionOrder = SelectionOrder(),
     onItemClick: (MediaItem) -> Unit = {},
-    onClick: () -> Unit = {},
+    onImportClick: () -> Unit = {},
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -48,7 +48,7 @@ fun LibraryBottomBar(
         modifier = modifier.fillMaxWidth(),
     ) {
         // The row and divider are shown only when something is selected.
-        if (state.items.isNotEmpty()) {
+        if (selection.items.isNotEmpty()) {
             LazyRow(
                 modifier = Modifier.fillMaxWidth(),
                 contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 12.dp, bottom = 16.dp),
@@ -56,7 +56,7 @@ fun LibraryBottomBar(
             ) {
                 // Keys must be unique per row; a duplicate id makes LazyRow throw. Keying by id
                 // also keeps each tile's state with its item when the selection changes.
-                items(state.items, key = { item -> item.id }) { item ->
+                items(selection.items, key = { item -> item.id }) { item ->
                     BottomBarSelectedItem(item = item, onClick = { onItemClick(item) })
                 }
             }
@@ -70,11 +70,11 @@ fun LibraryBottomBar(
             text = buildString {
                 append(stringResource(R.string.selection_action))
                 // The count appears only when non-empty, so the label never reads "(0)".
-                if (state.items.isNotEmpty()) append(" (${state.items.size})")
+                if (selection.items.isNotEmpty()) append(" (${selection.items.size})")
             },
-            onClick = { onClick() },
+            onClick = { onImportClick() },
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
-            enabled = state.items.isNotEmpty(),
+            enabled = selection.items.isNotEmpty(),
         )
     }
 }

@@ -11,6 +11,6 @@ object LibraryBottomBarComposables {
      * Both slots ignore their argument and only draw ImageFallback, sized to its parent by
      * matchParentSize.
      */
-    val bottomBarLabelContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = { ImageFallback(Modifier.matchParentSize()) }
-    val bottomBarIconContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = { ImageFallback(Modifier.matchParentSize()) }
+    val bottomBarLoadingContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = { ImageFallback(Modifier.matchParentSize()) }
+    val bottomBarErrorContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = { ImageFallback(Modifier.matchParentSize()) }
 }

@@ -24,13 +24,13 @@ import coil.compose.SubcomposeAsyncImage
 import media.model.MediaItem
 
 /**
- * The square cell shows one image, or a video's frame. A positive index is its 1-based selection order, and zero or
+ * The square cell shows one image, or a video's frame. A positive selectionNumber is its 1-based selection order, and zero or
  * negative means unselected.
  */
 @Composable
 fun LibraryImageItem(
     image: MediaItem,
-    index: Int,
+    selectionNumber: Int,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -53,7 +53,7 @@ fun LibraryImageItem(
         )
 
         // Zero and negative values are both treated as not selected.
-        if (index <= 0) {
+        if (selectionNumber <= 0) {
             // Empty selection marker
             Spacer(
                 modifier = Modifier
@@ -85,7 +85,7 @@ fun LibraryImageItem(
                 // The number is shown unformatted, so larger selection counts must still fit the
                 // 22dp badge.
                 Text(
-                    text = index.toString(),
+                    text = selectionNumber.toString(),
                     color = Color.White,
                     style = BadgeTextStyle
                 )

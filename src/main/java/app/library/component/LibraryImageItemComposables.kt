@@ -11,6 +11,6 @@ object LibraryImageItemComposables {
      * Both slots ignore their argument and only draw ImageFallback, sized to its parent by
      * matchParentSize.
      */
-    val imageItemLabelContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = { ImageFallback(Modifier.matchParentSize()) }
-    val imageItemIconContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = { ImageFallback(Modifier.matchParentSize()) }
+    val imageItemLoadingContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = { ImageFallback(Modifier.matchParentSize()) }
+    val imageItemErrorContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = { ImageFallback(Modifier.matchParentSize()) }
 }

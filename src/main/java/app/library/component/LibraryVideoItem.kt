@@ -16,18 +16,18 @@ import theme.durationBadgeBackground
 import theme.durationTextStyle
 
 /**
- * The image cell for a video, with its duration at the bottom left. displayId is the 1-based
+ * The image cell for a video, with its duration at the bottom left. selectionNumber is the 1-based
  * selection order, 0 when unselected.
  */
 @Composable
 fun LibraryVideoItem(
     item: VideoItem,
-    displayId: Int,
+    selectionNumber: Int,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     Box(modifier = modifier) {
-        LibraryImageItem(image = item, index = displayId, onClick = onClick)
+        LibraryImageItem(image = item, selectionNumber = selectionNumber, onClick = onClick)
         Text(
             text = DurationFormatter.formatDuration(item.duration),
             color = Color.White,

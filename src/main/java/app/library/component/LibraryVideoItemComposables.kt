@@ -11,6 +11,6 @@ object LibraryVideoItemComposables {
      * Both slots ignore their argument and only draw ImageFallback, sized to its parent by
      * matchParentSize.
      */
-    val videoItemLabelContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = { ImageFallback(Modifier.matchParentSize()) }
-    val videoItemIconContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = { ImageFallback(Modifier.matchParentSize()) }
+    val videoItemLoadingContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = { ImageFallback(Modifier.matchParentSize()) }
+    val videoItemErrorContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = { ImageFallback(Modifier.matchParentSize()) }
 }

@@ -22,7 +22,7 @@ import app.library.component.LibraryImageItem
 import app.library.component.LibraryTabSelector
 import app.library.component.LibraryVideoItem
 import app.library.component.LibraryBottomBar
-import app.library.model.ItemIdMapper
+import app.library.model.SelectionOrder
 import media.model.ImageItem
 import media.model.MediaFilter
 import media.model.MediaItem
@@ -35,7 +35,7 @@ fun LibraryView(
     mediaFilter: MediaFilter = MediaFilter.ImagesAndVideos,
     images: List<ImageItem> = emptyList(),
     videos: List<VideoItem> = emptyList(),
-    ids: ItemIdMapper = ItemIdMapper(),
+    selection: SelectionOrder = SelectionOrder(),
     onItemClicked: (MediaItem) -> Unit = {},
     onImportClicked: () -> Unit = {}
 ) {
@@ -105,7 +105,7 @@ fun LibraryView(
                           ) { item: VideoItem ->
                               LibraryVideoItem(
                                   item      = item,
-                                  displayId = ids.idOf(item),
+                                  selectionNumber = selection.numberOf(item),
                                   onClick   = { onItemClicked(item) },
                               )
                           }
@@ -116,7 +116,7 @@ fun LibraryView(
                           ) { item: ImageItem ->
                               LibraryImageItem(
                                   image     = item,
-                                  index     = ids.idOf(item),
+                                  selectionNumber = selection.numberOf(item),
                                   onClick   = { onItemClicked(item) },
                               )
                           }
@@ -126,9 +126,9 @@ fun LibraryView(
 
         // The import event is logged before the callback runs.
         LibraryBottomBar(
-            state          = ids,
+            selection      = selection,
             onItemClick    = { onItemClicked(it) },
-            onClick = {
+            onImportClick = {
                 EventTracker.logEvent("lib_scr_import_click")
                 onImportClicked()
             },

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import app.R
 import app.analytics.EventTracker
 import app.library.LibraryUiState
-import app.library.model.ItemIdMapper
+import app.library.model.SelectionOrder
 import app.ui.base.BaseScreen
 import app.ui.theme.ScreenColors
 import app.library.ui.LibraryView
@@ -22,15 +22,15 @@ import media.model.VideoItem
  */
 @Composable
 fun LibraryScreen(
-    tabs: List<MediaItem> = emptyList(),
-    filters: List<MediaItem> = emptyList(),
+    items: List<MediaItem> = emptyList(),
+    folders: List<MediaItem> = emptyList(),
     libraryState: LibraryUiState = LibraryUiState(),
-    onProject: (MediaItem) -> Unit = {},
-    onMenu: () -> Unit = {},
-    onTab: () -> Unit = {},
+    onItemClick: (MediaItem) -> Unit = {},
+    onBack: () -> Unit = {},
+    onImportClick: () -> Unit = {},
 ) {
-    // System back calls the same onMenu as the top bar but logs no analytics event.
-    BackHandler { onMenu.invoke() }
+    // System back calls the same onBack as the top bar but logs no analytics event.
+    BackHandler { onBack.invoke() }
     BaseScreen(
         topBar = {
             Column {
@@ -38,22 +38,22 @@ fun LibraryScreen(
                     title = stringResource(R.string.library),
                     onBack = {
                         EventTracker.logEvent("lib_scr_back_click")
-                        onMenu.invoke()
+                        onBack.invoke()
                     }
                 )
             }
         },
         style = ScreenColors.default(),
         content = {
-            // tabs holds both kinds; the view shows each under its own tab and numbers the
+            // items holds both kinds; the view shows each under its own tab and numbers the
             // selection in tap order.
             LibraryView(
                 modifier = Modifier,
-                images = tabs.filterIsInstance<ImageItem>(),
-                videos = tabs.filterIsInstance<VideoItem>(),
-                ids = ItemIdMapper(libraryState.selectedItems),
-                onItemClicked = onProject,
-                onImportClicked = onTab
+                images = items.filterIsInstance<ImageItem>(),
+                videos = items.filterIsInstance<VideoItem>(),
+                selection = SelectionOrder(libraryState.selectedItems),
+                onItemClicked = onItemClick,
+                onImportClicked = onImportClick
             )
         }
     )

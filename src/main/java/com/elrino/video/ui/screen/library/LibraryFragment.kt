@@ -26,7 +26,7 @@ class LibraryFragment : LibraryFragmentBase() {
      * after navigating on.
      */
     val libraryViewModel: LibraryViewModel by activityViewModels()
-    private val galleryViewModel: EditorViewModel by activityViewModels()
+    private val editorViewModel: EditorViewModel by activityViewModels()
 
     @Composable
     override fun ComposeView() {
@@ -34,12 +34,12 @@ class LibraryFragment : LibraryFragmentBase() {
         val folders by libraryViewModel.folders.collectAsState()
         val state by libraryViewModel.uiState.collectAsState()
         LibraryScreen(
-            tabs = items,
-            filters = folders,
+            items = items,
+            folders = folders,
             libraryState = state,
-            onProject = libraryViewModel::onGalleryItemClick,
-            onMenu = ::goBack,
-            onTab = ::refreshLibrary
+            onItemClick = libraryViewModel::onGalleryItemClick,
+            onBack = ::goBack,
+            onImportClick = ::importSelection
         )
     }
 
@@ -47,16 +47,16 @@ class LibraryFragment : LibraryFragmentBase() {
         popBackStack()
     }
 
-    private fun refreshLibrary() {
-        // Must run before clearSelection because loadItems reads selectedItems; in the reverse
+    private fun importSelection() {
+        // Must run before clearSelection because openEditor reads selectedItems; in the reverse
         // order, the editor would receive no segments.
-        loadItems()
+        openEditor()
         libraryViewModel.clearSelection()
     }
 
     // Turns the selected gallery items into editor segments and opens the next screen.
-    fun loadItems() {
-        galleryViewModel.replaceSegments(
+    fun openEditor() {
+        editorViewModel.replaceSegments(
             libraryViewModel.uiState.value.selectedItems.mapNotNull {
                 // Items that are neither VideoItem nor ImageItem are dropped. An empty selection
                 // still replaces the segments with an empty list and navigates.
@@ -74,7 +74,7 @@ class LibraryFragment : LibraryFragmentBase() {
                 }
             }
         )
-        navigate(LibraryScreenDefaults.create())
+        navigate(LibraryFragmentDirections.actionToEditor())
     }
 
     override fun onDestroy() {

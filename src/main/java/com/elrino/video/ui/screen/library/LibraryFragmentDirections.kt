@@ -4,12 +4,12 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.resources.LayoutIds
 
-sealed class LibraryScreenDefaults {
+sealed class LibraryFragmentDirections {
     companion object {
         /**
-         * Destination for the navigate call in loadItems, built from LayoutIds.editor.
+         * Destination for the navigate call in openEditor, built from LayoutIds.editor.
          */
-        fun create(): NavDirections {
+        fun actionToEditor(): NavDirections {
             return ActionOnlyNavDirections(LayoutIds.editor)
         }
     }
