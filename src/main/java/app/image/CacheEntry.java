@@ -17,9 +17,9 @@ public abstract class CacheEntry implements Closeable {
     public CacheEntry(Object unused) {
     }
 
-    public abstract Path getMetadata();
+    public abstract Path getFile();
 
-    public abstract Path getMetadataFile();
+    public abstract Path getFileOrNull();
 
     public abstract CacheKey getCacheKey();
 

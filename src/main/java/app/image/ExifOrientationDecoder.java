@@ -28,12 +28,12 @@ public final class ExifOrientationDecoder {
     /**
      * Đọc EXIF từ stream và trả về thông tin orientation
      */
-    public final ExifInfo decodeBounds(String mimeType, BufferedSource srcStream, ExifOrientationPolicy policy) throws IOException {
+    public final ExifInfo readExifInfo(String mimeType, BufferedSource srcStream, ExifOrientationPolicy policy) throws IOException {
         // When the policy rejects EXIF, nothing is read and ExifInfo.NONE is returned.
         if (ExifUtils.canUseExif(policy, mimeType)) {
             // Đọc qua peek() để không tiêu thụ dữ liệu của source gốc
             srcStream = srcStream.peek();
-            ExifInterface reader = new ExifInterface(new LimitedInputStream(srcStream.inputStream()));
+            ExifInterface reader = new ExifInterface(new ExifInterfaceInputStream(srcStream.inputStream()));
             return new ExifInfo(reader.getRotationDegrees(), reader.isFlipped());
         } else {
             return ExifInfo.NONE;

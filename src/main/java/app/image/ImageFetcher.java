@@ -14,16 +14,16 @@ public interface ImageFetcher {
     public Object fetch(Continuation continuation);
 
     /**
-     * create gets the request, its options and a callback together. The returned fetcher's fetch
+     * create gets the data, its options and the image loader together. The returned fetcher's fetch
      * completes through the Continuation it is given.
      */
     public interface Factory {
 
         // Tạo đối tượng ImageFetcher dựa trên request
         public ImageFetcher create(
-                Object request,
+                Object data,
                 Options options,
-                ImageLoader callback
+                ImageLoader imageLoader
         );
     }
 }

@@ -23,36 +23,36 @@ public abstract class SourceFactory {
         return IoUtils.getDirectory(ctx);
     }
 
-    public static final CacheEntry createSource(
+    public static final CacheEntry createSourceEntry(
             BufferedSource src,
             Context ctx,
             CacheEntry.CacheKey key
     ) {
-        // The directory is passed as a supplier, so it is looked up only when FileCacheSource
+        // The directory is passed as a supplier, so it is looked up only when SourceCacheEntry
         // calls it.
-        return new FileCacheSource(src, () -> cacheDirectory(ctx), key);
+        return new SourceCacheEntry(src, () -> cacheDirectory(ctx), key);
     }
 
-    public static final CacheEntry createSource(BufferedSource src, Context ctx) {
+    public static final CacheEntry createSourceEntry(BufferedSource src, Context ctx) {
         // This overload has no cache key; it passes null.
-        return new FileCacheSource(src, () -> filesDirectory(ctx), null);
+        return new SourceCacheEntry(src, () -> filesDirectory(ctx), null);
     }
 
-    public static final CacheEntry createResource(
-            Path metadata,
+    public static final CacheEntry createFileEntry(
+            Path file,
             FileSystem fileSystem,
             String key,
             Closeable closeable
     ) {
-        return new DiskCacheSnapshot(metadata, fileSystem, key, closeable, null);
+        return new FileCacheEntry(file, fileSystem, key, closeable, null);
     }
 
     /**
-     * Bit 1 (metadata) has no default. Example: mask 6 uses FileSystem.SYSTEM and a null key but
+     * Bit 1 (file) has no default. Example: mask 6 uses FileSystem.SYSTEM and a null key but
      * keeps the given closeable; the any argument is not read.
      */
-    public static CacheEntry createResource(
-            Path metadata,
+    public static CacheEntry createFileEntry(
+            Path file,
             FileSystem fileSystem,
             String key,
             Closeable closeable,
@@ -72,6 +72,6 @@ public abstract class SourceFactory {
             closeable = null;
         }
 
-        return createResource(metadata, fileSystem, key, closeable);
+        return createFileEntry(file, fileSystem, key, closeable);
     }
 }

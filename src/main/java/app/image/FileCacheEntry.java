@@ -12,55 +12,55 @@ import okio.Path;
 /**
  * Nguồn dữ liệu đọc từ một file trên FileSystem
  */
-public final class DiskCacheSnapshot extends CacheEntry {
+public final class FileCacheEntry extends CacheEntry {
 
-    public final Path metadata;
+    public final Path file;
     public final FileSystem fileSystem;
     public final String key;
     public final Closeable closeable;
-    public final CacheEntry.CacheKey metadata2;
+    public final CacheEntry.CacheKey cacheKey;
     public boolean isClosed;
     public BufferedSource source;
 
-    public DiskCacheSnapshot(
-            Path metadata,
+    public FileCacheEntry(
+            Path file,
             FileSystem fileSystem,
             String key,
             Closeable closeable,
-            CacheEntry.CacheKey metadata2
+            CacheEntry.CacheKey cacheKey
     ) {
         // Methods that read state are synchronized on this instance, so close cannot interleave
-        // with getSource or getMetadata.
+        // with getSource or getFile.
         super(null);
-        this.metadata = metadata;
+        this.file = file;
         this.fileSystem = fileSystem;
         this.key = key;
         this.closeable = closeable;
-        this.metadata2 = metadata2;
+        this.cacheKey = cacheKey;
     }
 
     @Override
-    public synchronized Path getMetadata() {
-        // Throws IllegalStateException once close has run; getMetadataFile delegates here and
+    public synchronized Path getFile() {
+        // Throws IllegalStateException once close has run; getFileOrNull delegates here and
         // throws too.
         checkNotClosed();
-        return metadata;
+        return file;
     }
 
     @Override
-    public Path getMetadataFile() {
-        return getMetadata();
+    public Path getFileOrNull() {
+        return getFile();
     }
 
     @Override
     public CacheEntry.CacheKey getCacheKey() {
-        // Unlike getMetadata, this still works after close.
-        return metadata2;
+        // Unlike getFile, this still works after close.
+        return cacheKey;
     }
 
     @Override
     public synchronized void close() {
-        // Set before closing anything, so later getSource and getMetadata calls fail even if a
+        // Set before closing anything, so later getSource and getFile calls fail even if a
         // close throws quietly. A second close closes the same objects again.
         isClosed = true;
         BufferedSource s = source;
@@ -80,7 +80,7 @@ public final class DiskCacheSnapshot extends CacheEntry {
         // The buffered source is opened once, on first use, and the same instance is returned
         // afterwards.
         if (s != null) return s;
-        source = Okio.buffer(getFileSystem().source(metadata));
+        source = Okio.buffer(getFileSystem().source(file));
         return source;
     }
 

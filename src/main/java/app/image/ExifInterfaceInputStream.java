@@ -3,8 +3,8 @@ package app.image;
 import java.io.IOException;
 import java.io.InputStream;
 
-// LimitedInputStream - báo available() lớn cho đến khi stream gốc đọc hết
-public final class LimitedInputStream extends InputStream {
+// ExifInterfaceInputStream - báo available() lớn cho đến khi stream gốc đọc hết
+public final class ExifInterfaceInputStream extends InputStream {
     public final InputStream stream;
     /**
      * Value reported by available(). It becomes 0 only after a read returns -1; skip never changes
@@ -12,7 +12,7 @@ public final class LimitedInputStream extends InputStream {
      */
     public int remaining;
 
-    public LimitedInputStream(InputStream stream) {
+    public ExifInterfaceInputStream(InputStream stream) {
         this.stream = stream;
         // This is 2^30 (1073741824).
         remaining = 0x40000000; // 1 GB, giá trị available() trước khi hết stream

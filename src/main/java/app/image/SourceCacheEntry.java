@@ -16,14 +16,14 @@ import app.image.util.IoUtils;
  * Bytes held as a source. When a file is asked for, the source is written once to a temporary
  * file in the directory the factory gives, and read from that file afterwards.
  */
-public final class FileCacheSource extends CacheEntry {
+public final class SourceCacheEntry extends CacheEntry {
     public final Function0<File> directory;
     public final CacheEntry.CacheKey cacheKey;
     public boolean isClosed;
     public BufferedSource source;
     public Path file;
 
-    public FileCacheSource(BufferedSource source, Function0<File> directory, CacheEntry.CacheKey cacheKey) {
+    public SourceCacheEntry(BufferedSource source, Function0<File> directory, CacheEntry.CacheKey cacheKey) {
         super(null);
         this.source = source;
         this.directory = directory;
@@ -31,7 +31,7 @@ public final class FileCacheSource extends CacheEntry {
     }
 
     @Override
-    public synchronized Path getMetadata() {
+    public synchronized Path getFile() {
         checkNotClosed();
         if (file != null) return file;
         try {
@@ -49,7 +49,7 @@ public final class FileCacheSource extends CacheEntry {
     }
 
     @Override
-    public synchronized Path getMetadataFile() {
+    public synchronized Path getFileOrNull() {
         checkNotClosed();
         return file;
     }
