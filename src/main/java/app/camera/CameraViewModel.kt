@@ -1,6 +1,7 @@
 package app.camera
 
 import android.graphics.Bitmap
+import androidx.camera.core.CameraSelector
 import androidx.camera.video.VideoRecordEvent
 import androidx.lifecycle.viewModelScope
 import app.capture.CaptureMode
@@ -79,7 +80,7 @@ class CameraViewModel(
     fun switchLensFacing() {
         uiStateFlow.update {
             it.copy(
-                cameraId = if (it.cameraId == 0) 1 else 0,
+                cameraId = if (it.cameraId == CameraSelector.LENS_FACING_FRONT) CameraSelector.LENS_FACING_BACK else CameraSelector.LENS_FACING_FRONT,
             )
         }
     }

@@ -1,5 +1,6 @@
 package camera.state
 
+import androidx.camera.core.CameraSelector
 import app.capture.CaptureMode
 import app.capture.CaptureTimeLimit
 import app.capture.FlashMode
@@ -10,7 +11,7 @@ import app.capture.TimerMode
  * and no segments.
  */
 data class CameraUiState(
-    val cameraId: Int = 1,
+    val cameraId: Int = CameraSelector.LENS_FACING_BACK,
     val cameraCaptureMode: CaptureMode = CaptureMode.Video,
     val showCapturedMedia: Boolean = false,
     val flashMode: FlashMode = FlashMode.Off,

@@ -1,6 +1,7 @@
 package app.camera.bottombar
 
 import androidx.activity.compose.BackHandler
+import androidx.camera.core.CameraSelector
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.Image
@@ -149,7 +150,7 @@ internal fun CameraTopBar(
                 // The flash button is composed only for the back camera (cameraId 1), and it
                 // animates in and out as that changes.
                 AnimatedVisibility(
-                    visible = uiState.cameraId == 1,
+                    visible = uiState.cameraId == CameraSelector.LENS_FACING_BACK,
                 ) {
                     Image(
                         painter = painterResource(uiState.flashMode.iconRes),

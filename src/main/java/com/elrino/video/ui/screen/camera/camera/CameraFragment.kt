@@ -170,7 +170,7 @@ class CameraFragment : BaseFragment() {
         // Bound to the view's lifecycle, so the camera follows the view rather than the fragment.
         if (hasCameraDevice) cameraController.bindToLifecycle(viewLifecycleOwner)
         cameraController.cameraSelector =
-            if (cameraViewModel.uiState.value.cameraId == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+            if (cameraViewModel.uiState.value.cameraId == CameraSelector.LENS_FACING_FRONT) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
         libraryViewModel.loadGallery()
         AdManager.bannerAll.loadAds(App.instance)
@@ -189,7 +189,7 @@ class CameraFragment : BaseFragment() {
         // the shot.
         timerJob = lifecycleScope.launch {
             // Back camera with flash on: light the torch shortly before the shot
-            if (cameraViewModel.uiState.value.cameraId == 1 && cameraViewModel.uiState.value.flashMode == FlashMode.On) {
+            if (cameraViewModel.uiState.value.cameraId == CameraSelector.LENS_FACING_BACK && cameraViewModel.uiState.value.flashMode == FlashMode.On) {
                 cameraController.enableTorch(true)
                 // Gives the torch time to light before the countdown and the shot.
                 delay(300)
@@ -213,7 +213,7 @@ class CameraFragment : BaseFragment() {
                         // A cameraId of 0 means the front camera, the same test used to pick the
                         // selector in onViewCreated and switchCameraLens. All three places must
                         // agree.
-                        val isFrontCamera = cameraViewModel.uiState.value.cameraId == 0
+                        val isFrontCamera = cameraViewModel.uiState.value.cameraId == CameraSelector.LENS_FACING_FRONT
                         // Mirror front camera shots
                         if (isFrontCamera) {
                             val matrix = Matrix().apply {
@@ -386,7 +386,7 @@ class CameraFragment : BaseFragment() {
         val isRecording = cameraViewModel.uiState.value.recordState is RecordState.Recording
         cameraViewModel.switchLensFacing()
         cameraController.cameraSelector =
-            if (cameraViewModel.uiState.value.cameraId == 0) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+            if (cameraViewModel.uiState.value.cameraId == CameraSelector.LENS_FACING_FRONT) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
 
         // Switching the lens ends the recording; start a new one once it has finished
         if (isRecording) {
