@@ -14,7 +14,6 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.Composer;
 
-import androidx.compose.ui.text.TextStyle;
 
 public final class SubtitleTextLambda implements Function2 {
     public static final SubtitleTextLambda INSTANCE = new SubtitleTextLambda();
@@ -29,13 +28,10 @@ public final class SubtitleTextLambda implements Function2 {
             ComposerKt.traceEventStart(-621995271, $changed, -1, "com.example.video.ui.screen.camera.camera.component.ComposableSingletons$CameraTopBarKt.lambda-3.<anonymous> (CameraTopBar.kt:112)");
         }
         // Style and colour come from the same sources as the title text, so both lines look alike.
-        String textValue = StringResources_androidKt.stringResource(ResourceIds.subtitleLabel, composer, 0);
-        long primary = AppColors.topBarContent();
-        TextStyle textStyle = AppTextStyles.topBarLabel();
         CameraTopBarKt.TopBarLabel(
-                textValue,
-                primary,
-                textStyle,
+                StringResources_androidKt.stringResource(ResourceIds.subtitleLabel, composer, 0),
+                AppColors.topBarContent(),
+                AppTextStyles.topBarLabel(),
                 composer,
                 0
                 );

@@ -14,7 +14,6 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.Composer;
 
-import androidx.compose.ui.text.TextStyle;
 
 public final class TitleTextLambda implements Function2 {
 
@@ -33,13 +32,10 @@ public final class TitleTextLambda implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-779529790, $changed, -1, "com.example.video.ui.screen.camera.camera.component.ComposableSingletons$CameraTopBarKt.lambda-1.<anonymous> (CameraTopBar.kt:97)");
         }
-        final String ret = StringResources_androidKt.stringResource(ResourceIds.titleLabel, composer, 0);
-        final long textColor = AppColors.topBarContent();
-        final TextStyle tStyle = AppTextStyles.topBarLabel();
         CameraTopBarKt.TopBarLabel(
-                ret,
-                textColor,
-                tStyle,
+                StringResources_androidKt.stringResource(ResourceIds.titleLabel, composer, 0),
+                AppColors.topBarContent(),
+                AppTextStyles.topBarLabel(),
                 composer,
                 0
                 );

@@ -60,7 +60,7 @@ public abstract class LibraryFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Marked before injecting, so both onAttach overloads together inject once.
             injected = true;
-            ((LibraryInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLibrary(((LibraryFragment) UnsafeCasts.unsafeCast(this)));
+            ((LibraryInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLibrary(UnsafeCasts.unsafeCast(this));
         }
     }
 

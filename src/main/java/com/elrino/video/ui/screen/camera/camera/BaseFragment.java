@@ -62,9 +62,9 @@ public abstract class BaseFragment extends BaseComposeFragment {
             injected = true;
             Object component = ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
             if (this instanceof CameraPreviewFragment) {
-                ((CameraPreviewInjector) component).injectCameraPreview((CameraPreviewFragment) UnsafeCasts.unsafeCast(this));
+                ((CameraPreviewInjector) component).injectCameraPreview(UnsafeCasts.unsafeCast(this));
             } else {
-                ((StaticLayoutFactory) component).injectCamera((CameraFragment) UnsafeCasts.unsafeCast(this));
+                ((StaticLayoutFactory) component).injectCamera(UnsafeCasts.unsafeCast(this));
             }
         }
     }
