@@ -1,15 +1,15 @@
 package drarivio
 
-import app.data.entity.RalteTroEntity
-import raltetro.RalteTroAssociation
-import app.video.RalteTro
+import app.data.entity.VideoProjectEntity
+import app.data.entity.VideoProjectAssociation
+import app.video.VideoProject
 
 /**
  * 모델 VideoProject를 엔티티로 변환
  */
-fun RalteTro.toEntity(): RalteTroEntity {
+fun VideoProject.toEntity(): VideoProjectEntity {
     // Media segments and overlays are not fields of this entity, so they are not written here.
-    return RalteTroEntity(
+    return VideoProjectEntity(
         id = id,
         name = name,
         description = description,
@@ -23,11 +23,11 @@ fun RalteTro.toEntity(): RalteTroEntity {
 /**
  * 관계 모델을 VideoProject로 변환
  */
-fun RalteTroAssociation.toDetailedModel(): RalteTro {
-    val projectEntity = ralteTro
+fun VideoProjectAssociation.toDetailedModel(): VideoProject {
+    val projectEntity = videoProject
     // Every overlay row goes through toModel, so a single row with an unknown type makes this
     // whole load throw.
-    return RalteTro(
+    return VideoProject(
         id = projectEntity.id,
         name = projectEntity.name,
         description = projectEntity.description,
@@ -43,9 +43,9 @@ fun RalteTroAssociation.toDetailedModel(): RalteTro {
 /**
  * 엔티티를 간단한 모델로 변환 (프로젝트만)
  */
-fun RalteTroEntity.toModel(): RalteTro {
-    // Only project columns are mapped. mediaSegments and overlays keep RalteTro's defaults.
-    return RalteTro(
+fun VideoProjectEntity.toModel(): VideoProject {
+    // Only project columns are mapped. mediaSegments and overlays keep VideoProject's defaults.
+    return VideoProject(
         id = id,
         name = name,
         description = description,

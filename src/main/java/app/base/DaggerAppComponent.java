@@ -39,7 +39,7 @@ import app.prefs.RemoteConfigStore;
 import app.project.repository.FilterPresetRepository;
 import app.project.repository.RemoteConfigRepository;
 import app.project.repository.SettingsRepository;
-import app.project.repository.RalteTroRepository;
+import app.project.repository.VideoProjectRepository;
 import app.ui.base.ActivityInjector;
 import app.ui.base.BaseComposeFragment;
 import app.ui.base.FragmentInjector;
@@ -137,7 +137,7 @@ public abstract class DaggerAppComponent {
 
     private Provider<RemoteConfigRepository> serviceProvider;
 
-    private Provider<RalteTroRepository> syncProvider;
+    private Provider<VideoProjectRepository> syncProvider;
 
     private Provider<MainDatabase> databaseProvider;
 
@@ -168,9 +168,9 @@ public abstract class DaggerAppComponent {
       this.managerProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(appComponentImpl, 1));
       this.serviceProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepository>(appComponentImpl, 4));
       this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<MainDatabase>(appComponentImpl, 6));
-      // RalteTroRepository (id 5) reads both appProvider and databaseProvider, so both fields
+      // VideoProjectRepository (id 5) reads both appProvider and databaseProvider, so both fields
       // must exist before the first sync get().
-      this.syncProvider = DoubleCheck.provider(new SwitchingProvider<RalteTroRepository>(appComponentImpl, 5));
+      this.syncProvider = DoubleCheck.provider(new SwitchingProvider<VideoProjectRepository>(appComponentImpl, 5));
       this.cacheProvider = DoubleCheck.provider(new SwitchingProvider<MonetizationStore>(appComponentImpl, 8));
       this.mediaProvider = DoubleCheck.provider(new SwitchingProvider<FilterPresetRepository>(appComponentImpl, 7));
     }
@@ -260,8 +260,8 @@ public abstract class DaggerAppComponent {
           // around it is held by serviceProvider.
           return (T) new RemoteConfigRepository(appComponentImpl.createRepository());
 
-          case 5: // app.project.repository.RalteTroRepository 
-          return (T) new RalteTroRepository(appComponentImpl.appProvider.get(), appComponentImpl.databaseProvider.get());
+          case 5: // app.project.repository.VideoProjectRepository 
+          return (T) new VideoProjectRepository(appComponentImpl.appProvider.get(), appComponentImpl.databaseProvider.get());
 
           case 6: // com.elrino.video.data.database.main.MainDatabase 
           return (T) DatabaseProvider.INSTANCE.provideMainDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));

@@ -16,7 +16,7 @@ import app.overlay.DefaultOverlayState
 import app.overlay.OverlayPainterState
 import app.overlay.OverlayState
 import app.project.repository.FilterPresetRepository
-import app.project.repository.RalteTroRepository
+import app.project.repository.VideoProjectRepository
 import app.segment.Clip
 import app.segment.ImageSegment
 import app.segment.VideoSegment
@@ -30,7 +30,7 @@ import app.timing.VideoOverlay
 import app.resources.R
 import app.ui.base.BaseViewModel
 import app.video.OverlayData
-import app.video.RalteTro
+import app.video.VideoProject
 import app.brush.BrushInfo
 import com.elrino.video.platform.app.App
 import editor.state.EditMode
@@ -61,7 +61,7 @@ class EditorViewModel(
     private val app: App,
     private val exportUseCase: VideoExporter,
     private val compositionBuilder: CompositionBuilder,
-    private val ralteTroRepository: RalteTroRepository,
+    private val videoProjectRepository: VideoProjectRepository,
     private val filterPresetRepository: FilterPresetRepository,
 ) : BaseViewModel() {
 
@@ -248,7 +248,7 @@ class EditorViewModel(
 
     /** Starts the editor with new clips (library, camera preview): a fresh, unnamed project. */
     fun replaceSegments(segments: List<Clip>) {
-        val project = RalteTro(mediaSegments = segments)
+        val project = VideoProject(mediaSegments = segments)
         history.clear()
         history.push(project)
         _exportUiState.update { ExportState(quality = it.quality) }
@@ -256,13 +256,13 @@ class EditorViewModel(
     }
 
     /** Opens a saved project (home); the stored copy wins over the one passed. */
-    fun loadProject(project: RalteTro) {
+    fun loadProject(project: VideoProject) {
         history.clear()
         viewModelScope.launch { ProjectLoadJob(this@EditorViewModel, project)(this) }
     }
 
     /** Shows the given project: its clips, its overlays and the start of the timeline. */
-    fun restoreProject(project: RalteTro) {
+    fun restoreProject(project: VideoProject) {
         selectedOverlayFlow.value = null
         segmentsFlow.value = project.mediaSegments
         overlaysFlow.value = project.overlays.map { it.toOverlayState() }
@@ -296,7 +296,7 @@ class EditorViewModel(
     }
 
     /** The project with the canvas sizes left out: the preview recording its size is no edit. */
-    private fun RalteTro.withoutCanvas() =
+    private fun VideoProject.withoutCanvas() =
         copy(overlays = overlays.map { it.copy(positionInfo = it.positionInfo.copy(canvasSize = IntSize.Zero)) })
 
     /** Applies an edit of the clips, records it for undo and rebuilds the preview. */
@@ -625,7 +625,7 @@ class EditorViewModel(
         internal fun getTimelineLengthFlowOf(editor: EditorViewModel): Flow<Long> =
             flow { ProjectIdsFlow(editor.segmentsFlow).collect(ProjectCountCollector(this)) }
         internal fun getMonetizationRepositoryOf(editor: EditorViewModel) = editor.filterPresetRepository
-        internal fun getRalteTroRepositoryOf(editor: EditorViewModel) = editor.ralteTroRepository
+        internal fun getVideoProjectRepositoryOf(editor: EditorViewModel) = editor.videoProjectRepository
         internal fun getUiStateOf(editor: EditorViewModel) = editor._exportUiState
         internal fun getPlaybackStateOf(editor: EditorViewModel) = editor._editUiState
         internal fun getCurrentLabelOf(editor: EditorViewModel): String = editor.tag

@@ -1,11 +1,11 @@
 package app.editor2
 
-import app.video.RalteTro
+import app.video.VideoProject
 
 internal class ProjectApplyJob(
     private val editor: EditorViewModel,
-    private val loaded: RalteTro?,
-    private val project: RalteTro,
+    private val loaded: VideoProject?,
+    private val project: VideoProject,
 ) {
     suspend operator fun invoke() {
         // The loaded project wins; the given one is used only when loaded is null.

@@ -1,6 +1,6 @@
 package app.editor2
 
-import app.video.RalteTro
+import app.video.VideoProject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * after an undo drops the snapshots that were undone.
  */
 internal class ProjectHistory {
-    private val snapshots = mutableListOf<RalteTro>()
+    private val snapshots = mutableListOf<VideoProject>()
     private var index = -1
     private val canUndoState = MutableStateFlow(false)
     private val canRedoState = MutableStateFlow(false)
@@ -18,23 +18,23 @@ internal class ProjectHistory {
 
     fun canRedo(): Flow<Boolean> = canRedoState
 
-    fun current(): RalteTro = snapshots.getOrNull(index) ?: RalteTro()
+    fun current(): VideoProject = snapshots.getOrNull(index) ?: VideoProject()
 
-    fun push(project: RalteTro) {
+    fun push(project: VideoProject) {
         while (snapshots.size > index + 1) snapshots.removeAt(snapshots.lastIndex)
         snapshots.add(project)
         index = snapshots.lastIndex
         updateFlags()
     }
 
-    fun undo(): RalteTro? {
+    fun undo(): VideoProject? {
         if (index <= 0) return null
         index--
         updateFlags()
         return snapshots[index]
     }
 
-    fun redo(): RalteTro? {
+    fun redo(): VideoProject? {
         if (index >= snapshots.lastIndex) return null
         index++
         updateFlags()
@@ -42,7 +42,7 @@ internal class ProjectHistory {
     }
 
     /** Gives every snapshot the stored id, name and thumbnail, so undo keeps saving to that row. */
-    fun markSaved(project: RalteTro) {
+    fun markSaved(project: VideoProject) {
         snapshots.replaceAll { it.copy(id = project.id, name = project.name, thumbnail = project.thumbnail) }
     }
 

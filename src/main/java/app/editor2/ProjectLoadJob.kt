@@ -3,15 +3,15 @@ package app.editor2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import app.video.RalteTro
+import app.video.VideoProject
 
 internal class ProjectLoadJob(
     private val editor: EditorViewModel,
-    private val project: RalteTro,
+    private val project: VideoProject,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Only the first emission is read, so later repository changes are not followed here.
-        val saved = EditorViewModel.getRalteTroRepositoryOf(editor)
+        val saved = EditorViewModel.getVideoProjectRepositoryOf(editor)
             .getProjectFlow(project.id)
             .first()
         // A saved copy wins over the passed project, which is used only when nothing is stored.

@@ -34,7 +34,7 @@ internal class ProjectSaveJob(
         project = if (project.name.isEmpty()) {
             project.copy(name = "Project ${System.currentTimeMillis()}")
         } else project
-        val savedId = EditorViewModel.getRalteTroRepositoryOf(editor).saveRalteTro(project)
+        val savedId = EditorViewModel.getVideoProjectRepositoryOf(editor).saveVideoProject(project)
         // Later saves update this project instead of storing a new one; 0 means not saved.
         if (savedId != 0L) EditorViewModel.getProjectHistoryOf(editor).markSaved(project.copy(id = savedId))
         uiState.update { it.copy(savingProject = false) }

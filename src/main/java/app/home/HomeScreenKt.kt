@@ -23,22 +23,22 @@ import app.analytics.EventTracker
 import app.home.component.CameraButton
 import app.home.component.EmptyProjectView
 import app.home.component.UploadButton
-import app.home.component.RalteTroItemView
+import app.home.component.VideoProjectItemView
 import app.home.component.handleActionNext
 import app.resources.R
 import app.theme.AppTextStyles
 import app.ui.base.BaseScreen
-import app.video.RalteTro
+import app.video.VideoProject
 
 @Composable
 fun HomeScreen(
-    projects: List<RalteTro> = emptyList(),
+    projects: List<VideoProject> = emptyList(),
     onCameraClick: () -> Unit = {},
     onUploadClick: () -> Unit = {},
-    onProjectClick: (RalteTro) -> Unit = {},
-    onProjectOpen: (RalteTro) -> Unit = {},
-    onProjectDelete: (RalteTro) -> Unit = {},
-    onProjectRename: (RalteTro, String) -> Unit = { _, _ -> },
+    onProjectClick: (VideoProject) -> Unit = {},
+    onProjectOpen: (VideoProject) -> Unit = {},
+    onProjectDelete: (VideoProject) -> Unit = {},
+    onProjectRename: (VideoProject, String) -> Unit = { _, _ -> },
 ) {
     // Read here in composable scope because the click lambdas below are not composable and cannot
     // read LocalContext themselves.
@@ -151,8 +151,8 @@ fun HomeScreen(
                             it.id
                         }
                         ) { project ->
-                            RalteTroItemView(
-                                ralteTro = project,
+                            VideoProjectItemView(
+                                videoProject = project,
                                 onClick = {
                                     EventTracker.logEvent("home_scr_view_project_click")
                                     onProjectClick(project)

@@ -1,9 +1,9 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import app.project.repository.RalteTroRepository
+import app.project.repository.VideoProjectRepository
 import app.ui.base.BaseViewModel
-import app.video.RalteTro
+import app.video.VideoProject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
 class HomeViewModel(
-    private val ralteTroRepository: RalteTroRepository,
+    private val ralteTroRepository: VideoProjectRepository,
 ) : BaseViewModel() {
 
     // 프로젝트 목록 상태
     private val mutableProjects =
         MutableStateFlow(
-            value = emptyList<RalteTro>(),
+            value = emptyList<VideoProject>(),
         )
     /**
      * Read-only view; it holds an empty list until the repository first emits.
@@ -36,7 +36,7 @@ class HomeViewModel(
 
     // 프로젝트 삭제
     fun deleteProject(
-        project: RalteTro,
+        project: VideoProject,
     ) {
         // The list is not edited here; it updates when the repository flow emits again.
         viewModelScope.launch(Dispatchers.IO) {
@@ -46,7 +46,7 @@ class HomeViewModel(
 
     // 프로젝트 이름 변경
     fun renameProject(
-        ralteTro: RalteTro,
+        ralteTro: VideoProject,
         newName: String,
     ) {
         viewModelScope.launch(Dispatchers.IO) {

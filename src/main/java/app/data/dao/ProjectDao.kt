@@ -1,17 +1,17 @@
 package app.data.dao
 
-import app.data.entity.RalteTroEntity
+import app.data.entity.VideoProjectEntity
 import kotlinx.coroutines.flow.Flow
-import raltetro.RalteTroAssociation
+import app.data.entity.VideoProjectAssociation
 
 interface ProjectDao {
     suspend fun deleteById(id: Long)
 
-    suspend fun insert(project: RalteTroEntity): Long
+    suspend fun insert(project: VideoProjectEntity): Long
 
-    fun observeAll(): Flow<List<RalteTroEntity>>
+    fun observeAll(): Flow<List<VideoProjectEntity>>
 
-    fun observeById(id: Long): Flow<RalteTroAssociation?>
+    fun observeById(id: Long): Flow<VideoProjectAssociation?>
 
     /**
      * Unlike the other writes, updateName does not suspend and returns nothing.

@@ -6,7 +6,7 @@ import app.editor2.EditorViewModel
 import app.segment.ImageSegment
 import app.timing.StickerOverlay
 import app.timing.TextOverlay
-import app.video.RalteTro
+import app.video.VideoProject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ class EditScreenTest {
     @Test
     fun projectOpenedFromHomeIsEditedAndSaved() {
         StartApp.onboarded()
-        val saved = StartApp.saveProjects(RalteTro(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1")), ImageSegment(uri = StartApp.picture("clip2")))))
+        val saved = StartApp.saveProjects(VideoProject(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1")), ImageSegment(uri = StartApp.picture("clip2")))))
         val activity = StartApp.launch()
         StartApp.click("Beach")
         val editor = ViewModelProvider(activity)[EditorViewModel::class.java]

@@ -19,7 +19,7 @@ import app.filter.FilterPreset
 import app.filter.FilterState
 import app.prefs.MonetizationStore
 import app.project.repository.FilterPresetRepository
-import app.project.repository.RalteTroRepository
+import app.project.repository.VideoProjectRepository
 import app.segment.ImageSegment
 import com.elrino.video.data.database.main.MainDatabase
 import com.elrino.video.platform.app.App
@@ -43,7 +43,7 @@ import video.compose.VideoExporter
 class EditorTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val db = Room.inMemoryDatabaseBuilder(app, MainDatabase::class.java).allowMainThreadQueries().build()
-    private val repository = RalteTroRepository(app, db)
+    private val repository = VideoProjectRepository(app, db)
     private val viewModel = EditorViewModel(app, VideoExporter(app, CompositionBuilder(app)), CompositionBuilder(app), repository, FilterPresetRepository(MonetizationStore(app)))
 
     /** A real picture file, so the saved project's thumbnail can be read from it. */

@@ -10,7 +10,7 @@ import app.brush.BrushInfo
 import app.editor2.EditorViewModel
 import app.export.ExportStatus
 import app.segment.ImageSegment
-import app.video.RalteTro
+import app.video.VideoProject
 import com.elrino.video.ui.screen.edit.export.ExportFragment
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class ExportScreenTest {
     @Test
     fun exportScreenRenamesChoosesQualityAndRunsTheTransformer() {
         StartApp.onboarded()
-        StartApp.saveProjects(RalteTro(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1")))))
+        StartApp.saveProjects(VideoProject(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1")))))
         val activity = StartApp.launch()
         StartApp.click("Beach")
         StartApp.click("Export", 2)

@@ -3,7 +3,7 @@ package com.elrino.video
 import androidx.lifecycle.ViewModelProvider
 import app.editor2.EditorViewModel
 import app.segment.ImageSegment
-import app.video.RalteTro
+import app.video.VideoProject
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,9 +22,9 @@ class HomeScreenTest {
     fun homeListsRenamesDeletesAndOpensProjects() {
         StartApp.onboarded()
         StartApp.saveProjects(
-            RalteTro(name = "Beach", modifiedTime = Date(1_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("a")), ImageSegment(uri = StartApp.picture("b")))),
-            RalteTro(name = "Party", modifiedTime = Date(2_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("c")))),
-            RalteTro(name = "Zoo", modifiedTime = Date(3_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("d")))),
+            VideoProject(name = "Beach", modifiedTime = Date(1_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("a")), ImageSegment(uri = StartApp.picture("b")))),
+            VideoProject(name = "Party", modifiedTime = Date(2_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("c")))),
+            VideoProject(name = "Zoo", modifiedTime = Date(3_000), mediaSegments = listOf(ImageSegment(uri = StartApp.picture("d")))),
         )
         val activity = StartApp.launch()
         assertEquals(listOf("Zoo", "Party", "Beach"), StartApp.texts().filter { it.startsWith("Zoo") || it.startsWith("Party") || it.startsWith("Beach") }.map { it.substringBefore(" ") })

@@ -7,13 +7,13 @@ import app.brush.Brush
 import app.filter.FilterPreset
 import app.filter.FilterState
 import app.home.HomeViewModel
-import app.project.repository.RalteTroRepository
+import app.project.repository.VideoProjectRepository
 import app.segment.ImageSegment
 import app.segment.VideoSegment
 import app.timing.OverlayPositionInfo
 import app.timing.TextOverlay
 import app.video.OverlayData
-import app.video.RalteTro
+import app.video.VideoProject
 import com.elrino.video.data.database.main.MainDatabase
 import com.elrino.video.platform.app.App
 import java.util.Date
@@ -32,7 +32,7 @@ import timeline.SegmentInfo
 class ProjectsTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val db = Room.inMemoryDatabaseBuilder(app, MainDatabase::class.java).allowMainThreadQueries().build()
-    private val repository = RalteTroRepository(app, db)
+    private val repository = VideoProjectRepository(app, db)
 
     @After
     fun close() = db.close()
@@ -41,7 +41,7 @@ class ProjectsTest {
 
     @Test
     fun projectRoundTripsAndDeletesItsRows() = runBlocking {
-        val project = RalteTro(
+        val project = VideoProject(
             name = "Trip",
             mediaSegments = listOf(
                 ImageSegment(uri = Uri.parse("content://media/1")),
@@ -49,7 +49,7 @@ class ProjectsTest {
             ),
             overlays = listOf(OverlayData(TextOverlay(text = "hi", startTimeMs = 100, endTimeMs = 900, color = Brush.SolidColor(0xFF00FF00)), OverlayPositionInfo())),
         )
-        val id = repository.saveRalteTro(project)
+        val id = repository.saveVideoProject(project)
         val loaded = repository.getProjectFlow(id).first()!!
         assertEquals(2, loaded.mediaSegments.size)
         assertEquals("hi", (loaded.overlays.single().overlay as TextOverlay).text)
@@ -57,7 +57,7 @@ class ProjectsTest {
         assertEquals(SegmentInfo(soundVolume = 40f, filter = FilterState(FilterPreset.entries[4], 0.5f)), loaded.mediaSegments[1].segmentInfo)
         assertEquals(Brush.SolidColor(0xFF00FF00), (loaded.overlays.single().overlay as TextOverlay).color)
         // Saving again keeps one set of child rows.
-        repository.saveRalteTro(loaded)
+        repository.saveVideoProject(loaded)
         assertEquals(2, count("mediaSegment"))
         repository.deleteProject(id)
         assertNull(repository.getProjectFlow(id).first())
@@ -67,15 +67,15 @@ class ProjectsTest {
 
     @Test
     fun listIsNewestFirst() = runBlocking {
-        repository.saveRalteTro(RalteTro(name = "old", modifiedTime = Date(1_000)))
-        repository.saveRalteTro(RalteTro(name = "new", modifiedTime = Date(2_000)))
+        repository.saveVideoProject(VideoProject(name = "old", modifiedTime = Date(1_000)))
+        repository.saveVideoProject(VideoProject(name = "new", modifiedTime = Date(2_000)))
         assertEquals(listOf("new", "old"), repository.getProjectsFlow().first().map { it.name })
     }
 
     @Test
     fun homeRenameTrimsAndStripsNewlines() = runBlocking {
-        val id = repository.saveRalteTro(RalteTro(name = "a"))
-        HomeViewModel(repository).renameProject(RalteTro(id = id, name = "a"), "  My\nClip ")
+        val id = repository.saveVideoProject(VideoProject(name = "a"))
+        HomeViewModel(repository).renameProject(VideoProject(id = id, name = "a"), "  My\nClip ")
         repeat(50) { if (repository.getProjectFlow(id).first()?.name == "MyClip") return@runBlocking; Thread.sleep(20) }
         assertEquals("MyClip", repository.getProjectFlow(id).first()?.name)
     }

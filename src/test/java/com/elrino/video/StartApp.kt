@@ -24,8 +24,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import app.di.DatabaseProvider
-import app.project.repository.RalteTroRepository
-import app.video.RalteTro
+import app.project.repository.VideoProjectRepository
+import app.video.VideoProject
 import com.elrino.video.platform.app.App
 import com.elrino.video.ui.activity.MainActivity
 import dagger.hilt.android.EntryPointAccessors
@@ -229,10 +229,10 @@ object StartApp {
     }
 
     /** Saves [projects] to the app's database file before the app reads it, and hands back that repository for checks. */
-    fun saveProjects(vararg projects: RalteTro): RalteTroRepository {
+    fun saveProjects(vararg projects: VideoProject): VideoProjectRepository {
         val app = RuntimeEnvironment.getApplication() as App
-        val repository = RalteTroRepository(app, DatabaseProvider.provideMainDatabase(app))
-        runBlocking { projects.forEach { repository.saveRalteTro(it) } }
+        val repository = VideoProjectRepository(app, DatabaseProvider.provideMainDatabase(app))
+        runBlocking { projects.forEach { repository.saveVideoProject(it) } }
         return repository
     }
 

@@ -8,7 +8,7 @@ import app.editor2.EditorViewModel
 import app.filter.FilterPreset
 import app.segment.ImageSegment
 import app.timing.AudioOverlay
-import app.video.RalteTro
+import app.video.VideoProject
 import com.elrino.video.platform.app.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +31,7 @@ class ToolsScreenTest {
     fun toolSheetsChangeTheClipAndItsEffects() {
         StartApp.onboarded()
         MediaRows.install().audio("song", 7000)
-        StartApp.saveProjects(RalteTro(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1")))))
+        StartApp.saveProjects(VideoProject(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1")))))
         val activity = StartApp.launch()
         StartApp.click("Beach")
         val editor = ViewModelProvider(activity)[EditorViewModel::class.java]

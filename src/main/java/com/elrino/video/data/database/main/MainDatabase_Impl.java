@@ -14,7 +14,7 @@ import app.data.dao.MediaSegmentDaoImpl;
 import app.data.dao.OverlayDao;
 import app.data.dao.OverlayDaoImpl;
 import app.data.dao.ProjectDao;
-import app.data.dao.RalteTroDao_Impl;
+import app.data.dao.ProjectDao_Impl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public final class MainDatabase_Impl extends MainDatabase {
    * The DAO fields are read without a lock in the accessors below. They are volatile so a DAO
    * assigned inside the synchronized block is seen fully constructed by other threads.
    */
-  public volatile ProjectDao _ralteTroDao;
+  public volatile ProjectDao _projectDao;
 
   public volatile MediaSegmentDao _mediaSegmentDao;
 
@@ -314,7 +314,7 @@ public final class MainDatabase_Impl extends MainDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ProjectDao.class, RalteTroDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ProjectDao.class, ProjectDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(MediaSegmentDao.class, MediaSegmentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(OverlayDao.class, OverlayDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
@@ -337,14 +337,14 @@ public final class MainDatabase_Impl extends MainDatabase {
     // The unlocked read is the fast path once the DAO exists. The second null check inside the
     // lock makes threads that race here share one instance. All three accessors lock on this
     // object, so their first creation is serialized.
-    if (_ralteTroDao != null) {
-      return _ralteTroDao;
+    if (_projectDao != null) {
+      return _projectDao;
     } else {
       synchronized(this) {
-        if(_ralteTroDao == null) {
-          _ralteTroDao = new RalteTroDao_Impl(this);
+        if(_projectDao == null) {
+          _projectDao = new ProjectDao_Impl(this);
         }
-        return _ralteTroDao;
+        return _projectDao;
       }
     }
   }

@@ -25,7 +25,7 @@ import permissions.hasMediaPermissions
 import permissions.hasNotificationPermission
 import permissions.mediaPermissions
 import permissions.notificationPermissions
-import app.video.RalteTro
+import app.video.VideoProject
 import resources.R
 import app.resources.ShimmerBrushes
 
@@ -114,13 +114,13 @@ class HomeFragment : HomeFragmentBase() {
         }
     }
 
-    private fun onProjectOpened(project: RalteTro) {
+    private fun onProjectOpened(project: VideoProject) {
         // The project is loaded before navigating so the editor opens with it already set.
         mediaViewModel.loadProject(project)
         navigate(ShimmerBrushes.gradientEnd())
     }
 
-    private fun onProjectActionConfirmed(project: RalteTro) {
+    private fun onProjectActionConfirmed(project: VideoProject) {
         projectViewModel.deleteProject(project)
         // The name comes from the passed object, so it is still available after deletion.
         showToast(getString(R.string.project_deleted) + " " + project.name)

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * One row of the ralteTro table: a saved project without its clips and overlays.
  */
-data class RalteTroEntity(
+data class VideoProjectEntity(
     val id: Long,
     val name: String,
     val description: String,

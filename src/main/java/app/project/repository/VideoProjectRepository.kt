@@ -5,7 +5,7 @@ import drarivio.AdMapper
 import drarivio.toDetailedModel
 import drarivio.toEntity
 import drarivio.toModel
-import app.video.RalteTro
+import app.video.VideoProject
 import com.elrino.video.data.database.main.MainDatabase
 import com.elrino.video.platform.app.App
 import java.io.File
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Provides access to stored video projects.
  */
-class RalteTroRepository(
+class VideoProjectRepository(
     private val app: App,
     private val mainDatabase: MainDatabase,
 ) {
@@ -24,10 +24,10 @@ class RalteTroRepository(
     private val clipDao = mainDatabase.mediaSegmentDao()
     private val trackDao = mainDatabase.overlayDao()
 
-    fun getProjectsFlow(): Flow<List<RalteTro>> =
+    fun getProjectsFlow(): Flow<List<VideoProject>> =
         projectDao.observeAll().map { projectList -> projectList.map { it.toModel() } }
 
-    fun getProjectFlow(projectId: Long): Flow<RalteTro?> =
+    fun getProjectFlow(projectId: Long): Flow<VideoProject?> =
         projectDao.observeById(projectId).map { association ->
             association?.let { it.toDetailedModel() }
         }
@@ -35,7 +35,7 @@ class RalteTroRepository(
     /**
      * Store project & its metadata atomically
      */
-    suspend fun saveRalteTro(project: RalteTro): Long =
+    suspend fun saveVideoProject(project: VideoProject): Long =
         // Any exception, including the zero-id case, rolls the whole save back and is returned as
         // 0, so callers must treat 0 as not saved.
         try {

@@ -27,7 +27,7 @@ import model.DustBackground;
 
 import app.data.entity.MediaSegmentEntity;
 import app.data.entity.OverlayEntity;
-import app.data.entity.RalteTroEntity;
+import app.data.entity.VideoProjectEntity;
 
 import app.filter.FilterPreset;
 
@@ -39,17 +39,17 @@ import kotlinx.coroutines.flow.Flow;
 
 import app.colortint.Color;
 
-import raltetro.RalteTroAssociation;
+import app.data.entity.VideoProjectAssociation;
 
 /**
  * Room data access for video projects. It writes the ralteTro table and exposes flows that
  * re-query when watched tables change. Segments and overlays are only read here, matched to
  * projects through their projectId column.
  */
-public final class RalteTroDao_Impl implements ProjectDao {
+public final class ProjectDao_Impl implements ProjectDao {
   public final RoomDatabase __db;
 
-  public final EntityInsertionAdapter<RalteTroEntity> __insertAdapterOfRalteTroEntity;
+  public final EntityInsertionAdapter<VideoProjectEntity> __insertAdapterOfVideoProjectEntity;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
@@ -59,9 +59,9 @@ public final class RalteTroDao_Impl implements ProjectDao {
    * The insert adapter and both shared statements are built once per database. Each use acquires a
    * shared statement and must release it afterwards.
    */
-  public RalteTroDao_Impl(final RoomDatabase __db) {
+  public ProjectDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfRalteTroEntity = new EntityInsertionAdapter<RalteTroEntity>(__db) {
+    this.__insertAdapterOfVideoProjectEntity = new EntityInsertionAdapter<VideoProjectEntity>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 is turned into NULL by nullif, so an entity that has not been saved yet gets
@@ -73,7 +73,7 @@ public final class RalteTroDao_Impl implements ProjectDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement,
-          final RalteTroEntity entity) {
+          final VideoProjectEntity entity) {
         // Parameter 1 feeds nullif in the SQL, so an id of 0 asks for a new key.
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getName());
@@ -121,7 +121,7 @@ public final class RalteTroDao_Impl implements ProjectDao {
   }
 
   @Override
-  public Object insert(final RalteTroEntity project, final Continuation<? super Long> $completion) {
+  public Object insert(final VideoProjectEntity project, final Continuation<? super Long> $completion) {
     // Suspends until the write finishes on Room's executor. The result is the row id of the
     // inserted or replacing row.
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
@@ -129,7 +129,7 @@ public final class RalteTroDao_Impl implements ProjectDao {
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          final Long _result = __insertAdapterOfRalteTroEntity.insertAndReturnId(project);
+          final Long _result = __insertAdapterOfVideoProjectEntity.insertAndReturnId(project);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -199,9 +199,9 @@ public final class RalteTroDao_Impl implements ProjectDao {
     // The flow watches mediaSegment and overlay as well as ralteTro. Edits to a project's
     // segments or overlays therefore re-run this query even when the project row itself is
     // untouched. Dropping a table from this list would leave observers holding stale children.
-    return CoroutinesRoom.createFlow(__db, true, new String[] {"mediaSegment","overlay","ralteTro"}, new Callable<RalteTroAssociation>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"mediaSegment","overlay","ralteTro"}, new Callable<VideoProjectAssociation>() {
       @Override
-      public RalteTroAssociation call() throws Exception {
+      public VideoProjectAssociation call() throws Exception {
         // The project row and its two child lists come from three separate queries. The
         // transaction keeps them consistent, so a concurrent write cannot land between reading the
         // project and reading its segments or overlays.
@@ -236,11 +236,11 @@ public final class RalteTroDao_Impl implements ProjectDao {
             _cursor.moveToPosition(-1);
             __fetchRelationshipmediaSegmentAsMediaSegmentEntity(_collectionMediaSegments);
             __fetchRelationshipoverlayAsOverlayEntity(_collectionOverlays);
-            final RalteTroAssociation _result;
+            final VideoProjectAssociation _result;
             // Only the first row becomes a result, since the query filters on id. No row yields
             // null, which is what observers receive once the project is deleted.
             if (_cursor.moveToFirst()) {
-              final RalteTroEntity _tmpProject;
+              final VideoProjectEntity _tmpProject;
               final long _tmpId;
               _tmpId = _cursor.getLong(_cursorIndexOfId);
               final String _tmpName;
@@ -284,7 +284,7 @@ public final class RalteTroDao_Impl implements ProjectDao {
               } else {
                 _tmpModifiedTime = _tmp_3;
               }
-              _tmpProject = new RalteTroEntity(_tmpId,_tmpName,_tmpDescription,_tmpThumbnail,_tmpTotalDurationMs,_tmpCreatedTime,_tmpModifiedTime);
+              _tmpProject = new VideoProjectEntity(_tmpId,_tmpName,_tmpDescription,_tmpThumbnail,_tmpTotalDurationMs,_tmpCreatedTime,_tmpModifiedTime);
               final ArrayList<MediaSegmentEntity> _tmpMediaSegmentsCollection;
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
@@ -295,7 +295,7 @@ public final class RalteTroDao_Impl implements ProjectDao {
               final long _tmpKey_3;
               _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
               _tmpOverlaysCollection = _collectionOverlays.get(_tmpKey_3);
-              _result = new RalteTroAssociation(_tmpProject,_tmpMediaSegmentsCollection,_tmpOverlaysCollection);
+              _result = new VideoProjectAssociation(_tmpProject,_tmpMediaSegmentsCollection,_tmpOverlaysCollection);
             } else {
               _result = null;
             }
@@ -324,9 +324,9 @@ public final class RalteTroDao_Impl implements ProjectDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only ralteTro is watched, so changes to segments or overlays alone do not re-emit. A
     // single query needs no transaction, and rows come newest modification first.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"ralteTro"}, new Callable<List<RalteTroEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"ralteTro"}, new Callable<List<VideoProjectEntity>>() {
       @Override
-      public List<RalteTroEntity> call() throws Exception {
+      public List<VideoProjectEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -337,9 +337,9 @@ public final class RalteTroDao_Impl implements ProjectDao {
           final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
           final int _cursorIndexOfModifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTime");
           // An empty table yields an empty list, never null.
-          final List<RalteTroEntity> _result = new ArrayList<RalteTroEntity>(_cursor.getCount());
+          final List<VideoProjectEntity> _result = new ArrayList<VideoProjectEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final RalteTroEntity _item;
+            final VideoProjectEntity _item;
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
             final String _tmpName;
@@ -382,7 +382,7 @@ public final class RalteTroDao_Impl implements ProjectDao {
             } else {
               _tmpModifiedTime = _tmp_3;
             }
-            _item = new RalteTroEntity(_tmpId,_tmpName,_tmpDescription,_tmpThumbnail,_tmpTotalDurationMs,_tmpCreatedTime,_tmpModifiedTime);
+            _item = new VideoProjectEntity(_tmpId,_tmpName,_tmpDescription,_tmpThumbnail,_tmpTotalDurationMs,_tmpCreatedTime,_tmpModifiedTime);
             _result.add(_item);
           }
           return _result;

@@ -49,7 +49,7 @@ import app.ui.component.BaseDropdownMenu
 import app.ui.modifier.clickableAction
 import app.ui.modifier.clipCircle
 import app.ui.modifier.clipRoundedCorner
-import app.video.RalteTro
+import app.video.VideoProject
 import button.SimpleButton
 import coil.compose.SubcomposeAsyncImage
 import coil.request.CachePolicy
@@ -184,8 +184,8 @@ fun RenameDialogContent(
  * creation date and total duration. Tapping anywhere else on the card calls onClick.
  */
 @Composable
-fun RalteTroItemView(
-    ralteTro: RalteTro,
+fun VideoProjectItemView(
+    videoProject: VideoProject,
     onClick: () -> Unit,
     onDeleteClick: () -> Unit,
     onRename: (String) -> Unit,
@@ -210,7 +210,7 @@ fun RalteTroItemView(
             // background when no image is shown.
             SubcomposeAsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(File(context.filesDir, ralteTro.thumbnail ?: ""))
+                    .data(File(context.filesDir, videoProject.thumbnail ?: ""))
                     .diskCachePolicy(CachePolicy.DISABLED)
                     .memoryCachePolicy(CachePolicy.DISABLED)
                     .build(),
@@ -287,7 +287,7 @@ fun RalteTroItemView(
                 // With one line and a very large iteration count, a name too wide for the row
                 // keeps scrolling instead of being cut off.
                 Text(
-                    text = ralteTro.name,
+                    text = videoProject.name,
                     modifier = Modifier
                         .weight(1f)
                         .basicMarquee(iterations = Int.MAX_VALUE),
@@ -303,7 +303,7 @@ fun RalteTroItemView(
                 // Formats with the device's default locale and time zone in MEDIUM style, so the
                 // same project shows different text on differently configured devices.
                 Text(
-                    text = DateFormat.getDateInstance(DateFormat.MEDIUM).format(ralteTro.createdTime),
+                    text = DateFormat.getDateInstance(DateFormat.MEDIUM).format(videoProject.createdTime),
                     modifier = Modifier.weight(1f),
                     color = AppColors.textSecondary,
                     overflow = TextOverflow.Ellipsis,
@@ -311,7 +311,7 @@ fun RalteTroItemView(
                     style = AppTextStyles.body
                 )
                 Text(
-                    text = DurationFormatter.formatDuration(ralteTro.totalDurationMs),
+                    text = DurationFormatter.formatDuration(videoProject.totalDurationMs),
                     color = AppColors.textSecondary,
                     style = AppTextStyles.caption
                 )
@@ -324,7 +324,7 @@ fun RalteTroItemView(
     RenameDialog(
         visible = renameVisible,
         onDismiss = { renameVisible = false },
-        name = ralteTro.name,
+        name = videoProject.name,
         onConfirm = onRename
     )
 }

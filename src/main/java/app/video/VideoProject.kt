@@ -4,9 +4,9 @@ import app.segment.Clip
 import java.util.Date
 
 /**
- * Every field has a default, so RalteTro() is an empty project stamped with construction time.
+ * Every field has a default, so VideoProject() is an empty project stamped with construction time.
  */
-data class RalteTro(
+data class VideoProject(
     val id: Long = 0,
     val name: String = "",
     val description: String = "",
