@@ -42,7 +42,7 @@ import coil.request.ImageRequest
 import coil.request.videoFrameMillis
 import coil.size.Scale
 import app.bottomsheet.bottomSheetStyle
-import hg.VideoFrame
+import app.segment.VideoFrame
 import app.ui.modifier.appClickable
 import app.segment.TrimVideoState
 import app.resources.DrawableIds as Drawables

@@ -28,8 +28,8 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.editor2.EditorViewModel;
-import app.editor2.EditorViewModelProvider;
+import app.editor.EditorViewModel;
+import app.editor.EditorViewModelProvider;
 import app.export.ExportInjector;
 import app.home.HomeViewModel;
 import app.home.HomeViewModelProvider;
@@ -464,7 +464,7 @@ public abstract class DaggerAppComponent {
 
         private static String editKey = "app.ui.library.LibraryViewModel";
 
-        private static String cameraKey = "app.editor2.EditorViewModel";
+        private static String cameraKey = "app.editor.EditorViewModel";
 
         private static String sessionKey = "app.home.HomeViewModel";
 
@@ -809,7 +809,7 @@ public abstract class DaggerAppComponent {
           case 0: // app.camera.CameraViewModel 
           return (T) new CameraViewModel(createNetworkSource());
 
-          case 1: // app.editor2.EditorViewModel 
+          case 1: // app.editor.EditorViewModel 
           // One EditorViewModel builds two separate CompositionBuilder objects. One goes inside
           // the VideoExporter and one is passed directly, so the two do not share state.
           return (T) new EditorViewModel(appComponentImpl.appProvider.get(), createCachedSource(), createLocalSource(), appComponentImpl.syncProvider.get(), appComponentImpl.mediaProvider.get());
@@ -861,7 +861,7 @@ public abstract class DaggerAppComponent {
 
         private static String exportViewModelKey = "settings.ui.SettingsViewModel";
 
-        private static String editViewModelKey = "app.editor2.EditorViewModel";
+        private static String editViewModelKey = "app.editor.EditorViewModel";
 
         private static String libraryViewModelKey = "app.ui.library.LibraryViewModel";
 

@@ -9,23 +9,23 @@ import app.colortint.ColorHslState
 import app.colortint.ColorTintState
 import model.DustBackground
 import app.filter.FilterState
-import app.fendavio.BrightnessEffect
-import app.fendavio.ColorGradingEffect
-import app.fendavio.ContrastEffect
-import app.fendavio.DustOverlayEffect
-import app.fendavio.ExposureEffect
-import app.fendavio.FadeEffect
-import app.fendavio.GrainEffect
-import app.fendavio.HslEffect
-import app.fendavio.RgbCurvesEffect
-import app.fendavio.SaturationEffect
-import app.fendavio.SaturationFadeEffect
-import app.fendavio.SharpnessEffect
-import app.fendavio.SplitToneEffect
-import app.fendavio.TintEffect
-import app.fendavio.VibranceEffect
-import app.fendavio.VignetteEffect
-import app.fendavio.WarmthEffect
+import editor.effects.BrightnessEffect
+import editor.effects.ColorGradingEffect
+import editor.effects.ContrastEffect
+import editor.effects.DustOverlayEffect
+import editor.effects.ExposureEffect
+import editor.effects.FadeEffect
+import editor.effects.GrainEffect
+import editor.effects.HslEffect
+import editor.effects.RgbCurvesEffect
+import editor.effects.SaturationEffect
+import editor.effects.SaturationFadeEffect
+import editor.effects.SharpnessEffect
+import editor.effects.SplitToneEffect
+import editor.effects.TintEffect
+import editor.effects.VibranceEffect
+import editor.effects.VignetteEffect
+import editor.effects.WarmthEffect
 
 object FilterChainBuilder {
 

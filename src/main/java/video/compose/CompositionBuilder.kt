@@ -19,8 +19,8 @@ import androidx.media3.transformer.EditedMediaItem
 import androidx.media3.transformer.EditedMediaItemSequence
 import androidx.media3.transformer.Effects
 import app.brush.BrushInfo
-import app.overlay2.StaticBitmapOverlay
-import app.overlay2.VideoFrameOverlay
+import app.overlay.StaticBitmapOverlay
+import app.overlay.VideoFrameOverlay
 import app.segment.Clip
 import app.segment.ImageSegment
 import app.timing.AudioOverlay

@@ -1,10 +1,10 @@
 package app.project.repository
 
 import androidx.room.withTransaction
-import drarivio.AdMapper
-import drarivio.toDetailedModel
-import drarivio.toEntity
-import drarivio.toModel
+import app.project.repository.AdMapper
+import app.project.repository.toDetailedModel
+import app.project.repository.toEntity
+import app.project.repository.toModel
 import app.video.VideoProject
 import com.elrino.video.data.database.main.MainDatabase
 import com.elrino.video.platform.app.App

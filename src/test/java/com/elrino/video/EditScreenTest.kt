@@ -2,7 +2,7 @@ package com.elrino.video
 
 import androidx.compose.ui.unit.IntOffset
 import androidx.lifecycle.ViewModelProvider
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import app.segment.ImageSegment
 import app.timing.StickerOverlay
 import app.timing.TextOverlay

@@ -14,7 +14,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.belvitia.TimelineScrollGesture
 import app.colortint.AdjustState
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import app.filter.FilterPreset
 import app.filter.FilterState
 import app.prefs.MonetizationStore

@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelProvider
 import app.brush.BrushInfo
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import app.export.ExportStatus
 import app.segment.ImageSegment
 import app.video.VideoProject

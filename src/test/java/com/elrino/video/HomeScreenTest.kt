@@ -1,7 +1,7 @@
 package com.elrino.video
 
 import androidx.lifecycle.ViewModelProvider
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import app.segment.ImageSegment
 import app.video.VideoProject
 import java.util.Date

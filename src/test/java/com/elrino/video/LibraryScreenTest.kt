@@ -1,7 +1,7 @@
 package com.elrino.video
 
 import androidx.lifecycle.ViewModelProvider
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.audio.ChannelMixingAudioProcessor
 import androidx.test.core.app.ApplicationProvider
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import app.filter.FilterPreset
 import app.segment.ImageSegment
 import app.timing.AudioOverlay

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.elrino.video.platform.app.App
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import app.bottomsheet.PermissionBottomSheet
 import app.home.HomeScreen
 import app.home.HomeViewModel

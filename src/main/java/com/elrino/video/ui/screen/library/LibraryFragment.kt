@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.fragment.app.activityViewModels
 import ads.manager.AdManager
 import com.elrino.video.platform.app.App
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import app.ui.library.LibraryScreen
 import app.ui.library.LibraryViewModel
 import media.model.ImageItem

@@ -22,7 +22,7 @@ import com.elrino.video.platform.app.App
 import app.capture.CapturedImage
 import app.capture.CapturedMedia
 import app.capture.CapturedVideo
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import app.analytics.EventTracker
 import app.edit.EditScreen
 import app.editor.EditUiInteraction
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import app.filter.FilterPreset
 import app.navext.navigate
 import app.navext.popBackStack

@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.activityViewModels
 import app.analytics.EventTracker
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import app.export.ExportScreen
 import app.export.ExportStatus
 import app.navext.popBackStack

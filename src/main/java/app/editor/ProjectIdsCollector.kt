@@ -1,0 +1,13 @@
+package app.editor
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.segment.Clip
+
+internal class ProjectIdsCollector(
+    private val collector: FlowCollector<List<Long>>,
+) : FlowCollector<List<Clip>> {
+    override suspend fun emit(value: List<Clip>) {
+        // One length per clip, in order; an empty list emits an empty list.
+        collector.emit(value.map { clip -> clip.durationMs })
+    }
+}

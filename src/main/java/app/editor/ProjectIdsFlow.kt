@@ -1,0 +1,16 @@
+package app.editor
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.segment.Clip
+
+/**
+ * Each collection starts its own collection of upstream.
+ */
+internal class ProjectIdsFlow(
+    private val upstream: Flow<List<Clip>>,
+) : Flow<List<Long>> {
+    override suspend fun collect(collector: FlowCollector<List<Long>>) {
+        upstream.collect(ProjectIdsCollector(collector))
+    }
+}
