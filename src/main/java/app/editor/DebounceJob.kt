@@ -8,6 +8,6 @@ internal class DebounceJob(
     suspend operator fun invoke() {
         EditorViewModel.getRevisionStateOf(editor)
             .debounce(100)
-            .collect(ResumeCollector(editor))
+            .collect(RevisionCollector(editor))
     }
 }

@@ -17,17 +17,17 @@ internal class FlagsUpdater(private val editor: EditorViewModel) : suspend (Pair
 }
 
 /** Rebuilds the preview once the edit count settles. */
-internal class ResumeCollector(private val editor: EditorViewModel) : FlowCollector<Int> {
+internal class RevisionCollector(private val editor: EditorViewModel) : FlowCollector<Int> {
     override suspend fun emit(value: Int) = editor.changeCountCollector.emit(value)
 }
 
 /** Publishes the timeline length. */
-internal class PlaybackTimeUpdater(private val editor: EditorViewModel) : suspend (Long) -> Unit {
+internal class TimelineLengthUpdater(private val editor: EditorViewModel) : suspend (Long) -> Unit {
     override suspend fun invoke(value: Long) = editor.onDurationChanged(value)
 }
 
 /** Emits the first overlay whose content is media (audio), or null if there is none. */
-internal class FilteredFlow(private val upstream: Flow<List<OverlayState>>) : Flow<OverlayState?> {
+internal class AudioOverlayFlow(private val upstream: Flow<List<OverlayState>>) : Flow<OverlayState?> {
     override suspend fun collect(collector: FlowCollector<OverlayState?>) {
         upstream.collect { list -> collector.emit(list.firstOrNull { it.overlay is AudioOverlay }) }
     }

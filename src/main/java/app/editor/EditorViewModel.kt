@@ -59,7 +59,7 @@ import kotlin.math.abs
  */
 class EditorViewModel(
     private val app: App,
-    private val exportUseCase: VideoExporter,
+    private val videoExporter: VideoExporter,
     private val compositionBuilder: CompositionBuilder,
     private val videoProjectRepository: VideoProjectRepository,
     private val filterPresetRepository: FilterPresetRepository,
@@ -86,7 +86,7 @@ class EditorViewModel(
     val overlayRanges = MutableStateFlow<Map<*, *>>(emptyMap<Any, Boolean>())
 
     private val _exportUiState = MutableStateFlow(ExportState())
-    val uiStateFlow: StateFlow<ExportState> = _exportUiState.asStateFlow()
+    val exportUiState: StateFlow<ExportState> = _exportUiState.asStateFlow()
 
     private val history = ProjectHistory()
 
@@ -230,17 +230,17 @@ class EditorViewModel(
             it.overlay to it.toPositionInfo()
         }
 
-        val title = uiStateFlow.value.fileName
-        val format = uiStateFlow.value.quality
+        val title = exportUiState.value.fileName
+        val format = exportUiState.value.quality
 
-        exportUseCase.export(
+        videoExporter.export(
             title,
             format,
             segmentsFlow.value,
             items,
-            SelectionHandler(viewModel = this)
+            CancelActionHandler(viewModel = this)
         ).collect(
-            EventConsumer(viewModel = this)
+            ExportEventCollector(viewModel = this)
         )
     }
 
@@ -591,7 +591,7 @@ class EditorViewModel(
     }
 
     /** Leaving the export screen cancels an export still running and resets its state. */
-    fun clearSelectionMode() {
+    fun cancelExport() {
         pendingAction()
         pendingAction = NoOpAction
         _exportUiState.update { it.copy(status = ExportStatus.Idle) }
@@ -611,11 +611,11 @@ class EditorViewModel(
                 }
             })
         }
-        viewModelScope.launch { ProjectObserveJob(this@EditorViewModel)() }
-        viewModelScope.launch { CombineProjectsJob(this@EditorViewModel)() }
+        viewModelScope.launch { PlaybackPositionJob(this@EditorViewModel)() }
+        viewModelScope.launch { UndoRedoFlagsJob(this@EditorViewModel)() }
         viewModelScope.launch { DebounceJob(this@EditorViewModel)() }
-        viewModelScope.launch { FlowCollectJob(this@EditorViewModel)() }
-        viewModelScope.launch { ProjectFlowJob(this@EditorViewModel)() }
+        viewModelScope.launch { TimelineLengthJob(this@EditorViewModel)() }
+        viewModelScope.launch { AudioOverlayReloadJob(this@EditorViewModel)() }
         viewModelScope.launch { ProjectListJob(this@EditorViewModel)() }
     }
 
@@ -623,18 +623,18 @@ class EditorViewModel(
         internal fun getProjectHistoryOf(editor: EditorViewModel) = editor.history
         internal fun getRevisionStateOf(editor: EditorViewModel): Flow<Int> = editor.revision
         internal fun getTimelineLengthFlowOf(editor: EditorViewModel): Flow<Long> =
-            flow { ProjectIdsFlow(editor.segmentsFlow).collect(ProjectCountCollector(this)) }
+            flow { ClipDurationsFlow(editor.segmentsFlow).collect(DurationSumCollector(this)) }
         internal fun getMonetizationRepositoryOf(editor: EditorViewModel) = editor.filterPresetRepository
         internal fun getVideoProjectRepositoryOf(editor: EditorViewModel) = editor.videoProjectRepository
-        internal fun getUiStateOf(editor: EditorViewModel) = editor._exportUiState
-        internal fun getPlaybackStateOf(editor: EditorViewModel) = editor._editUiState
-        internal fun getCurrentLabelOf(editor: EditorViewModel): String = editor.tag
+        internal fun getExportUiStateOf(editor: EditorViewModel) = editor._exportUiState
+        internal fun getEditUiStateOf(editor: EditorViewModel) = editor._editUiState
+        internal fun getTagOf(editor: EditorViewModel): String = editor.tag
         internal fun getCurrentBitmapOf(editor: EditorViewModel) = editor.currentBitmap
         internal fun getAppContextOf(editor: EditorViewModel) = editor.app
         internal fun commitSnapshotOf(editor: EditorViewModel) = editor.commitSnapshot()
     }
 
-    private class SelectionHandler(
+    private class CancelActionHandler(
         val viewModel: EditorViewModel
     ) : (() -> Unit) -> Unit {
         /**
@@ -645,7 +645,7 @@ class EditorViewModel(
         }
     }
 
-    private class EventConsumer(
+    private class ExportEventCollector(
         val viewModel: EditorViewModel
     ) : FlowCollector<ExportEvent> {
 

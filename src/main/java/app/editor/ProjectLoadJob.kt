@@ -17,7 +17,7 @@ internal class ProjectLoadJob(
         // A saved copy wins over the passed project, which is used only when nothing is stored.
         val base = saved ?: project
         EditorViewModel.getProjectHistoryOf(editor).push(base)
-        EditorViewModel.getUiStateOf(editor).update { it.copy(fileName = base.name) }
+        EditorViewModel.getExportUiStateOf(editor).update { it.copy(fileName = base.name) }
         editor.runSuspended { editor.restoreProject(saved ?: project) }
     }
 }

@@ -11,13 +11,13 @@ internal class ProjectSaveJob(
     private val callback: () -> Unit,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val uiState = EditorViewModel.getPlaybackStateOf(editor)
+        val uiState = EditorViewModel.getEditUiStateOf(editor)
         uiState.update { it.copy(savingProject = true) }
         // Commit pending edits first so the project read next includes them.
         EditorViewModel.commitSnapshotOf(editor)
         var project = EditorViewModel.getProjectHistoryOf(editor).current()
         Log.d(
-            EditorViewModel.getCurrentLabelOf(editor),
+            EditorViewModel.getTagOf(editor),
             "saveProject: ${project.mediaSegments.size}",
         )
         val bitmap = EditorViewModel.getCurrentBitmapOf(editor)

@@ -38,7 +38,7 @@ class ExportScreenTest {
         StartApp.click("Beach")
         StartApp.click("Export", 2)
         assertEquals(R.id.exportFragment, StartApp.destination(activity))
-        val export = ViewModelProvider(activity)[EditorViewModel::class.java].uiStateFlow
+        val export = ViewModelProvider(activity)[EditorViewModel::class.java].exportUiState
         assertTrue(StartApp.texts().contains("Beach Rename"))
 
         StartApp.click("Rename")

@@ -33,7 +33,7 @@ class ExportFragment : ExportFragmentBase() {
     @Composable
     override fun ComposeView() {
         // The view model is activity-scoped, so export state outlives this fragment.
-        val uiState by viewModel.uiStateFlow.collectAsState()
+        val uiState by viewModel.exportUiState.collectAsState()
         val outcome = uiState.status
         // remember keeps the flag across recompositions only, not across configuration changes.
         val showDialog = remember { mutableStateOf(false) }
@@ -65,11 +65,11 @@ class ExportFragment : ExportFragmentBase() {
     }
 
     /**
-     * The shared view model outlives this fragment, so its selection mode is cleared here.
+     * The shared view model outlives this fragment, so an export still running is cancelled here.
      */
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.clearSelectionMode()
+        viewModel.cancelExport()
     }
 
     /**
@@ -126,7 +126,7 @@ class ExportFragment : ExportFragmentBase() {
         EventTracker.logEvent("result_scr")
         // An empty name gets a default such as Project_123456789, built from the current epoch
         // milliseconds.
-        if (viewModel.uiStateFlow.value.fileName.isEmpty()) {
+        if (viewModel.exportUiState.value.fileName.isEmpty()) {
             viewModel.updateFileName("Project_${System.currentTimeMillis()}")
         }
     }

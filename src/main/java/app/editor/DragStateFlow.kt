@@ -8,11 +8,11 @@ import app.segment.Clip
 /**
  * Each collection starts its own collection of upstream, mapping every clip list.
  */
-internal class ProjectFlowMapper(
+internal class DragStateFlow(
     private val upstream: Flow<List<Clip>>,
     private val editor: EditorViewModel,
 ) : Flow<DragState> {
     override suspend fun collect(collector: FlowCollector<DragState>) {
-        upstream.collect(ProjectFlowCollector(collector, editor))
+        upstream.collect(DragStateCollector(collector, editor))
     }
 }

@@ -7,10 +7,10 @@ import app.segment.Clip
 /**
  * Each collection starts its own collection of upstream.
  */
-internal class ProjectIdsFlow(
+internal class ClipDurationsFlow(
     private val upstream: Flow<List<Clip>>,
 ) : Flow<List<Long>> {
     override suspend fun collect(collector: FlowCollector<List<Long>>) {
-        upstream.collect(ProjectIdsCollector(collector))
+        upstream.collect(ClipDurationsCollector(collector))
     }
 }

@@ -2,7 +2,7 @@ package app.editor
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ProjectCountCollector(
+internal class DurationSumCollector(
     private val collector: FlowCollector<Long>,
 ) : FlowCollector<List<Long>> {
     override suspend fun emit(value: List<Long>) {

@@ -2,7 +2,7 @@ package app.editor
 
 import kotlinx.coroutines.flow.collectLatest
 
-internal class ProjectObserveJob(
+internal class PlaybackPositionJob(
     private val editor: EditorViewModel,
 ) {
     suspend operator fun invoke() {

@@ -5,7 +5,7 @@ import app.motion.toDragState
 import kotlinx.coroutines.flow.FlowCollector
 import app.segment.Clip
 
-internal class ProjectFlowCollector(
+internal class DragStateCollector(
     private val collector: FlowCollector<DragState>,
     private val editor: EditorViewModel,
 ) : FlowCollector<List<Clip>> {

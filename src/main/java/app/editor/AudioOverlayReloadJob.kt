@@ -3,14 +3,14 @@ package app.editor
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal class ProjectFlowJob(
+internal class AudioOverlayReloadJob(
     private val editor: EditorViewModel,
 ) {
     suspend operator fun invoke() {
-        val playerFlow = editor.overlaysFlow
+        val overlaysFlow = editor.overlaysFlow
         // Consecutive equal values are dropped, so ItemCollector is not restarted for unchanged
         // output.
-        val stablePlayerFlow = FilteredFlow(playerFlow).distinctUntilChanged()
-        stablePlayerFlow.collectLatest(ItemCollector(editor))
+        val audioOverlayFlow = AudioOverlayFlow(overlaysFlow).distinctUntilChanged()
+        audioOverlayFlow.collectLatest(ItemCollector(editor))
     }
 }

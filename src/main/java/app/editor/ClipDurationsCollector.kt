@@ -3,7 +3,7 @@ package app.editor
 import kotlinx.coroutines.flow.FlowCollector
 import app.segment.Clip
 
-internal class ProjectIdsCollector(
+internal class ClipDurationsCollector(
     private val collector: FlowCollector<List<Long>>,
 ) : FlowCollector<List<Clip>> {
     override suspend fun emit(value: List<Clip>) {
