@@ -65,10 +65,10 @@ class CompositionBuilder(val app: App) {
                         mediaItemBuilder.setClippingConfiguration(clip)
                     }
                     // Lengths are scaled by 1000 here, so a 3000 chunk becomes 3000000. The first
-                    // and third loops attach the emptyColorMatrix list, but the middle loop does
+                    // and third loops attach the mutedAudioProcessor list, but the middle loop does
                     // not.
                     val item = EditedMediaItem.Builder(mediaItemBuilder.build()).setDurationUs(duration * 1000)
-                        .setEffects(Effects(listOf(emptyColorMatrix()), listOf()))
+                        .setEffects(Effects(listOf(mutedAudioProcessor()), listOf()))
                         .build()
                     items.add(item)
                     // t advances by the full step, so the log below can show more than start (9000
@@ -108,7 +108,7 @@ class CompositionBuilder(val app: App) {
                         mediaItemBuilder.setClippingConfiguration(clip)
                     }
                     val item = EditedMediaItem.Builder(mediaItemBuilder.build()).setDurationUs(duration * 1000)
-                        .setEffects(Effects(listOf(emptyColorMatrix()), listOf()))
+                        .setEffects(Effects(listOf(mutedAudioProcessor()), listOf()))
                         .build()
                     items.add(item)
                     t += duration
@@ -121,7 +121,7 @@ class CompositionBuilder(val app: App) {
 
     fun buildVideoEffects(segment: Clip): Effects {
         val videoEffects = mutableListOf<Effect>()
-        val filterEffects = mutableListOf<AudioProcessor>()
+        val audioEffects = mutableListOf<AudioProcessor>()
         val adjustments = segment.segmentInfo
         // Flip and rotation share one effect, built only when either is set, and it goes ahead of
         // the adjust and filter effects.
@@ -147,20 +147,20 @@ class CompositionBuilder(val app: App) {
                 override fun getNextSpeedChangeTimeUs(timeUs: Long) = C.TIME_UNSET
             })
             videoEffects.add(0, speedChange.second)
-            filterEffects.add(0, speedChange.first)
+            audioEffects.add(0, speedChange.first)
         }
         // 100 is neutral. The factor is soundVolume/100, so 150 applies 1.5 to all six entries.
         if (adjustments.soundVolume != 100f) {
-            val colorMatrix = ChannelMixingAudioProcessor()
+            val volumeMixer = ChannelMixingAudioProcessor()
             for (i in 1..6) {
                 val matrix = ChannelMixingMatrix.createForConstantGain(i, i)
-                colorMatrix.putChannelMixingMatrix(matrix.scaleBy(adjustments.soundVolume / 100f))
+                volumeMixer.putChannelMixingMatrix(matrix.scaleBy(adjustments.soundVolume / 100f))
             }
-            filterEffects.add(colorMatrix)
+            audioEffects.add(volumeMixer)
         }
 
-        // filterEffects go first and videoEffects second.
-        return Effects(filterEffects, videoEffects)
+        // audioEffects go first and videoEffects second.
+        return Effects(audioEffects, videoEffects)
     }
 
     fun buildOverlayEffect(index: Int, segmentDurations: List<Long>, overlays: List<Pair<Interval, OverlayPositionInfo>>, videoSize: IntSize): Effect {
@@ -173,9 +173,9 @@ class CompositionBuilder(val app: App) {
                 is VideoOverlay -> {
                     // Timeline bounds shift into the segment's time; when the overlay began in an
                     // earlier segment, its source start moves on by the part already shown.
-                    val currentStartTimeUs = max(0, (overlay.startTimeMs - precedingSegmentsDuration))
+                    val currentStartTimeMs = max(0, (overlay.startTimeMs - precedingSegmentsDuration))
                     val currentEndTimeMs = (overlay.endTimeMs - precedingSegmentsDuration)
-                    val currentOverlay = overlay.copy(startTimeMs = currentStartTimeUs, endTimeMs = currentEndTimeMs, videoStartTimeMs = overlay.videoStartTimeMs + max(0, precedingSegmentsDuration - overlay.startTimeMs), videoEndTimeMs = overlay.videoEndTimeMs)
+                    val currentOverlay = overlay.copy(startTimeMs = currentStartTimeMs, endTimeMs = currentEndTimeMs, videoStartTimeMs = overlay.videoStartTimeMs + max(0, precedingSegmentsDuration - overlay.startTimeMs), videoEndTimeMs = overlay.videoEndTimeMs)
                     // The start bound is clamped at 0. An overlay whose end shifts to 0 or below
                     // is dropped for this segment.
                     if (currentEndTimeMs > 0) VideoFrameOverlay(app, currentOverlay) else null
@@ -183,9 +183,9 @@ class CompositionBuilder(val app: App) {
                 is TextOverlay,
                 is StickerOverlay,
                 is ImageOverlay -> {
-                    val currentStartTimeUs = max(0, (overlay.startTimeMs - precedingSegmentsDuration))
+                    val currentStartTimeMs = max(0, (overlay.startTimeMs - precedingSegmentsDuration))
                     val currentEndTimeMs = (overlay.endTimeMs - precedingSegmentsDuration)
-                    val currentOverlay = overlay.withBounds(currentStartTimeUs, currentEndTimeMs)
+                    val currentOverlay = overlay.withBounds(currentStartTimeMs, currentEndTimeMs)
                     // videoSize is the size from readDimensions, passed on unchanged.
                     if (currentEndTimeMs > 0) StaticBitmapOverlay(app, currentOverlay, position, videoSize) else null
                 }
@@ -209,7 +209,7 @@ class CompositionBuilder(val app: App) {
     /**
      * Same loop as the brightness step, but with factor 0.
      */
-    fun emptyColorMatrix(): AudioProcessor = ChannelMixingAudioProcessor().apply {
+    fun mutedAudioProcessor(): AudioProcessor = ChannelMixingAudioProcessor().apply {
         for (i in 1..6) {
             val matrix = ChannelMixingMatrix.createForConstantGain(i, i)
             putChannelMixingMatrix(matrix.scaleBy(0f))
@@ -218,32 +218,30 @@ class CompositionBuilder(val app: App) {
 
     var segments: List<Clip> = emptyList()
 
-    fun buildComposition(mediaSegments: List<Clip>, overlays: List<Pair<Interval, OverlayPositionInfo>> = emptyList(), brush: BrushInfo? = null): Composition {
+    fun buildComposition(mediaSegments: List<Clip>, overlays: List<Pair<Interval, OverlayPositionInfo>> = emptyList(), quality: BrushInfo? = null): Composition {
         // segments and totalDurationUs must be set before the overlay and audio builders below
         // read them.
         this.segments = mediaSegments
         totalDurationUs = segments.fold(0L) { acc, media -> acc + media.durationMs }
         // Non-audio overlays go to every segment's overlay effect, and audio overlays go to
         // buildAudioSequences.
-        val excludedAudios =  overlays.filter { it.first !is AudioOverlay }
-        val excludedAudios2 = overlays.map { it.first }
-        val supportedAudios = excludedAudios2
+        val visualOverlays =  overlays.filter { it.first !is AudioOverlay }
+        val audioOverlays = overlays.map { it.first }
             .filterIsInstance<AudioOverlay>()
         // The first segment sets the output dimensions for all segments, so an empty list throws
         // here.
         val baseDimensions = mediaSegments.first().readDimensions(app)
-        val imaging = if (brush == null) {
+        val presentation = if (quality == null) {
             Presentation.createForWidthAndHeight(baseDimensions.width, baseDimensions.height, Presentation.LAYOUT_SCALE_TO_FIT)
         } else {
-            // Example: 1920x1080 with brush size 1080 gives scale min(0.5625, 1.0) = 0.5625, so
+            // Example: 1920x1080 with quality size 1080 gives scale min(0.5625, 1.0) = 0.5625, so
             // 1080x608 after rounding.
             val scale = minScale(Size(baseDimensions.width,
-                baseDimensions.height), Size(brush.size, brush.size))
+                baseDimensions.height), Size(quality.size, quality.size))
             val width = (baseDimensions.width * scale).roundToInt()
             val height = (baseDimensions.height * scale).roundToInt()
 
-            val imaging2 = Presentation.createForWidthAndHeight(width, height, Presentation.LAYOUT_SCALE_TO_FIT)
-            imaging2
+            Presentation.createForWidthAndHeight(width, height, Presentation.LAYOUT_SCALE_TO_FIT)
         }
         val compositionSequenceItems = mutableListOf<EditedMediaItem>()
         mediaSegments.forEachIndexed { index, media ->
@@ -264,9 +262,9 @@ class CompositionBuilder(val app: App) {
             val segmentDurations = segments.map { it.durationMs }
             val videoEffects = buildVideoEffects(media)
             val videoEffectsList = videoEffects.videoEffects.toMutableList();
-            videoEffectsList.add(buildOverlayEffect(index, segmentDurations, excludedAudios, baseDimensions))
-            val videoEffects2 = Effects(videoEffects.audioProcessors, ImmutableList.copyOf(videoEffectsList))
-            var effectBuilder = EditedMediaItem.Builder(mediaItem).setEffects(videoEffects2)
+            videoEffectsList.add(buildOverlayEffect(index, segmentDurations, visualOverlays, baseDimensions))
+            val segmentEffects = Effects(videoEffects.audioProcessors, ImmutableList.copyOf(videoEffectsList))
+            var effectBuilder = EditedMediaItem.Builder(mediaItem).setEffects(segmentEffects)
             // durationMs is scaled by 1000 to microseconds, like the audio chunks.
             effectBuilder = effectBuilder.setDurationUs(media.durationMs * 1000)
             if (isImage) effectBuilder = effectBuilder.setFrameRate(30)
@@ -274,9 +272,9 @@ class CompositionBuilder(val app: App) {
         }
 
         val videoCompositionSequence = EditedMediaItemSequence.withAudioAndVideoFrom(compositionSequenceItems)
-        val audioCompositionSequences = buildAudioSequences(supportedAudios)
+        val audioCompositionSequences = buildAudioSequences(audioOverlays)
         return Composition.Builder(videoCompositionSequence, *audioCompositionSequences.toTypedArray())
-            .setEffects(Effects(listOf(), listOf(imaging)))
+            .setEffects(Effects(listOf(), listOf(presentation)))
             .build()
     }
 

@@ -24,19 +24,18 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 import resources.R
 
 class VideoExporter(
     private val context: App,
-    private val buildCompositionUC: CompositionBuilder
+    private val compositionBuilder: CompositionBuilder
 ) {
 
     suspend fun export(
         name: String,
-        brush: BrushInfo,
+        quality: BrushInfo,
         videoSegments: List<Clip>,
-        effects: List<Pair<Interval, OverlayPositionInfo>>,
+        overlays: List<Pair<Interval, OverlayPositionInfo>>,
         onCancel: (() -> Unit) -> Unit
     ): Flow<ExportEvent> = channelFlow {
         // An empty segment list fails the flow before the output folder or composition is touched.
@@ -53,9 +52,9 @@ class VideoExporter(
         }
 
         val path = exportFile.path
-        val videoComposition = buildCompositionUC.buildComposition(videoSegments, effects, brush)
+        val videoComposition = compositionBuilder.buildComposition(videoSegments, overlays, quality)
 
-        val progressJob = Ref.ObjectRef<Job>()
+        var progressJob: Job? = null
 
         val progressHolder = ProgressHolder()
         val transformer = Transformer.Builder(context)
@@ -96,13 +95,13 @@ class VideoExporter(
             // Hands the caller an action that aborts the export
             onCancel {
                 transformer.cancel()
-                progressJob.element?.cancel()
+                progressJob?.cancel()
                 trySendBlocking(ExportEvent.Canceled)
                 close()
             }
         }
         // Polls the transformer's progress every 100 ms on the main thread
-        progressJob.element = launch {
+        progressJob = launch {
             withContext(Dispatchers.Main) {
                 // Read once before the loop, so the first Progress event carries a real value.
                 transformer.getProgress(progressHolder)
@@ -119,7 +118,7 @@ class VideoExporter(
         // Suspends until a listener callback or the cancel action closes the channel, or the
         // collector goes away, then stops the polling loop and the export so neither outlives the flow.
         awaitClose {
-            progressJob.element.cancel()
+            progressJob?.cancel()
             transformer.cancel()
         }
     }
