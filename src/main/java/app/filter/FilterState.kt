@@ -24,7 +24,7 @@ data class FilterState(
             brightness = adjust.brightness * intensity / 100f,
             saturation = adjust.saturation * intensity / 100f,
             warmth = adjust.warmth * intensity / 100f,
-            colorState = buildOverlay() ?: ColorState(),
+            colorState = buildColorState() ?: ColorState(),
             sharpness = adjust.sharpness * intensity / 100f,
             highlight = adjust.highlight * intensity / 100f,
             shadow = adjust.shadow * intensity / 100f,
@@ -45,7 +45,7 @@ data class FilterState(
      * Only the tint intensities are scaled, and other color fields are kept. This returns null if
      * any level is missing, and buildAdjustments then uses a default ColorState.
      */
-    fun buildOverlay(): ColorState? {
+    fun buildColorState(): ColorState? {
         val preset = filter ?: return null
         val adjust = preset.adjustState ?: return null
         val colorState = adjust.colorState ?: return null

@@ -61,20 +61,14 @@ fun OverlayData.toEntity(projectId: Long, id: Long): OverlayEntity {
     // A solid text colour is written as the start colour alone; a gradient writes both.
     val startColor = if (overlay is TextOverlay) {
         when (overlay.color) {
-            is GradientColor -> {
-                val colorBrush = overlay.color as GradientColor
-                colorBrush.startColor
-            }
-            is SolidColor -> (overlay.color as SolidColor).color
+            is GradientColor -> overlay.color.startColor
+            is SolidColor -> overlay.color.color
         }
     } else null
     
     val endColor = if (overlay is TextOverlay) {
         when (overlay.color) {
-            is GradientColor -> {
-                val colorBrush = overlay.color as GradientColor
-                colorBrush.endColor
-            }
+            is GradientColor -> overlay.color.endColor
             else -> null
         }
     } else null

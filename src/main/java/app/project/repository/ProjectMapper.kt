@@ -35,7 +35,7 @@ fun VideoProjectAssociation.toDetailedModel(): VideoProject {
         totalDurationMs = projectEntity.totalDurationMs,
         createdTime = projectEntity.createdTime,
         modifiedTime = projectEntity.modifiedTime,
-        mediaSegments = mediaSegments.map { AdMapper.toMediaItem(it) },
+        mediaSegments = mediaSegments.map { MediaSegmentMapper.toClip(it) },
         overlays = overlays.map { it.toModel() }
     )
 }

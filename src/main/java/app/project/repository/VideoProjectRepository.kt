@@ -1,10 +1,6 @@
 package app.project.repository
 
 import androidx.room.withTransaction
-import app.project.repository.AdMapper
-import app.project.repository.toDetailedModel
-import app.project.repository.toEntity
-import app.project.repository.toModel
 import app.video.VideoProject
 import com.elrino.video.data.database.main.MainDatabase
 import com.elrino.video.platform.app.App
@@ -53,11 +49,11 @@ class VideoProjectRepository(
                     trackDao.deleteByProjectId(savedProjectId)
                 }
 
-                val adRecordList =
+                val segmentList =
                     project.mediaSegments.map { segment ->
-                        AdMapper.toAdRecord(segment, savedProjectId, index = 0L)
+                        MediaSegmentMapper.toEntity(segment, savedProjectId, index = 0L)
                     }
-                clipDao.insertAll(*adRecordList.toTypedArray())
+                clipDao.insertAll(*segmentList.toTypedArray())
 
                 val overlayList =
                     project.overlays.map { overlay ->
