@@ -33,20 +33,20 @@ class VideoFrameOverlay(private val context: Context, private val overlay: Video
     init {
         // Falls back to the first track as AVC when no video track is found
         var mime = "video/avc"
-        var audioTrackIndex = 0
+        var videoTrackIndex = 0
         for (i in 0 until extractor.trackCount) {
             val format = extractor.getTrackFormat(i)
             val trackMime = format.getString(MediaFormat.KEY_MIME)
             if (trackMime != null && trackMime.startsWith("video/")) {
                 this.format = format
                 mime = trackMime
-                audioTrackIndex = i
+                videoTrackIndex = i
                 break
             }
         }
         durationUs = format.getLong(MediaFormat.KEY_DURATION)
         // Only this track is selected, so readSampleData yields its samples alone.
-        extractor.selectTrack(audioTrackIndex)
+        extractor.selectTrack(videoTrackIndex)
         decoder = MediaCodec.createDecoderByType(mime).apply {
             // With no surface, output stays in codec buffers.
             configure(format, null, null, 0)

@@ -1,7 +1,5 @@
 package app.segment
 
-import app.segment.TrimVideoState
-
 /** A point of the trim sheet's frame strip. */
 data class VideoFrame(val timeMs: Long) {
     companion object {

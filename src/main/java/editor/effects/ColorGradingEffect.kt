@@ -2,7 +2,6 @@ package editor.effects
 
 import android.content.Context
 import app.colortint.ColorTintState
-import editor.effects.LutGenerator
 
 /**
  * Color grading effect that tints shadows and highlights through a single RGB LUT.

@@ -35,17 +35,17 @@ class DustOverlayEffect(
                 .decodeResource(context.resources, dustBackground.drawableResId)
                 .copy(Bitmap.Config.ARGB_8888, true)
                 .also { bitmap ->
-                    val builder = Paint()
+                    val paint = Paint()
                     // SRC_IN keeps each pixel's alpha and replaces its color, so only the dust
                     // shape remains, in flat white or black.
-                    builder.colorFilter = PorterDuffColorFilter(
+                    paint.colorFilter = PorterDuffColorFilter(
                         if (dustStrength > 0) Color.WHITE else Color.BLACK,
                         PorterDuff.Mode.SRC_IN,
                     )
                     // Drawing the bitmap onto its own canvas applies the filter in place; this
                     // needs the mutable copy made above.
                     Canvas(bitmap)
-                        .drawBitmap(bitmap, 0f, 0f, builder)
+                        .drawBitmap(bitmap, 0f, 0f, paint)
                 }
             val dustSize = Size(dustLayer.width, dustLayer.height)
             val originSize = Size(inputWidth, inputHeight)

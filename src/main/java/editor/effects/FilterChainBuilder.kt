@@ -9,23 +9,6 @@ import app.colortint.ColorHslState
 import app.colortint.ColorTintState
 import model.DustBackground
 import app.filter.FilterState
-import editor.effects.BrightnessEffect
-import editor.effects.ColorGradingEffect
-import editor.effects.ContrastEffect
-import editor.effects.DustOverlayEffect
-import editor.effects.ExposureEffect
-import editor.effects.FadeEffect
-import editor.effects.GrainEffect
-import editor.effects.HslEffect
-import editor.effects.RgbCurvesEffect
-import editor.effects.SaturationEffect
-import editor.effects.SaturationFadeEffect
-import editor.effects.SharpnessEffect
-import editor.effects.SplitToneEffect
-import editor.effects.TintEffect
-import editor.effects.VibranceEffect
-import editor.effects.VignetteEffect
-import editor.effects.WarmthEffect
 
 object FilterChainBuilder {
 

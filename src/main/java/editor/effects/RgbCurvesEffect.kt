@@ -1,7 +1,6 @@
 package editor.effects
 
 import android.content.Context
-import editor.effects.LutGenerator
 
 /**
  * Adjusts RGB curves in a single pass using a color LUT.

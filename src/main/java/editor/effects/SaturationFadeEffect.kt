@@ -2,6 +2,7 @@ package editor.effects
 
 import android.content.Context
 import android.opengl.GLES20
+import androidx.media3.common.C
 import androidx.media3.common.VideoFrameProcessingException
 import androidx.media3.common.util.GlProgram
 import androidx.media3.common.util.GlUtil
@@ -22,8 +23,8 @@ class SaturationFadeEffect(
     private val useHdr = useHdr
 
     // The saturation pass draws into this texture; the fade pass reads it and draws the output.
-    private var intermediateTexId = C_INDEX_UNSET
-    private var intermediateFboId = C_INDEX_UNSET
+    private var intermediateTexId = C.INDEX_UNSET
+    private var intermediateFboId = C.INDEX_UNSET
     private var frameSize = Size(0, 0)
 
     /**
@@ -137,13 +138,9 @@ class SaturationFadeEffect(
     }
 
     private fun deleteIntermediate() {
-        if (intermediateFboId != C_INDEX_UNSET) GlUtil.deleteFbo(intermediateFboId)
-        if (intermediateTexId != C_INDEX_UNSET) GlUtil.deleteTexture(intermediateTexId)
-        intermediateFboId = C_INDEX_UNSET
-        intermediateTexId = C_INDEX_UNSET
-    }
-
-    private companion object {
-        const val C_INDEX_UNSET = -1
+        if (intermediateFboId != C.INDEX_UNSET) GlUtil.deleteFbo(intermediateFboId)
+        if (intermediateTexId != C.INDEX_UNSET) GlUtil.deleteTexture(intermediateTexId)
+        intermediateFboId = C.INDEX_UNSET
+        intermediateTexId = C.INDEX_UNSET
     }
 }

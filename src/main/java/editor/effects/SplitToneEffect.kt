@@ -1,7 +1,6 @@
 package editor.effects
 
 import android.content.Context
-import editor.effects.LutGenerator
 
 /**
  * Split tone effect implemented using a color LUT.
