@@ -81,9 +81,9 @@ import editor.state.EditUiState
                     state = uiState,
                     uiInteraction = interaction,
                     segmentOverlays = items,
-                    overlayItems = onOverlaysProvider,
-                    audioItems = onTextsProvider,
-                    effectItems = onItemsProvider
+                    imageItems = onOverlaysProvider,
+                    videoItems = onTextsProvider,
+                    audioItems = onItemsProvider
                 )
                 if (uiState.editMode == EditMode.EDIT_TEXT_OVERLAY) {
                     // Swallows clicks on the bottom bar while a text overlay is being edited.

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing captures Set<Int> at runtime for Gson, despite type erasure.
  */
-class ToIntSetSetType1 : TypeToken<Set<Int>>()
+class IntSetType : TypeToken<Set<Int>>()

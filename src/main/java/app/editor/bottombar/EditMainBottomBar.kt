@@ -69,9 +69,9 @@ fun EditMainBottomBar(
     modifier: Modifier = Modifier,
     uiState: EditUiState = EditUiState(),
     interaction: EditUiInteraction = EditUiInteraction(),
-    loadImages: () -> List<ImageItem> = { noOverlayItems() },
-    loadVideos: () -> List<VideoItem> = { emptyOverlayList() },
-    loadAudios: () -> List<AudioItem> = { emptyMediaList() },
+    loadImages: () -> List<ImageItem> = { noImageItems() },
+    loadVideos: () -> List<VideoItem> = { noVideoItems() },
+    loadAudios: () -> List<AudioItem> = { noAudioItems() },
 ) {
     val context = LocalContext.current
     val editMode = uiState.editMode
@@ -257,7 +257,7 @@ fun EditMainBottomBar(
     StickerBottomSheet(
         editMode == EditMode.OVERLAY_STICKER,
         { onStickerDismiss(interaction) },
-        { applyTrackOffset(interaction, it) },
+        { addSticker(interaction, it) },
     )
 
     AddSoundBottomSheet(
@@ -289,29 +289,29 @@ fun EditMainBottomBar(
  * The default loaders return empty lists, so library and music sheets list nothing unless callers
  * pass their own loaders.
  */
-fun noOverlayItems(): List<ImageItem> = emptyList()
+fun noImageItems(): List<ImageItem> = emptyList()
 
-fun emptyOverlayList(): List<VideoItem> = emptyList()
+fun noVideoItems(): List<VideoItem> = emptyList()
 
-fun emptyMediaList(): List<AudioItem> = emptyList()
+fun noAudioItems(): List<AudioItem> = emptyList()
 
 fun applyOverlayMedia(interaction: EditUiInteraction, media: List<MediaItem>) {
     // mapNotNull drops every item that is neither a video nor an image. If nothing is left, an
     // empty list is still passed to onAddOverlay.
-    val overlays = media.mapNotNull { media1 ->
-        when (media1) {
+    val overlays = media.mapNotNull { item ->
+        when (item) {
             is VideoItem -> {
                 // The whole clip plays, and it shows for as long as it lasts.
                 VideoOverlay(
-                    uri = media1.uri,
-                    videoEndTimeMs = media1.duration,
-                    endTimeMs = media1.duration,
+                    uri = item.uri,
+                    videoEndTimeMs = item.duration,
+                    endTimeMs = item.duration,
                 )
             }
 
             is ImageItem -> {
                 ImageOverlay(
-                    uri = media1.uri,
+                    uri = item.uri,
                 )
             }
 
@@ -324,9 +324,9 @@ fun applyOverlayMedia(interaction: EditUiInteraction, media: List<MediaItem>) {
 /**
  * The received Int is stored directly as the sticker resource.
  */
-fun applyTrackOffset(interaction: EditUiInteraction, offset: Int) {
+fun addSticker(interaction: EditUiInteraction, drawableId: Int) {
     val overlay = StickerOverlay(
-        drawableId = offset,
+        drawableId = drawableId,
     )
     interaction.onAddOverlay(listOf(overlay))
 }
@@ -633,18 +633,18 @@ fun onOverlayMediaSelected(
 ) {
     // Picks here become media segments, not overlays. Types other than video and image are
     // dropped, and an empty result is still passed on.
-    val segments = media.mapNotNull { media1 ->
-        when (media1) {
+    val segments = media.mapNotNull { item ->
+        when (item) {
             is VideoItem -> {
                 VideoSegment(
-                    uri = media1.uri,
-                    originalDurationMs = media1.duration,
+                    uri = item.uri,
+                    originalDurationMs = item.duration,
                 )
             }
 
             is ImageItem -> {
                 ImageSegment(
-                    uri = media1.uri,
+                    uri = item.uri,
                 )
             }
 

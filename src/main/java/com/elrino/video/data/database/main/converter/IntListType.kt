@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps List<Int> at runtime so Gson can deserialize elements.
  */
-class IntListToStringListType1 : TypeToken<List<Int>>()
+class IntListType : TypeToken<List<Int>>()

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps List<String> at runtime, avoiding generic type erasure for Gson.
  */
-class StringToStringListListType1 : TypeToken<List<String>>()
+class StringListType : TypeToken<List<String>>()

@@ -27,9 +27,9 @@ fun EditBottomBar(
     state: EditUiState = EditUiState(),
     uiInteraction: EditUiInteraction = EditUiInteraction(),
     segmentOverlays: List<OverlayState> = listOf(),
-    overlayItems: () -> List<ImageItem> = { emptyList() },
-    audioItems: () -> List<VideoItem> = { emptyList() },
-    effectItems: () -> List<AudioItem> = { emptyList() }
+    imageItems: () -> List<ImageItem> = { emptyList() },
+    videoItems: () -> List<VideoItem> = { emptyList() },
+    audioItems: () -> List<AudioItem> = { emptyList() }
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         EditMainBottomBar(
@@ -37,9 +37,9 @@ fun EditBottomBar(
             segmentOverlays,
             uiState = state,
             interaction = uiInteraction,
-            loadImages = overlayItems,
-            loadVideos = audioItems,
-            loadAudios = effectItems
+            loadImages = imageItems,
+            loadVideos = videoItems,
+            loadAudios = audioItems
         )
         // Dim the bar while an edit mode other than the default is active.
         if (state.editMode != EditMode.DEFAULT) {
