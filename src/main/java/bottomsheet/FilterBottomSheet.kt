@@ -49,7 +49,7 @@ import app.ui.component.BaseDropdownMenu
 import app.ui.modifier.clipCircle
 import app.ui.modifier.clipRounded
 import app.ui.modifier.noRippleClickable
-import filter.Filter
+import filter.FilterCategory
 import app.filter.FilterPreset
 import app.filter.FilterState
 import kotlinx.coroutines.flow.collectLatest
@@ -192,9 +192,9 @@ private fun FilterBottomSheetContent(
     val categoryListState = rememberLazyListState()
     // A null preset gives indexOf -1, clamped to 0, which is the leading "none" item.
     val presetListState = rememberLazyListState(FilterPreset.entries.indexOf(preset).coerceAtLeast(0))
-    // Falls back to Trending when there is no preset or Filter.fromPreset finds no category for
+    // Falls back to Trending when there is no preset or FilterCategory.fromPreset finds no category for
     // it.
-    var selectedFilter by rememberSaveable { mutableStateOf(Filter.fromPreset(preset) ?: Filter.Trending) }
+    var selectedFilter by rememberSaveable { mutableStateOf(FilterCategory.fromPreset(preset) ?: FilterCategory.Trending) }
     var isScrollingToPreset by remember { mutableStateOf(false) }
 
     // 滤镜列表滚动时同步选中分类
@@ -207,10 +207,10 @@ private fun FilterBottomSheetContent(
             // reach entries.size. For example, with 10 presets the row has 11 items, and index 10
             // is clamped to 9.
             val index = firstIndex.coerceAtMost(FilterPreset.entries.size - 1)
-            val filter = Filter.fromPreset(FilterPreset.entries[index])
+            val filter = FilterCategory.fromPreset(FilterPreset.entries[index])
             if (filter != null) {
                 selectedFilter = filter
-                val filterIndex = Filter.entries.indexOf(filter)
+                val filterIndex = FilterCategory.entries.indexOf(filter)
                 if (filterIndex >= 0) {
                     scope.launch {
                         // Scrolls to the tab before the selected one so the previous category
@@ -233,7 +233,7 @@ private fun FilterBottomSheetContent(
             horizontalArrangement = Arrangement.spacedBy(6.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            items(Filter.entries) { filter ->
+            items(FilterCategory.entries) { filter ->
                 Text(
                     text = stringResource(filter.titleRes),
                     modifier = Modifier
@@ -247,7 +247,7 @@ private fun FilterBottomSheetContent(
                                 selectedFilter = filter
                                 // The flag is cleared in finally, also when a drag cancels the scroll.
                                 try {
-                                    // first() needs every Filter to hold at least one preset.
+                                    // first() needs every FilterCategory to hold at least one preset.
                                     presetListState.animateScrollToItem(
                                         FilterPreset.entries.indexOf(filter.presets.first())
                                     )
@@ -281,8 +281,8 @@ private fun FilterBottomSheetContent(
                     isPremium = true,
                 )
             }
-            // Categories are laid out back to back in Filter.entries order, after the "none" item.
-            Filter.entries.forEach { filter ->
+            // Categories are laid out back to back in FilterCategory.entries order, after the "none" item.
+            FilterCategory.entries.forEach { filter ->
                 itemsIndexed(filter.presets, key = { _, item -> item.name }) { index, item ->
                     // 前三个滤镜免费，其余需解锁
                     val isUnlocked = if (FilterPreset.entries.indexOf(item) < 3) {

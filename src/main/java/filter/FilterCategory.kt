@@ -9,7 +9,7 @@ import app.filter.FilterPreset.*
  * The filter sheet's categories. Laid end to end they list every preset once, in FilterPreset's
  * declaration order, which the sheet's scroll sync relies on.
  */
-enum class Filter(@StringRes val titleRes: Int, val presets: List<FilterPreset>) {
+enum class FilterCategory(@StringRes val titleRes: Int, val presets: List<FilterPreset>) {
     Trending(R.string.filter_category_trending, listOf(Latte, Humble, Film, Summer, Vista)),
     Mood(R.string.filter_category_mood, listOf(Moonlight, Lilac, Dreamy, Peaches, Blueberry)),
     Classic(R.string.filter_category_classic, listOf(Portra160, KodakFuntime, Ektachrome, FujiColor, SX7000)),
@@ -20,6 +20,6 @@ enum class Filter(@StringRes val titleRes: Int, val presets: List<FilterPreset>)
 
     companion object {
         /** The category holding preset, or null for no preset. */
-        fun fromPreset(preset: FilterPreset?): Filter? = entries.firstOrNull { preset in it.presets }
+        fun fromPreset(preset: FilterPreset?): FilterCategory? = entries.firstOrNull { preset in it.presets }
     }
 }
