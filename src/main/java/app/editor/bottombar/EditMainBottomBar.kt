@@ -109,7 +109,7 @@ fun EditMainBottomBar(
                     contentDescription = stringResource(R.string.previous),
                     modifier = Modifier
                         .size(24.dp)
-                        .singleClickable(enabled = mediaSegments.size > 1) { onSpeedClick(interaction) },
+                        .singleClickable(enabled = mediaSegments.size > 1) { onPreviousSegmentClick(interaction) },
                     tint = if (mediaSegments.size > 1) AppColors.primary else AppColors.disabled,
                 )
                 Icon(
@@ -125,7 +125,7 @@ fun EditMainBottomBar(
                     contentDescription = stringResource(R.string.next),
                     modifier = Modifier
                         .size(24.dp)
-                        .singleClickable(enabled = mediaSegments.size > 1) { onAddMusicClick(interaction) },
+                        .singleClickable(enabled = mediaSegments.size > 1) { onNextSegmentClick(interaction) },
                     tint = if (mediaSegments.size > 1) AppColors.primary else AppColors.disabled,
                 )
             }
@@ -142,7 +142,7 @@ fun EditMainBottomBar(
                     contentDescription = stringResource(R.string.undo),
                     modifier = Modifier
                         .size(20.dp)
-                        .singleClickable(enabled = uiState.canUndo) { onVolumeClick(interaction) },
+                        .singleClickable(enabled = uiState.canUndo) { onUndoClick(interaction) },
                     tint = if (uiState.canUndo) AppColors.primary else AppColors.disabled,
                 )
                 Icon(
@@ -166,7 +166,7 @@ fun EditMainBottomBar(
             addItemInteraction = AddItemInteraction(
                 { onAddTextClick(interaction) },
                 { onAddSoundClick(interaction) },
-                { onOverlayClick(interaction) },
+                { onDeleteSoundClick(interaction) },
                 { onOverlayAddClick(overlayState, interaction, context) },
                 { onAddMediaClick(interaction) },
             ),
@@ -192,7 +192,7 @@ fun EditMainBottomBar(
         { onSpeedDismiss(interaction) },
         mediaSegments.getOrNull(uiState.currentSegmentIndex),
         { onSpeedChanged(interaction, it) },
-        { onVolumeChanged(interaction, it) },
+        { onSpeedAllChanged(interaction, it) },
     )
 
     TrimVideoBottomSheet(
@@ -446,21 +446,21 @@ fun onPlaybackToggle(state: EditUiState, interaction: EditUiInteraction) {
 /**
  * Moves to the next segment; wired to the next icon.
  */
-fun onAddMusicClick(interaction: EditUiInteraction) {
+fun onNextSegmentClick(interaction: EditUiInteraction) {
     interaction.onNextClick()
 }
 
 /**
  * Moves to the previous segment; wired to the previous icon.
  */
-fun onSpeedClick(interaction: EditUiInteraction) {
+fun onPreviousSegmentClick(interaction: EditUiInteraction) {
     interaction.onPreviousClick()
 }
 
 /**
  * Wired to the undo icon.
  */
-fun onVolumeClick(interaction: EditUiInteraction) {
+fun onUndoClick(interaction: EditUiInteraction) {
     interaction.onUndoClick()
 }
 
@@ -485,7 +485,7 @@ fun onAddSoundClick(interaction: EditUiInteraction) {
     interaction.onEditModeChange(EditMode.ADD_SOUND)
 }
 
-fun onOverlayClick(interaction: EditUiInteraction) {
+fun onDeleteSoundClick(interaction: EditUiInteraction) {
     interaction.onDeleteAudioOverlay()
 }
 
@@ -527,9 +527,9 @@ fun onSpeedChanged(interaction: EditUiInteraction, speed: Float) {
 /**
  * Pauses, then passes the value as a speed to every segment.
  */
-fun onVolumeChanged(interaction: EditUiInteraction, volume: Float) {
+fun onSpeedAllChanged(interaction: EditUiInteraction, speed: Float) {
     interaction.onPauseClick()
-    interaction.onUpdateAllSegmentsSpeed(volume)
+    interaction.onUpdateAllSegmentsSpeed(speed)
 }
 
 fun onTrimDiscard(interaction: EditUiInteraction) {
