@@ -43,7 +43,7 @@ object ConfigManager {
         mutableLoading.value = false
         // 启动异步协程来监听间隔变化
         CoroutineScope(Dispatchers.IO).launch {
-            remoteConfigRepository.intervalFlow.collectLatest { interval ->
+            remoteConfigRepository.lastFetchTimeFlow.collectLatest { interval ->
                 if (interval != 0L) {
                     mutableCommonConfig.value = CommonConfig(remoteConfigRepository)
                     mutableLocalConfig.value = LocalConfig(remoteConfigRepository)

@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class RemoteConfigRepository(
     private val remoteConfigStore: RemoteConfigStore,
 ) {
-    private val mutableIntervalFlow = MutableStateFlow(0L)
+    private val mutableLastFetchTime = MutableStateFlow(0L)
 
     /**
      * 0 until a fetch has completed, then the time of the last completed fetch.
      */
-    val intervalFlow: Flow<Long> = mutableIntervalFlow
+    val lastFetchTimeFlow: Flow<Long> = mutableLastFetchTime
 
     /**
      * Starts a fetch and returns at once. When it completes, successful or not, the activated
-     * values are stored and intervalFlow moves on, so config readers refresh.
+     * values are stored and lastFetchTimeFlow moves on, so config readers refresh.
      */
     fun fetch() {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -29,7 +29,7 @@ class RemoteConfigRepository(
             remoteConfig.all.keys.forEach { key ->
                 remoteConfigStore.putRawValue(key, remoteConfig.getString(key))
             }
-            mutableIntervalFlow.value = System.currentTimeMillis()
+            mutableLastFetchTime.value = System.currentTimeMillis()
         }
     }
 

@@ -89,7 +89,7 @@ class AdsTest {
         val repository = RemoteConfigRepository(RemoteConfigStore(app))
         repository.fetch()
         idle()
-        assertTrue(withTimeout(10_000) { repository.intervalFlow.first { it != 0L } } > 0)
+        assertTrue(withTimeout(10_000) { repository.lastFetchTimeFlow.first { it != 0L } } > 0)
         assertEquals(7, repository.getInt("missing_key", 7))
         ConfigManager.refreshConfig(repository)
         assertTrue(withTimeout(10_000) { ConfigManager.loadingFlow.first { it } })
