@@ -16,10 +16,10 @@ object LutGenerator {
             for (j in 0 until points.size - 1) {
                 val p1 = points[j]
                 val p2 = points[j + 1]
-                val x1 = p1.first.toFloat()
-                val y1 = p1.second.toFloat()
-                val x2 = p2.first.toFloat()
-                val y2 = p2.second.toFloat()
+                val x1 = p1.first
+                val y1 = p1.second
+                val x2 = p2.first
+                val y2 = p2.second
                 if (v in x1..x2) {
                     val t = (v - x1) / (x2 - x1)
                     v = y1 + t * (y2 - y1)
