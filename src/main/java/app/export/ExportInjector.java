@@ -7,6 +7,6 @@ public interface ExportInjector {
     void injectExport(ExportFragment fragment);
 
     static void inject(ExportFragment fragment, VideoSharer videoSharer) {
-        fragment.shareVideoUC = videoSharer;
+        fragment.videoSharer = videoSharer;
     }
 }

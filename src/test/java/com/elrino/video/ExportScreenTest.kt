@@ -62,7 +62,7 @@ class ExportScreenTest {
         ShadowEnvironment.setExternalStorageDirectory(dcim.parentFile!!.toPath())
         val path = File(dcim, "VideoEditor/Sunset.mp4").path
         val screen = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments.first() as ExportFragment
-        screen.shareVideoUC.shareVideo(activity, path)
+        screen.videoSharer.shareVideo(activity, path)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!

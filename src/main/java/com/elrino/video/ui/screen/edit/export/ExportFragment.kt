@@ -28,7 +28,7 @@ class ExportFragment : ExportFragmentBase() {
     private val viewModel: EditorViewModel by activityViewModels()
 
     @Inject
-    lateinit var shareVideoUC: VideoSharer
+    lateinit var videoSharer: VideoSharer
 
     @Composable
     override fun ComposeView() {
@@ -48,7 +48,7 @@ class ExportFragment : ExportFragmentBase() {
             },
             onNameChange = viewModel::updateFileName,
             onQualityChange = viewModel::updateExportQuality,
-            onPrimaryAction = ::onNavigateSettings
+            onPrimaryAction = ::onDoneOrClose
         )
 
         // The dialog needs both a back press and a finished export; either alone keeps it hidden.
@@ -88,13 +88,13 @@ class ExportFragment : ExportFragmentBase() {
         AdManager.nativeExport.loadAds(App.instance)
     }
 
-    private fun onNavigateSettings() {
+    private fun onDoneOrClose() {
         popBackStackTo(LayoutIds.popDestination, force = false)
     }
 
     private fun onShareResult(outcome: ExportStatus) {
         (outcome as? ExportStatus.Done)?.path?.let {
-            shareVideoUC.shareVideo(requireContext(), it)
+            videoSharer.shareVideo(requireContext(), it)
         }
     }
 
