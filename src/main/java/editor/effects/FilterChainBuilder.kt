@@ -9,23 +9,6 @@ import app.colortint.ColorHslState
 import app.colortint.ColorTintState
 import model.DustBackground
 import app.filter.FilterState
-import app.fendavio.BrightnessEffect
-import app.fendavio.ColorGradingEffect
-import app.fendavio.ContrastEffect
-import app.fendavio.DustOverlayEffect
-import app.fendavio.ExposureEffect
-import app.fendavio.FadeEffect
-import app.fendavio.GrainEffect
-import app.fendavio.HslEffect
-import app.fendavio.RgbCurvesEffect
-import app.fendavio.SaturationEffect
-import app.fendavio.SaturationFadeEffect
-import app.fendavio.SharpnessEffect
-import app.fendavio.SplitToneEffect
-import app.fendavio.TintEffect
-import app.fendavio.VibranceEffect
-import app.fendavio.VignetteEffect
-import app.fendavio.WarmthEffect
 
 object FilterChainBuilder {
 

@@ -7,10 +7,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelProvider
 import app.brush.BrushInfo
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import app.export.ExportStatus
 import app.segment.ImageSegment
-import app.video.RalteTro
+import app.video.VideoProject
 import com.elrino.video.ui.screen.edit.export.ExportFragment
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -33,12 +33,12 @@ class ExportScreenTest {
     @Test
     fun exportScreenRenamesChoosesQualityAndRunsTheTransformer() {
         StartApp.onboarded()
-        StartApp.saveProjects(RalteTro(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1")))))
+        StartApp.saveProjects(VideoProject(name = "Beach", mediaSegments = listOf(ImageSegment(uri = StartApp.picture("clip1")))))
         val activity = StartApp.launch()
         StartApp.click("Beach")
         StartApp.click("Export", 2)
         assertEquals(R.id.exportFragment, StartApp.destination(activity))
-        val export = ViewModelProvider(activity)[EditorViewModel::class.java].uiStateFlow
+        val export = ViewModelProvider(activity)[EditorViewModel::class.java].exportUiState
         assertTrue(StartApp.texts().contains("Beach Rename"))
 
         StartApp.click("Rename")
@@ -62,7 +62,7 @@ class ExportScreenTest {
         ShadowEnvironment.setExternalStorageDirectory(dcim.parentFile!!.toPath())
         val path = File(dcim, "VideoEditor/Sunset.mp4").path
         val screen = activity.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments.first() as ExportFragment
-        screen.shareVideoUC.shareVideo(activity, path)
+        screen.videoSharer.shareVideo(activity, path)
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!

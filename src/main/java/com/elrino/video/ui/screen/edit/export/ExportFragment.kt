@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.fragment.app.activityViewModels
 import app.analytics.EventTracker
-import app.editor2.EditorViewModel
+import app.editor.EditorViewModel
 import app.export.ExportScreen
 import app.export.ExportStatus
 import app.navext.popBackStack
@@ -28,12 +28,12 @@ class ExportFragment : ExportFragmentBase() {
     private val viewModel: EditorViewModel by activityViewModels()
 
     @Inject
-    lateinit var shareVideoUC: VideoSharer
+    lateinit var videoSharer: VideoSharer
 
     @Composable
     override fun ComposeView() {
         // The view model is activity-scoped, so export state outlives this fragment.
-        val uiState by viewModel.uiStateFlow.collectAsState()
+        val uiState by viewModel.exportUiState.collectAsState()
         val outcome = uiState.status
         // remember keeps the flag across recompositions only, not across configuration changes.
         val showDialog = remember { mutableStateOf(false) }
@@ -48,7 +48,7 @@ class ExportFragment : ExportFragmentBase() {
             },
             onNameChange = viewModel::updateFileName,
             onQualityChange = viewModel::updateExportQuality,
-            onPrimaryAction = ::onNavigateSettings
+            onPrimaryAction = ::onDoneOrClose
         )
 
         // The dialog needs both a back press and a finished export; either alone keeps it hidden.
@@ -65,11 +65,11 @@ class ExportFragment : ExportFragmentBase() {
     }
 
     /**
-     * The shared view model outlives this fragment, so its selection mode is cleared here.
+     * The shared view model outlives this fragment, so an export still running is cancelled here.
      */
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.clearSelectionMode()
+        viewModel.cancelExport()
     }
 
     /**
@@ -88,13 +88,13 @@ class ExportFragment : ExportFragmentBase() {
         AdManager.nativeExport.loadAds(App.instance)
     }
 
-    private fun onNavigateSettings() {
+    private fun onDoneOrClose() {
         popBackStackTo(LayoutIds.popDestination, force = false)
     }
 
     private fun onShareResult(outcome: ExportStatus) {
         (outcome as? ExportStatus.Done)?.path?.let {
-            shareVideoUC.shareVideo(requireContext(), it)
+            videoSharer.shareVideo(requireContext(), it)
         }
     }
 
@@ -126,7 +126,7 @@ class ExportFragment : ExportFragmentBase() {
         EventTracker.logEvent("result_scr")
         // An empty name gets a default such as Project_123456789, built from the current epoch
         // milliseconds.
-        if (viewModel.uiStateFlow.value.fileName.isEmpty()) {
+        if (viewModel.exportUiState.value.fileName.isEmpty()) {
             viewModel.updateFileName("Project_${System.currentTimeMillis()}")
         }
     }
