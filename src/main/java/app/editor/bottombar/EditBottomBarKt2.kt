@@ -32,7 +32,7 @@ import media.model.VideoItem
 import app.media.DurationFormatter
 import app.ui.modifier.singleClickable
 import app.overlay.OverlayState
-import app.belvitia.EditorBars
+import com.elrino.video.ui.screen.edit.edit.component.editorbar.EditorBars
 import app.segment.ImageSegment
 import app.segment.Clip
 import app.segment.TrimVideoState

@@ -12,7 +12,7 @@ import androidx.media3.common.audio.ChannelMixingAudioProcessor
 import androidx.media3.effect.ScaleAndRotateTransformation
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.belvitia.TimelineScrollGesture
+import com.elrino.video.ui.screen.edit.edit.component.editorbar.TimelineScrollGesture
 import app.colortint.AdjustState
 import app.editor2.EditorViewModel
 import app.filter.FilterPreset

@@ -2,7 +2,6 @@ package com.elrino.video.ui.screen.edit.edit.component.editorbar
 
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.InspectorInfo
-import app.belvitia.TimelineScrollGesture
 
 /**
  * Being a data class, equal callback instances let Compose keep the existing node.

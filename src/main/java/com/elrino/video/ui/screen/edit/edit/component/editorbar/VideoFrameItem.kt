@@ -1,4 +1,4 @@
-package dg
+package com.elrino.video.ui.screen.edit.edit.component.editorbar
 
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
@@ -24,7 +24,6 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.request.videoFrameMillis
 import coil.size.Scale
-import app.belvitia.FrameItemHeight
 import app.ui.foundation.dpToPx
 import app.resources.R
 

@@ -1,4 +1,4 @@
-package app.belvitia
+package com.elrino.video.ui.screen.edit.edit.component.editorbar
 
 import androidx.compose.ui.unit.dp
 import app.frame.model.FrameSegment

@@ -1,4 +1,4 @@
-package app.belvitia
+package com.elrino.video.ui.screen.edit.edit.component.editorbar
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
@@ -15,7 +15,7 @@ import app.overlay.OverlayState
  * click choice.
  */
 @Composable
-internal fun EditorBarsContent(overlays: List<OverlayState>) {
+internal fun AudioTrackIcon(overlays: List<OverlayState>) {
     Image(
         painter = painterResource(if (overlays.isNotEmpty()) R.drawable.ic_audio_edit else R.drawable.ic_audio_add),
         contentDescription = stringResource(R.string.audio_track),

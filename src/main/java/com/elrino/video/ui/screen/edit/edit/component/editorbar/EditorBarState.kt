@@ -1,4 +1,4 @@
-package app.belvitia
+package com.elrino.video.ui.screen.edit.edit.component.editorbar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
@@ -12,14 +12,14 @@ import app.timing.Interval
 import app.ui.foundation.dpToPx
 
 /**
- * The overlay track: where each overlay bar starts (overlayWidths) and how wide it is
- * (overlayItems), in pixels at 40.dp per second, scrolled to scrollPosition.
+ * The overlay track: where each overlay bar starts (overlayStarts) and how wide it is
+ * (overlayWidths), in pixels at 40.dp per second, scrolled to scrollPosition.
  */
 interface EditorBarState {
     var selectedIndex: Int
     var scrollPosition: Long
+    var overlayStarts: List<Float>
     var overlayWidths: List<Float>
-    var overlayItems: List<Float>
     var totalDuration: Long
     var visible: Boolean
     fun setOverlays(overlays: List<Interval>)
@@ -32,8 +32,8 @@ fun createEditorBarState(density: Density) = object : EditorBarState {
     private var _selectedIndex = mutableIntStateOf(0)
     private var _scrollPosition = mutableLongStateOf(0)
     private var _totalDuration = mutableLongStateOf(0)
+    private var _overlayStarts = mutableStateOf(listOf<Float>())
     private var _overlayWidths = mutableStateOf(listOf<Float>())
-    private var _overlayItems = mutableStateOf(listOf<Float>())
 
     // Kept so widths can be recomputed from the same intervals.
     private var overlays = listOf<Interval>()
@@ -50,16 +50,16 @@ fun createEditorBarState(density: Density) = object : EditorBarState {
             _scrollPosition.longValue = value
         }
 
+    override var overlayStarts: List<Float>
+        get() = _overlayStarts.value
+        set(value) {
+            _overlayStarts.value = value
+        }
+
     override var overlayWidths: List<Float>
         get() = _overlayWidths.value
         set(value) {
             _overlayWidths.value = value
-        }
-
-    override var overlayItems: List<Float>
-        get() = _overlayItems.value
-        set(value) {
-            _overlayItems.value = value
         }
 
     override var totalDuration: Long
@@ -80,14 +80,14 @@ fun createEditorBarState(density: Density) = object : EditorBarState {
 
         // Example: a span of 2500 ms gives 2.5 × 40 dp = 100 dp, converted to pixels with the
         // captured density.
-        overlayItems = overlays.map{
+        overlayWidths = overlays.map{
             Interval.IntervalHelper.durationOf(it) / 1000f * dpToPx(40f, density)
         }
-        updateOverlayWidths()
+        updateOverlayStarts()
     }
 
-    private fun updateOverlayWidths() {
-        overlayWidths = overlays.map {
+    private fun updateOverlayStarts() {
+        overlayStarts = overlays.map {
             // Offsets use each interval's start, so 3000 ms maps to 120 dp in pixels.
             it.startTimeMs / 1000f * dpToPx(40f, density)
         }

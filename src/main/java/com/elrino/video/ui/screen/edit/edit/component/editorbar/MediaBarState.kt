@@ -1,4 +1,4 @@
-package app.belvitia
+package com.elrino.video.ui.screen.edit.edit.component.editorbar
 
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -20,7 +20,7 @@ class MediaBarState(val density: Density) : MediaBarController {
     var segmentsList by mutableStateOf(listOf<List<FrameSegment>>())
     var totalDuration by mutableLongStateOf(0L)
     var widths = listOf<Float>()
-    var zoom by mutableFloatStateOf(0f)
+    var totalWidth by mutableFloatStateOf(0f)
     override var currentIndex by mutableIntStateOf(0)
     override var scrollOffset by mutableFloatStateOf(0f)
 
@@ -41,15 +41,15 @@ class MediaBarState(val density: Density) : MediaBarController {
         // rendered list.
         widths = segmentsList.map { dpToPx(it.sumOf { it.duration }.toFloat(), density) }
 
-        zoom = widths.sum()
+        totalWidth = widths.sum()
         totalDuration = mediaSegments.sumOf { it.durationMs }
     }
 
     override fun dpToTime(dp: Float): Long {
-        // The coerceAtLeast(1f) avoids dividing by zero before any segments are added. For zoom
+        // The coerceAtLeast(1f) avoids dividing by zero before any segments are added. For totalWidth
         // 1000 and totalDuration 20000, an input of 50 adds 1000 ms. The result is clamped to
         // 0..totalDuration.
-        val timeMs = dp / zoom.coerceAtLeast(1f) * totalDuration
+        val timeMs = dp / totalWidth.coerceAtLeast(1f) * totalDuration
         return (position + timeMs.roundToLong()).coerceAtLeast(0L).coerceAtMost(totalDuration)
     }
 
@@ -60,7 +60,7 @@ class MediaBarState(val density: Density) : MediaBarController {
         val proportion = timeMs.toFloat() / totalDuration
         val totalWidth = widths.sum()
 
-        var y = 0
+        var segmentIndex = 0
         // For widths [100, 200] at half the duration, the target is 150. The first segment fits,
         // so the result is index 1 with offset 50.
         val targetWidth = (totalWidth * proportion).roundToInt()
@@ -69,12 +69,12 @@ class MediaBarState(val density: Density) : MediaBarController {
             widths.forEachIndexed { index, width ->
                 if (currentWidth + width > targetWidth) return@run
                 currentWidth += width
-                y = index + 1
+                segmentIndex = index + 1
             }
         }
 
         var remainingWidth = targetWidth - currentWidth
 
-        return Pair(y, remainingWidth)
+        return Pair(segmentIndex, remainingWidth)
     }
 }

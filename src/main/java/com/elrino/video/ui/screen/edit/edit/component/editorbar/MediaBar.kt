@@ -1,4 +1,4 @@
-package app.belvitia
+package com.elrino.video.ui.screen.edit.edit.component.editorbar
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -24,7 +24,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import dg.VideoFrameItem
 import app.media.DurationFormatter
 import app.segment.Clip
 import app.theme.AppColors

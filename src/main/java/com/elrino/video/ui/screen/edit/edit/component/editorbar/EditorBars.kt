@@ -1,4 +1,4 @@
-package app.belvitia
+package com.elrino.video.ui.screen.edit.edit.component.editorbar
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -45,16 +45,16 @@ import app.timing.StickerOverlay
 import app.timing.TextOverlay
 
 /**
- * Height of the timeline bar at the top of the column, not a padding value.
+ * Height of the timeline bar at the top of the column.
  */
-internal val barPadding = 28.dp
+internal val timelineBarHeight = 28.dp
 
 private val barHeight = 58.dp
 
 /**
  * Height of each overlay track row and of its add button.
  */
-internal val sideSpacing = 32.dp
+internal val trackHeight = 32.dp
 
 @Composable
 fun EditorBars(
@@ -74,7 +74,7 @@ fun EditorBars(
     val audioTrackState = rememberEditorBarState()
     // True while a scrub drag is in progress. The effects below then stop pushing startMs into the
     // tracks, so playback updates don't override the dragged position.
-    var activeEditPanelOpen by remember { mutableStateOf(false) }
+    var isDragging by remember { mutableStateOf(false) }
 
     // Sticker and image overlays share one track and one track state.
     val stickerOverlays = overlayStates.filter { it.overlay is StickerOverlay || it.overlay is ImageOverlay }
@@ -90,10 +90,10 @@ fun EditorBars(
         timelineState.addSegments(mediaSegments)
     }
 
-    // Keyed on activeEditPanelOpen so that when a drag ends, the timeline resyncs to the current
+    // Keyed on isDragging so that when a drag ends, the timeline resyncs to the current
     // startMs.
-    LaunchedEffect(mediaSegments, startMs, endMs, activeEditPanelOpen) {
-        if (!activeEditPanelOpen) {
+    LaunchedEffect(mediaSegments, startMs, endMs, isDragging) {
+        if (!isDragging) {
             timelineState.setCurrentTimeMs(startMs)
         }
     }
@@ -112,8 +112,8 @@ fun EditorBars(
 
     // Same rule as the timeline: no external position while dragging, and a resync with both start
     // and end once the drag ends.
-    LaunchedEffect(startMs, endMs, activeEditPanelOpen) {
-        if (!activeEditPanelOpen) {
+    LaunchedEffect(startMs, endMs, isDragging) {
+        if (!isDragging) {
             overlayTrackState.scrollPosition = startMs
             overlayTrackState.totalDuration = endMs
             textTrackState.scrollPosition = startMs
@@ -160,12 +160,12 @@ fun EditorBars(
 
     val dragModifier = Modifier.editorBarPointerInput(
         onScrollStart = {
-            activeEditPanelOpen = true
+            isDragging = true
             position = timelineState.position
             uiInteraction.onSeek(true, position)
         },
         onScrollEnd = {
-            activeEditPanelOpen = false
+            isDragging = false
             uiInteraction.onSeek(false, position)
         },
         onScroll = { fraction -> seekToFraction(fraction) },
@@ -179,16 +179,16 @@ fun EditorBars(
             Row {
                 // 22dp strip left of the timeline bar, so a drag can start at the edge of the 48dp
                 // icon column.
-                Spacer(modifier = Modifier.height(sideSpacing).width(48.dp - 26.dp).then(dragModifier))
+                Spacer(modifier = Modifier.height(trackHeight).width(48.dp - 26.dp).then(dragModifier))
                 TimelineBar(
                     mediaBarState = timelineState,
-                    modifier = Modifier.fillMaxWidth().height(barPadding).then(dragModifier),
+                    modifier = Modifier.fillMaxWidth().height(timelineBarHeight).then(dragModifier),
                 )
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(
                     onClick = { addItemInteraction.onAddTextClick() },
-                    modifier = Modifier.height(sideSpacing).width(48.dp),
+                    modifier = Modifier.height(trackHeight).width(48.dp),
                 ) {
                     Image(
                         painter = painterResource(R.drawable.ic_add_text),
@@ -197,7 +197,7 @@ fun EditorBars(
                     )
                 }
                 Box {
-                    BelviTia(
+                    OverlayTrack(
                         overlays = textOverlays,
                         trackState = textTrackState,
                         modifier = Modifier.fillMaxWidth().then(if (textTrackState.visible) Modifier else dragModifier),
@@ -213,12 +213,12 @@ fun EditorBars(
                             addItemInteraction.onDeleteSoundClick()
                         }
                     },
-                    modifier = Modifier.height(sideSpacing).width(48.dp),
+                    modifier = Modifier.height(trackHeight).width(48.dp),
                 ) {
-                    EditorBarsContent(overlays = audioOverlays)
+                    AudioTrackIcon(overlays = audioOverlays)
                 }
                 Box {
-                    BelviTia(
+                    OverlayTrack(
                         overlays = audioOverlays,
                         trackState = audioTrackState,
                         modifier = Modifier.fillMaxWidth().then(if (audioTrackState.visible) Modifier else dragModifier),
@@ -228,7 +228,7 @@ fun EditorBars(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(
                     onClick = { addItemInteraction.onAddOverlayClick() },
-                    modifier = Modifier.height(sideSpacing).width(48.dp),
+                    modifier = Modifier.height(trackHeight).width(48.dp),
                 ) {
                     Image(
                         painter = painterResource(R.drawable.ic_add_sticker),
@@ -237,7 +237,7 @@ fun EditorBars(
                     )
                 }
                 Box {
-                    BelviTia(
+                    OverlayTrack(
                         overlays = stickerOverlays,
                         trackState = overlayTrackState,
                         modifier = Modifier.fillMaxWidth().then(if (overlayTrackState.visible) Modifier else dragModifier),

@@ -1,4 +1,4 @@
-package app.belvitia
+package com.elrino.video.ui.screen.edit.edit.component.editorbar
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -33,18 +33,18 @@ import kotlin.math.roundToInt
  * playhead (a third of the way in, as on the media bar). A tap selects the track.
  */
 @Composable
-fun BelviTia(
+fun OverlayTrack(
     overlays: List<OverlayState>,
     trackState: EditorBarState,
     modifier: Modifier = Modifier,
 ) {
     val density = LocalDensity.current
-    BoxWithConstraints(modifier = modifier.height(sideSpacing).clipToBounds()) {
+    BoxWithConstraints(modifier = modifier.height(trackHeight).clipToBounds()) {
         val playheadPx = with(density) { (maxWidth / 3).toPx() }
         val scrollPx = trackState.scrollPosition / 1000f * dpToPx(40f, density)
         overlays.forEachIndexed { index, state ->
-            val start = trackState.overlayWidths.getOrNull(index) ?: return@forEachIndexed
-            val width = trackState.overlayItems.getOrNull(index) ?: return@forEachIndexed
+            val start = trackState.overlayStarts.getOrNull(index) ?: return@forEachIndexed
+            val width = trackState.overlayWidths.getOrNull(index) ?: return@forEachIndexed
             val overlay = state.overlay
             val color = when (overlay) {
                 is TextOverlay -> Color(0xFF8E21C8)

@@ -1,4 +1,4 @@
-package dg
+package app.ui.edit
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -70,8 +70,8 @@ fun EditSeekBar(
         Text(
             text = 
         DecimalFormat("#.#").format(selectedValue.value) + unit,
-            modifier = androidx.compose.ui.Modifier.align(
-                androidx.compose.ui.Alignment.TopCenter
+            modifier = Modifier.align(
+                Alignment.TopCenter
             ),
             color = AppColors.highlight
         )

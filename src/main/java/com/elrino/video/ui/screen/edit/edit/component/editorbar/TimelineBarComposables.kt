@@ -1,4 +1,4 @@
-package app.belvitia
+package com.elrino.video.ui.screen.edit.edit.component.editorbar
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -26,7 +26,7 @@ internal object TimelineBarComposables {
         Box(
             modifier = Modifier
                 .width(40.dp)
-                .height(barPadding),
+                .height(timelineBarHeight),
             contentAlignment = Alignment.CenterStart
         ) {
             // Example: item 4 shows "4s", item 5 a 1 by 2 dp grey tick.
