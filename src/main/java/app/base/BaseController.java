@@ -1,6 +1,6 @@
 package app.base;
 
-import app.edit.EditCallback;
+import app.edit.EditInjector;
 import app.export.ExportInjector;
 import app.home.HomeInjector;
 import app.ui.base.ComponentInjector;
@@ -11,7 +11,7 @@ import onboard.OnboardFinishInjector;
 import onboard.OnboardInjector;
 import onboard.OnboardPageInjector;
 import onboard.OnboardStepInjector;
-import panels.PanelInjector;
+import com.elrino.video.ui.screen.splash.SplashInjector;
 import screens.ScreenInjector;
 import settings.ui.SettingsInjector;
 import settings.ui.SettingsPageInjector;
@@ -21,10 +21,10 @@ import settings.ui.SettingsPageInjector;
  * subclass can serve all of them, and that subclass must implement every inherited method.
  */
 public abstract class BaseController implements ComponentInjector, StaticLayoutFactory, CameraPreviewInjector,
-        EditCallback, ExportInjector, HomeInjector, LibraryInjector,
+        EditInjector, ExportInjector, HomeInjector, LibraryInjector,
         ScreenInjector,
         OnboardInjector, OnboardPageInjector, OnboardStepInjector, OnboardFinishInjector,
         SettingsInjector, SettingsPageInjector,
-        PanelInjector, dagger.hilt.android.components.FragmentComponent,
+        SplashInjector, dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -629,7 +629,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void applyEdit(EditFragment fragment) {
+    public void injectEdit(EditFragment fragment) {
       injectEditFragment(fragment);
     }
 

@@ -38,9 +38,9 @@ import editor.state.EditUiState
             selected: OverlayUiState?,
             tools: List<EditTool>,
             mediaSegments: List<Clip>,
-            onOverlaysProvider: () -> List<ImageItem>,
-            onTextsProvider: () -> List<VideoItem>,
-            onItemsProvider: () -> List<AudioItem>
+            imagesProvider: () -> List<ImageItem>,
+            videosProvider: () -> List<VideoItem>,
+            audiosProvider: () -> List<AudioItem>
         ) {
             // sliderRef goes unconstrained while a text overlay is edited, because the slider is
             // not drawn then.
@@ -68,22 +68,22 @@ import editor.state.EditUiState
                             modifier = Modifier.fillMaxSize(),
                             isSelected = selected == item,
                             isEditing = uiState.editMode == EditMode.EDIT_TEXT_OVERLAY,
-                            onSelectedChange = TextSelectionHandler(interaction, item, selected),
-                            onClick = OverlayDismissAction(interaction),
-                            onRemove = EditTextOverlayAction(interaction)
+                            onSelectedChange = OverlaySelectionHandler(interaction, item, selected),
+                            onDelete = OverlayDeleteAction(interaction),
+                            onEditText = EditTextOverlayAction(interaction)
                         )
                     }
                 }
             }
-            Box(modifier = Modifier.constrainAs(bottomBarRef, ConstrainCenter)) {
+            Box(modifier = Modifier.constrainAs(bottomBarRef, ConstrainToParentBottom)) {
                 EditBottomBar(
                     mediaSegments = mediaSegments,
                     state = uiState,
                     uiInteraction = interaction,
                     segmentOverlays = items,
-                    overlayItems = onOverlaysProvider,
-                    audioItems = onTextsProvider,
-                    effectItems = onItemsProvider
+                    overlayItems = imagesProvider,
+                    audioItems = videosProvider,
+                    effectItems = audiosProvider
                 )
                 if (uiState.editMode == EditMode.EDIT_TEXT_OVERLAY) {
                     // Swallows clicks on the bottom bar while a text overlay is being edited.
@@ -98,7 +98,7 @@ import editor.state.EditUiState
                     duration = uiState.totalDurationMs,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .constrainAs(sliderRef, ConstrainBottom(bottomBarRef)),
+                        .constrainAs(sliderRef, ConstrainOnAnchorTop(bottomBarRef)),
                     onChange = interaction.onSeekToPercent
                 )
             }

@@ -42,8 +42,8 @@ fun OverlayPreview(
 	isSelected: Boolean = false,
 	isEditing: Boolean = false,
 	onSelectedChange: (Boolean) -> Unit = { _ -> },
-	onClick: () -> Unit = {},
-	onRemove: () -> Unit = {}
+	onDelete: () -> Unit = {},
+	onEditText: () -> Unit = {}
 ) {
 	var hideHandles by remember { mutableStateOf(false) }
 	// painterResource is composable, so the painters are resolved here and not inside onDraw.
@@ -64,7 +64,7 @@ fun OverlayPreview(
 					density = density,
 					onActive = { onSelectedChange(it) },
 					onTransforming = { hideHandles = it },
-					onDelete = { onClick() }
+					onDelete = { onDelete() }
 				),
 			onDraw = {
 				val canvasWidth = size.width
@@ -144,7 +144,7 @@ fun OverlayPreview(
 								size.height / 2 + 6.dp.toPx()
 						}
 						.labelShape()
-						.clickable { onRemove() }
+						.clickable { onEditText() }
 						.background(AppColors.labelBackground)
 						.padding(horizontal = 12.dp, vertical = 6.dp),
 					color = textColor,

@@ -18,7 +18,7 @@ import com.elrino.video.platform.app.App
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import panels.PanelInjector
+import com.elrino.video.ui.screen.splash.SplashInjector
 
 /**
  * Waits until the app has its config, then opens onboarding on a first run and home once onboarded.
@@ -29,7 +29,7 @@ class SplashFragment : BaseComposeFragment() {
     override fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as PanelInjector).injectSplashFragment(this)
+            (generatedComponent() as SplashInjector).injectSplashFragment(this)
         }
     }
 

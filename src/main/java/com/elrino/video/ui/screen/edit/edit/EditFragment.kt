@@ -84,9 +84,9 @@ class EditFragment : EditFragmentBase() {
                 uiState = uiState,
                 interaction = interaction,
                 player = player,
-                onOverlaysProvider = mediaLoader::loadImages,
-                onTextsProvider = mediaLoader::loadVideos,
-                onItemsProvider = mediaLoader::loadAudio,
+                imagesProvider = mediaLoader::loadImages,
+                videosProvider = mediaLoader::loadVideos,
+                audiosProvider = mediaLoader::loadAudio,
             )
         }
     }

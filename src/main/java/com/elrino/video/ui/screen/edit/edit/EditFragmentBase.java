@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import app.ui.base.BaseComposeFragment;
 
-import app.edit.EditCallback;
+import app.edit.EditInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -59,7 +59,7 @@ public abstract class EditFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Set before the call, so a second onAttach does not inject again.
             injected = true;
-            ((EditCallback) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).applyEdit((EditFragment) UnsafeCasts.unsafeCast(this));
+            ((EditInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEdit((EditFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,7 +1,7 @@
-package panels;
+package com.elrino.video.ui.screen.splash;
 
 import com.elrino.video.ui.screen.splash.SplashFragment;
 
-public interface PanelInjector {
+public interface SplashInjector {
     void injectSplashFragment(SplashFragment fragment);
 }

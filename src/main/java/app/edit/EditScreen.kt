@@ -41,9 +41,9 @@ fun EditScreen(
     uiState: EditUiState = EditUiState(),
     interaction: EditUiInteraction = EditUiInteraction(),
     player: Player? = null,
-    onOverlaysProvider: () -> List<ImageItem> = { emptyList() },
-    onTextsProvider: () -> List<VideoItem> = { emptyList() },
-    onItemsProvider: () -> List<AudioItem> = { emptyList() }
+    imagesProvider: () -> List<ImageItem> = { emptyList() },
+    videosProvider: () -> List<VideoItem> = { emptyList() },
+    audiosProvider: () -> List<AudioItem> = { emptyList() }
 ) {
     val context = LocalContext.current
     val isInspectionMode = LocalInspectionMode.current
@@ -90,9 +90,9 @@ fun EditScreen(
                     selected = selectedOverlay,
                     tools = tools,
                     mediaSegments = mediaSegments,
-                    onOverlaysProvider = onOverlaysProvider,
-                    onTextsProvider = onTextsProvider,
-                    onItemsProvider = onItemsProvider
+                    imagesProvider = imagesProvider,
+                    videosProvider = videosProvider,
+                    audiosProvider = audiosProvider
                 )
             }
         }

@@ -6,6 +6,6 @@ import com.elrino.video.ui.screen.edit.edit.EditFragment;
  * It has one abstract method, so a lambda or method reference can implement it. The caller
  * supplies the EditFragment.
  */
-public interface EditCallback {
-    void applyEdit(EditFragment fragment);
+public interface EditInjector {
+    void injectEdit(EditFragment fragment);
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
  * Linking both top and bottom to the anchor's top centres the slider on the bottom bar's top edge,
  * so it straddles the bar.
  */
-internal class ConstrainBottom(
+internal class ConstrainOnAnchorTop(
     private val anchor: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {

@@ -5,7 +5,7 @@ import app.editor.EditUiInteraction
     /**
      * Passes no overlay to onDeleteOverlay; the interaction decides which one is removed.
      */
-    internal class OverlayDismissAction(
+    internal class OverlayDeleteAction(
         private val interaction: EditUiInteraction
     ) : () -> Unit {
         override fun invoke() {
