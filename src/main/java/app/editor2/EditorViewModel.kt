@@ -31,7 +31,7 @@ import app.resources.R
 import app.ui.base.BaseViewModel
 import app.video.OverlayData
 import app.video.RalteTro
-import app.brush.BrushInfo
+import app.brush.ExportQuality
 import com.elrino.video.platform.app.App
 import editor.state.EditMode
 import editor.state.EditUiState
@@ -572,7 +572,7 @@ class EditorViewModel(
         _exportUiState.update { it.copy(fileName = name) }
     }
 
-    fun updateExportQuality(quality: BrushInfo) {
+    fun updateExportQuality(quality: ExportQuality) {
         _exportUiState.update { it.copy(quality = quality) }
     }
 

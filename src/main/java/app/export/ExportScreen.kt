@@ -41,7 +41,7 @@ import ads.manager.AdManager
 import ads.manager.renderBannerAdContent
 import app.ads.banner.NativeAdContent
 import app.analytics.EventTracker
-import app.brush.BrushInfo
+import app.brush.ExportQuality
 import app.config.ConfigManager
 import app.theme.AppColors
 import app.theme.AppTextStyles
@@ -59,7 +59,7 @@ fun ExportScreen(
     onPrimaryClick: () -> Unit = {},
     onSecondaryClick: () -> Unit = {},
     onNameChange: (String) -> Unit = {},
-    onQualityChange :(item : BrushInfo) -> Unit = {},
+    onQualityChange :(item : ExportQuality) -> Unit = {},
     onPrimaryAction: () -> Unit = {},
 ) {
     // This holds the target progress as a 0..1 value, and the animated value follows it. Any

@@ -1,7 +1,7 @@
 package app.export
 
 import android.graphics.Bitmap
-import app.brush.BrushInfo
+import app.brush.ExportQuality
 
 /**
  * The export screen's state: where the export stands, the preview frame, the file name and the
@@ -11,7 +11,7 @@ data class ExportState(
     val status: ExportStatus = ExportStatus.Idle,
     val preview: Bitmap? = null,
     val fileName: String = "",
-    val quality: BrushInfo = BrushInfo.P720,
+    val quality: ExportQuality = ExportQuality.P720,
 )
 
 sealed class ExportStatus {

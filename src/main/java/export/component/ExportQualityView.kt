@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.brush.BrushInfo
+import app.brush.ExportQuality
 import app.theme.AppColors
 
 /**
@@ -26,14 +26,14 @@ import app.theme.AppColors
  */
 @Composable
 fun ExportQualityView(
-    selectedQuality: BrushInfo,
-    onChange: (BrushInfo) -> Unit,
+    selectedQuality: ExportQuality,
+    onChange: (ExportQuality) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(text = stringResource(R.string.export_quality), color = Color.Gray)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            BrushInfo.entries.forEach { quality ->
+            ExportQuality.entries.forEach { quality ->
                 val selected = quality == selectedQuality
                 Box(
                     modifier = Modifier

@@ -18,7 +18,7 @@ import androidx.media3.transformer.Composition
 import androidx.media3.transformer.EditedMediaItem
 import androidx.media3.transformer.EditedMediaItemSequence
 import androidx.media3.transformer.Effects
-import app.brush.BrushInfo
+import app.brush.ExportQuality
 import app.overlay2.StaticBitmapOverlay
 import app.overlay2.VideoFrameOverlay
 import app.segment.Clip
@@ -218,7 +218,7 @@ class CompositionBuilder(val app: App) {
 
     var segments: List<Clip> = emptyList()
 
-    fun buildComposition(mediaSegments: List<Clip>, overlays: List<Pair<Interval, OverlayPositionInfo>> = emptyList(), brush: BrushInfo? = null): Composition {
+    fun buildComposition(mediaSegments: List<Clip>, overlays: List<Pair<Interval, OverlayPositionInfo>> = emptyList(), brush: ExportQuality? = null): Composition {
         // segments and totalDurationUs must be set before the overlay and audio builders below
         // read them.
         this.segments = mediaSegments

@@ -8,7 +8,7 @@ import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.ProgressHolder
 import androidx.media3.transformer.Transformer
-import app.brush.BrushInfo
+import app.brush.ExportQuality
 import app.segment.Clip
 import app.timing.Interval
 import app.timing.OverlayPositionInfo
@@ -34,7 +34,7 @@ class VideoExporter(
 
     suspend fun export(
         name: String,
-        brush: BrushInfo,
+        brush: ExportQuality,
         videoSegments: List<Clip>,
         effects: List<Pair<Interval, OverlayPositionInfo>>,
         onCancel: (() -> Unit) -> Unit

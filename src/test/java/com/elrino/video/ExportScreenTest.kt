@@ -6,7 +6,7 @@ import android.os.Environment
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.ViewModelProvider
-import app.brush.BrushInfo
+import app.brush.ExportQuality
 import app.editor2.EditorViewModel
 import app.export.ExportStatus
 import app.segment.ImageSegment
@@ -46,7 +46,7 @@ class ExportScreenTest {
         StartApp.click("Confirm")
         StartApp.click("1080p")
         assertTrue(StartApp.texts().contains("Sunset Rename"))
-        assertEquals(BrushInfo.P1080, export.value.quality)
+        assertEquals(ExportQuality.P1080, export.value.quality)
 
         StartApp.clickable("Export").config[SemanticsActions.OnClick].action?.invoke()
         assertTrue(export.value.status is ExportStatus.Progress)
