@@ -1,20 +1,20 @@
 package app.editor2
 
-import app.motion.DragState
-import app.motion.toDragState
+import app.motion.FrameSize
+import app.motion.toFrameSize
 import kotlinx.coroutines.flow.FlowCollector
 import app.segment.Clip
 
 internal class ProjectFlowCollector(
-    private val collector: FlowCollector<DragState>,
+    private val collector: FlowCollector<FrameSize>,
     private val editor: EditorViewModel,
 ) : FlowCollector<List<Clip>> {
     override suspend fun emit(value: List<Clip>) {
-        // Only the first clip counts; an empty list yields DragState.Empty, so every list still
+        // Only the first clip counts; an empty list yields FrameSize.Empty, so every list still
         // emits once.
         val state = value.firstOrNull()?.let { clip ->
-            clip.toDragState(EditorViewModel.getAppContextOf(editor))
-        } ?: DragState.Empty
+            clip.toFrameSize(EditorViewModel.getAppContextOf(editor))
+        } ?: FrameSize.Empty
         collector.emit(state)
     }
 }

@@ -1,6 +1,6 @@
 package app.editor2
 
-import app.motion.DragState
+import app.motion.FrameSize
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.segment.Clip
@@ -11,8 +11,8 @@ import app.segment.Clip
 internal class ProjectFlowMapper(
     private val upstream: Flow<List<Clip>>,
     private val editor: EditorViewModel,
-) : Flow<DragState> {
-    override suspend fun collect(collector: FlowCollector<DragState>) {
+) : Flow<FrameSize> {
+    override suspend fun collect(collector: FlowCollector<FrameSize>) {
         upstream.collect(ProjectFlowCollector(collector, editor))
     }
 }

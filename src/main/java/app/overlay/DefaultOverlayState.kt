@@ -28,7 +28,7 @@ class DefaultOverlayState(
 
     private val positionState = mutableStateOf(IntOffset.Zero)
     private val sizeState = mutableStateOf(IntSize.Zero)
-    private val scaleState = mutableFloatStateOf(0f)
+    private val rotationState = mutableFloatStateOf(0f)
 
     override var lastSize: IntSize = IntSize.Zero
         private set
@@ -90,9 +90,9 @@ class DefaultOverlayState(
     }
 
     override var rotation: Float
-        get() = scaleState.floatValue
+        get() = rotationState.floatValue
         set(value) {
-            scaleState.floatValue = value
+            rotationState.floatValue = value
         }
 
     override var position: IntOffset

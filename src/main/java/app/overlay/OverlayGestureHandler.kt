@@ -49,16 +49,15 @@ class OverlayGestureHandler(
         pass: PointerEventPass,
         bounds: IntSize,
     ) {
-        val size = bounds
         // Hit radius for the corner handles, derived from 12 through density.
         val minimalDistance = with(density) { 12.dp.toPx() }
 
         // These corners ignore rotation; imageRect stays axis-aligned.
-        val (imageRect, topLeft, topRight, bottomRight, bottomLeft) = computeHandles(size)
+        val (imageRect, topLeft, topRight, bottomRight, bottomLeft) = computeHandles(bounds)
 
-        // The angle held in scale turns the corners about the rect centre, so handle hits match
+        // The overlay's rotation turns the corners about the rect centre, so handle hits match
         // the drawn overlay. At 0 the rotation is skipped.
-        val (topLeft2, topRight2, bottomRight2, bottomLeft2) =
+        val (rotatedTopLeft, rotatedTopRight, rotatedBottomRight, rotatedBottomLeft) =
             if (overlayState.rotation != 0f) {
                 listOf(topLeft, topRight, bottomRight, bottomLeft).map {
                     it.rotate(
@@ -89,9 +88,9 @@ class OverlayGestureHandler(
                     if (overlayState.overlay is TextOverlay) {
                         val overlay = overlayState.overlay as TextOverlay
 
-                        val fontSizeChange1 = overlay.fontSize * newScale
+                        val scaledFontSize = overlay.fontSize * newScale
                         // Font size is clamped to 1..100; for example, 40 * 1.1 gives 44.
-                        val fontSize = fontSizeChange1.coerceIn(1f, 100f)
+                        val fontSize = scaledFontSize.coerceIn(1f, 100f)
                         val newOverlay = overlay.copy(fontSize = fontSize)
                         overlayState.overlay = newOverlay
                     } else {
@@ -123,10 +122,10 @@ class OverlayGestureHandler(
                             val heightDelta =
                                 (
                                     pointerEvent.changes.first().position.rotate(-overlayState.rotation, imageRect.center) -
-                                        topLeft2.rotate(-overlayState.rotation, imageRect.center)
+                                        rotatedTopLeft.rotate(-overlayState.rotation, imageRect.center)
                                     ).toIntSize().width.toFloat() / overlayState.size.width
-                            val fontSizeChange1 = overlay.fontSize * heightDelta
-                            val fontSize = fontSizeChange1.coerceIn(1f, 100f)
+                            val scaledFontSize = overlay.fontSize * heightDelta
+                            val fontSize = scaledFontSize.coerceIn(1f, 100f)
                             val newOverlay = overlay.copy(fontSize = fontSize)
                             overlayState.overlay = newOverlay
                         } else {
@@ -136,7 +135,7 @@ class OverlayGestureHandler(
                             overlayState.setSize(
                                 (
                                     pointerEvent.changes.first().position.rotate(-overlayState.rotation, imageRect.center) -
-                                        topLeft2.rotate(-overlayState.rotation, imageRect.center)
+                                        rotatedTopLeft.rotate(-overlayState.rotation, imageRect.center)
                                     ).toIntSize(),
                             )
 
@@ -177,13 +176,13 @@ class OverlayGestureHandler(
                     if (!resizing && !rotating) {
                         // Test order matters when handles lie within minimalDistance of each
                         // other: bottom-right resizes, bottom-left rotates, top-right deletes.
-                        if (bottomRight2.isHandle(pointerEvent.changes.first().position, minimalDistance)) {
+                        if (rotatedBottomRight.isHandle(pointerEvent.changes.first().position, minimalDistance)) {
                             resizing = true
                             onTransforming(true)
-                        } else if (bottomLeft2.isHandle(pointerEvent.changes.first().position, minimalDistance)) {
+                        } else if (rotatedBottomLeft.isHandle(pointerEvent.changes.first().position, minimalDistance)) {
                             rotating = true
                             onTransforming(true)
-                        } else if (topRight2.isHandle(pointerEvent.changes.first().position, minimalDistance)) {
+                        } else if (rotatedTopRight.isHandle(pointerEvent.changes.first().position, minimalDistance)) {
                             onDelete()
                         } else if (
                             imageRect.contains(

@@ -78,15 +78,14 @@ class OverlayPainterState(
 
     // Rescales offset and size by the change of the intrinsic size
     override fun rescale(newSize: IntSize) {
-        val value = newSize
         val oldIntrinsicSize = lastSize
-        lastSize = value
+        lastSize = newSize
 
         // The first call only records the size, because there is no earlier size to scale from and
         // dividing by zero would give infinite ratios.
         if (oldIntrinsicSize != IntSize.Zero) {
-            val ratioX = value.width.toFloat() / oldIntrinsicSize.width
-            val ratioY = value.height.toFloat() / oldIntrinsicSize.height
+            val ratioX = newSize.width.toFloat() / oldIntrinsicSize.width
+            val ratioY = newSize.height.toFloat() / oldIntrinsicSize.height
 
             // One factor scales both axes: ratioX, or ratioY when width is unchanged. Going from
             // 1000x500 to 500x500 gives 0.5, so offset (200, 100) becomes (100, 50).

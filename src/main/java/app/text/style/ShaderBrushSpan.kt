@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
 
 class ShaderBrushSpan(
     val brush: ShaderBrush,
-    private val width: Float
+    private val alpha: Float
 ) : CharacterStyle(), UpdateAppearance {
     // Size of the area the shader is drawn in.
     private val sizeState = mutableStateOf(Size.Unspecified)
@@ -37,7 +37,7 @@ class ShaderBrushSpan(
         get() = sizeState.value
 
     override fun updateDrawState(paint: TextPaint) {
-        paint.setAlpha(width)
+        paint.setAlpha(alpha)
         paint.shader = shader.value
     }
 }

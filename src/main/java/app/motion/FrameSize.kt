@@ -7,10 +7,10 @@ import app.segment.Clip
 /**
  * The size of the project's first clip, which sets the video's frame; Empty when there is none.
  */
-data class DragState(val size: IntSize) {
+data class FrameSize(val size: IntSize) {
     companion object {
-        val Empty = DragState(IntSize.Zero)
+        val Empty = FrameSize(IntSize.Zero)
     }
 }
 
-fun Clip.toDragState(context: Context): DragState = DragState(readDimensions(context))
+fun Clip.toFrameSize(context: Context): FrameSize = FrameSize(readDimensions(context))
