@@ -62,7 +62,7 @@ fun SpeedControlBottomSheet(
         // Recomputes on every slider move, e.g. 6000 / 2.0 = 3000 → "3.00s". Only speedValue is
         // written after creation; displayDuration keeps its initial value. Keyed on the segment
         // like both, so it reads the states of the clip now selected.
-        val audioSpeed by remember(selectedSegment) {
+        val newDuration by remember(selectedSegment) {
             derivedStateOf {
                 displayDuration.floatValue / speedValue.floatValue
             }
@@ -93,7 +93,7 @@ fun SpeedControlBottomSheet(
                         // Receives the state holder rather than its value, so the menu applies
                         // whatever speed the slider shows at click time.
                         SpeedDropdownMenuContent(
-                            startSpeed = speedValue,
+                            speed = speedValue,
                             onApplySpeedChange = onConfirmCurrentSegment,
                             onApplySpeedAll = onConfirmAllSegments,
                             onDismiss = onDismissRequest,
@@ -110,7 +110,7 @@ fun SpeedControlBottomSheet(
                 SpeedControlBottomSheetContent(
                     speedValue = speedValue.floatValue,
                     displayDuration = displayDuration.floatValue,
-                    audioSpeed = audioSpeed,
+                    newDuration = newDuration,
                     onSpeedChange = { speedValue.floatValue = it }
                 )
             }
@@ -123,7 +123,7 @@ fun SpeedControlBottomSheet(
 private fun SpeedControlBottomSheetContent(
     speedValue: Float,
     displayDuration: Float,
-    audioSpeed: Float,
+    newDuration: Float,
     onSpeedChange: (Float) -> Unit
 ) {
     Column(modifier = Modifier.sheetContent().padding(16.dp)) {
@@ -156,14 +156,14 @@ private fun SpeedControlBottomSheetContent(
             Text(
                 text = String.format(
                     "%.02f",
-                    audioSpeed / 1000f
+                    newDuration / 1000f
                 ) + "s",
                 color = TextColor,
                 style = DurationTextStyle
             )
         }
         // Speeds run from 0.1x to 2.0x in 0.1 steps. The nonzero lower bound keeps the division in
-        // audioSpeed finite.
+        // newDuration finite.
         SeekBar(
             symbol = "x",
             value = speedValue,

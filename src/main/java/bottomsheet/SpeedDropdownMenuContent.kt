@@ -9,11 +9,11 @@ import app.R
 import app.theme.TextColor
 
 /**
- * Menu actions for the speed sheet. startSpeed is read at click time, so the latest slider value
+ * Menu actions for the speed sheet. speed is read at click time, so the latest slider value
  * is applied.
  */
 class SpeedDropdownMenuContent(
-    private val startSpeed: MutableFloatState,
+    private val speed: MutableFloatState,
     private val onApplySpeedChange: (Float) -> Unit,
     private val onApplySpeedAll: (Float) -> Unit,
     private val onDismiss: () -> Unit,
@@ -22,14 +22,14 @@ class SpeedDropdownMenuContent(
      * Applies the speed first, then closes the whole sheet, not only the menu.
      */
     fun applySpeed() {
-        onApplySpeedChange(startSpeed.floatValue)
+        onApplySpeedChange(speed.floatValue)
         onDismiss()
     }
     /**
      * Same order as applySpeed, but passes the value to the all-segments callback.
      */
     fun applySpeedAll() {
-        onApplySpeedAll(startSpeed.floatValue)
+        onApplySpeedAll(speed.floatValue)
         onDismiss()
     }
     @Composable

@@ -52,7 +52,7 @@ fun AdjustColorTintEditor(
 ) {
     // True selects the highlight tone and false the shadow tone. rememberSaveable keeps the choice
     // across recreation such as rotation.
-    var optionIndex: Boolean by rememberSaveable { mutableStateOf(true) }
+    var isHighlightTone: Boolean by rememberSaveable { mutableStateOf(true) }
 
     Column(
         Modifier
@@ -71,17 +71,17 @@ fun AdjustColorTintEditor(
                     text = stringResource(id = R.string.highlight),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { optionIndex = true }
+                        .clickable { isHighlightTone = true }
                         .padding(12.dp),
-                    color = if (optionIndex) AccentColor else InactiveTextColor,
+                    color = if (isHighlightTone) AccentColor else InactiveTextColor,
                     textAlign = TextAlign.Center,
-                    style = if (optionIndex) SelectedLabelStyle else LabelStyle
+                    style = if (isHighlightTone) SelectedLabelStyle else LabelStyle
                 )
                 Spacer(
                     Modifier
                         .fillMaxWidth()
                         .height(2.dp)
-                        .background(if (optionIndex) AccentColor else InactiveLineColor)
+                        .background(if (isHighlightTone) AccentColor else InactiveLineColor)
                 )
             }
             Column(Modifier.weight(1f)) {
@@ -89,17 +89,17 @@ fun AdjustColorTintEditor(
                     text = stringResource(id = R.string.shadow),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { optionIndex = false }
+                        .clickable { isHighlightTone = false }
                         .padding(12.dp),
-                    color = if (!optionIndex) AccentColor else InactiveTextColor,
+                    color = if (!isHighlightTone) AccentColor else InactiveTextColor,
                     textAlign = TextAlign.Center,
-                    style = if (!optionIndex) SelectedLabelStyle else LabelStyle
+                    style = if (!isHighlightTone) SelectedLabelStyle else LabelStyle
                 )
                 Spacer(
                     Modifier
                         .fillMaxWidth()
                         .height(2.dp)
-                        .background(if (!optionIndex) AccentColor else InactiveLineColor)
+                        .background(if (!isHighlightTone) AccentColor else InactiveLineColor)
                 )
             }
         }
@@ -120,7 +120,7 @@ fun AdjustColorTintEditor(
                         .fillColor(it.color)
                         .clickable {
                             // Picking a color resets the intensity of that tone.
-                            if (optionIndex) {
+                            if (isHighlightTone) {
                                 onChanged.invoke(colorTintState.copy(highlightColor = it, highlightIntensity = 0f))
                             } else {
                                 onChanged.invoke(colorTintState.copy(shadowColor = it, shadowIntensity = 0f))
@@ -129,8 +129,8 @@ fun AdjustColorTintEditor(
                     contentAlignment = Alignment.Center
                 ) {
                     // The check mark follows the active tone only, so switching tabs can move it.
-                    if (optionIndex && colorTintState.highlightColor == it ||
-                        !optionIndex && colorTintState.shadowColor == it
+                    if (isHighlightTone && colorTintState.highlightColor == it ||
+                        !isHighlightTone && colorTintState.shadowColor == it
                     ) {
                         Icon(
                             painter = painterResource(id = R.drawable.ic_check),
@@ -147,20 +147,20 @@ fun AdjustColorTintEditor(
         // tone it was built for. Intensity runs from -100 to 100 in whole steps.
         AnimatedContent(
             targetState = Triple(
-                optionIndex,
+                isHighlightTone,
                 colorTintState.highlightColor,
                 colorTintState.shadowColor
             ),
             transitionSpec = { fadeIn() togetherWith fadeOut() },
             label = ""
-        ) { (index) ->
+        ) { (highlight) ->
             SeekBar(
-                value = if (index) colorTintState.highlightIntensity else colorTintState.shadowIntensity,
+                value = if (highlight) colorTintState.highlightIntensity else colorTintState.shadowIntensity,
                 startIndex = -100f,
                 maxIndex = 100f,
                 stepAdjuster = 1f,
                 onSeekValueChanged = {
-                    if (index) {
+                    if (highlight) {
                         // Only this tone's intensity changes. Its color and the other tone carry
                         // over from colorTintState.
                         onChanged.invoke(colorTintState.copy(highlightIntensity = it))

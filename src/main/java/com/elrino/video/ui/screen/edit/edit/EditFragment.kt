@@ -109,7 +109,7 @@ class EditFragment : EditFragmentBase() {
     /** Saves the project, then goes on to export. */
     private fun onExport() {
         viewModel.saveProject {
-            navigate(EditDefaults.create())
+            navigate(EditDirections.actionExport())
         }
     }
 }

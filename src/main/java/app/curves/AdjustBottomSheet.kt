@@ -234,9 +234,9 @@ fun AdjustBottomSheetContent(
     initialAdjustState: AdjustState,
     onAdjustValuesChange: (AdjustState) -> Unit
 ) {
-    // Holds the whole AdjustState being edited, not a category. It is initialised once, and later
+    // Holds the whole AdjustState being edited. It is initialised once, and later
     // changes to initialAdjustState are ignored.
-    val selectedAdjustCategory = remember {
+    val editedAdjustState = remember {
         mutableStateOf(initialAdjustState)
     }
 
@@ -247,8 +247,8 @@ fun AdjustBottomSheetContent(
     // Keyed on the state value, so the initial state is reported too. Afterwards it reports each
     // new state that is not equal to the previous one, and it runs after composition rather than
     // inside the write.
-    LaunchedEffect(selectedAdjustCategory.value) {
-        onAdjustValuesChange(selectedAdjustCategory.value)
+    LaunchedEffect(editedAdjustState.value) {
+        onAdjustValuesChange(editedAdjustState.value)
     }
     Column(
         modifier = Modifier
@@ -301,7 +301,7 @@ fun AdjustBottomSheetContent(
                             // circle.
                             if (adjustItem is AdjustSliderItem) {
                                 // Share of the range from the neutral value to the maximum; negative below neutral
-                                val progress = (adjustItem.read(selectedAdjustCategory.value) - adjustItem.defaultValue) /
+                                val progress = (adjustItem.read(editedAdjustState.value) - adjustItem.defaultValue) /
                                     (adjustItem.maxValue - adjustItem.defaultValue)
                                 // Sweeps clockwise from 12 o'clock for positive progress and
                                 // counterclockwise for negative. Example: default 0, max 100,
@@ -347,7 +347,7 @@ fun AdjustBottomSheetContent(
             content = { targetState ->
                 when (targetState) {
                     is AdjustSliderItem -> {
-                        val selectedAdjustValue = selectedAdjustCategory.value
+                        val selectedAdjustValue = editedAdjustState.value
                         // Read from the current edited state, so the slider shows earlier edits
                         // when the user returns to this item.
                         val currentValue = targetState.read(selectedAdjustValue)
@@ -358,24 +358,24 @@ fun AdjustBottomSheetContent(
                             targetState.maxValue,
                             1.0f
                         ) { value ->
-                            selectedAdjustCategory.value = when (targetState) {
+                            editedAdjustState.value = when (targetState) {
                                 // The when is an expression with no else, so each new
                                 // AdjustSliderItem needs its own branch here. Each branch replaces
                                 // exactly one field and keeps the rest.
-                                AdjustSliderItem.Exposure -> selectedAdjustCategory.value.copy(exposure = value)
-                                AdjustSliderItem.Contrast -> selectedAdjustCategory.value.copy(contrast = value)
-                                AdjustSliderItem.Brightness -> selectedAdjustCategory.value.copy(brightness = value)
-                                AdjustSliderItem.Saturation -> selectedAdjustCategory.value.copy(saturation = value)
-                                AdjustSliderItem.Warmth -> selectedAdjustCategory.value.copy(warmth = value)
-                                AdjustSliderItem.Shadow -> selectedAdjustCategory.value.copy(shadow = value)
-                                AdjustSliderItem.Highlight -> selectedAdjustCategory.value.copy(highlight = value)
-                                AdjustSliderItem.Sharpen -> selectedAdjustCategory.value.copy(sharpness = value)
-                                AdjustSliderItem.Vibrance -> selectedAdjustCategory.value.copy(vibrance = value)
-                                AdjustSliderItem.Grain -> selectedAdjustCategory.value.copy(grain = value)
-                                AdjustSliderItem.Tint -> selectedAdjustCategory.value.copy(tint = value)
-                                AdjustSliderItem.Fade -> selectedAdjustCategory.value.copy(fade = value)
-                                AdjustSliderItem.Vignette -> selectedAdjustCategory.value.copy(vignette = value)
-                                AdjustSliderItem.Lux -> selectedAdjustCategory.value.copy(lux = value)
+                                AdjustSliderItem.Exposure -> editedAdjustState.value.copy(exposure = value)
+                                AdjustSliderItem.Contrast -> editedAdjustState.value.copy(contrast = value)
+                                AdjustSliderItem.Brightness -> editedAdjustState.value.copy(brightness = value)
+                                AdjustSliderItem.Saturation -> editedAdjustState.value.copy(saturation = value)
+                                AdjustSliderItem.Warmth -> editedAdjustState.value.copy(warmth = value)
+                                AdjustSliderItem.Shadow -> editedAdjustState.value.copy(shadow = value)
+                                AdjustSliderItem.Highlight -> editedAdjustState.value.copy(highlight = value)
+                                AdjustSliderItem.Sharpen -> editedAdjustState.value.copy(sharpness = value)
+                                AdjustSliderItem.Vibrance -> editedAdjustState.value.copy(vibrance = value)
+                                AdjustSliderItem.Grain -> editedAdjustState.value.copy(grain = value)
+                                AdjustSliderItem.Tint -> editedAdjustState.value.copy(tint = value)
+                                AdjustSliderItem.Fade -> editedAdjustState.value.copy(fade = value)
+                                AdjustSliderItem.Vignette -> editedAdjustState.value.copy(vignette = value)
+                                AdjustSliderItem.Lux -> editedAdjustState.value.copy(lux = value)
                             }
                         }
                     }
@@ -383,11 +383,11 @@ fun AdjustBottomSheetContent(
                     // Replaces the whole colorState, including the tint and curves that the Color
                     // and Curves editors change.
                     AdjustCategory.HSL -> {
-                        val hslState = selectedAdjustCategory.value.colorState
+                        val hslState = editedAdjustState.value.colorState
                         AdjustHSLEditor(
                             state = hslState,
                             onStateChange = { newHsl ->
-                                selectedAdjustCategory.value = selectedAdjustCategory.value.copy(
+                                editedAdjustState.value = editedAdjustState.value.copy(
                                     colorState = newHsl
                                 )
                             }
@@ -397,13 +397,13 @@ fun AdjustBottomSheetContent(
                     // Background and value are written together in one copy, so the two fields
                     // never get out of step.
                     AdjustCategory.Dust -> {
-                        val dustState = selectedAdjustCategory.value.dustBackground
-                        val dustValue = selectedAdjustCategory.value.dustValue
+                        val dustState = editedAdjustState.value.dustBackground
+                        val dustValue = editedAdjustState.value.dustValue
                         AdjustDustEditor(
                             dustBackground = dustState,
                             value = dustValue,
                             onChanged = { newDustState,newDustValue ->
-                                selectedAdjustCategory.value = selectedAdjustCategory.value.copy(
+                                editedAdjustState.value = editedAdjustState.value.copy(
                                     dustBackground = newDustState,
                                     dustValue = newDustValue
                                 )
@@ -414,13 +414,13 @@ fun AdjustBottomSheetContent(
 
                     AdjustCategory.Color -> {
                         // Only tintState inside colorState is replaced. HSL and curves are kept.
-                        val colorState = selectedAdjustCategory.value.colorState.tintState
+                        val colorState = editedAdjustState.value.colorState.tintState
                         AdjustColorTintEditor(
                             colorTintState = colorState,
                             onChanged = { newColorState ->
-                                selectedAdjustCategory.value =
-                                    selectedAdjustCategory.value.copy(
-                                        colorState = selectedAdjustCategory.value.colorState.copy(
+                                editedAdjustState.value =
+                                    editedAdjustState.value.copy(
+                                        colorState = editedAdjustState.value.colorState.copy(
                                             tintState = newColorState
                                         )
                                     )
@@ -428,22 +428,22 @@ fun AdjustBottomSheetContent(
                         )
                     }
                     AdjustCategory.Curves ->{
-                        val curves = selectedAdjustCategory.value.colorState.curves
+                        val curves = editedAdjustState.value.colorState.curves
                         AdjustCurvesEditor(
                             curves,
                             onCurvesChange = {channel, points ->
-                                val updatedState = selectedAdjustCategory.value.colorState.curves.copy(
+                                val updatedState = editedAdjustState.value.colorState.curves.copy(
                                     blackWhiteCurvePoints = if (channel == CurveChannel.BlackWhite) points
-                                        else selectedAdjustCategory.value.colorState.curves.blackWhiteCurvePoints,
+                                        else editedAdjustState.value.colorState.curves.blackWhiteCurvePoints,
                                     redCurvePoints = if (channel == CurveChannel.Red) points
-                                        else selectedAdjustCategory.value.colorState.curves.redCurvePoints,
+                                        else editedAdjustState.value.colorState.curves.redCurvePoints,
                                     greenCurvePoints = if (channel == CurveChannel.Green) points
-                                        else selectedAdjustCategory.value.colorState.curves.greenCurvePoints,
+                                        else editedAdjustState.value.colorState.curves.greenCurvePoints,
                                     blueCurvePoints = if (channel == CurveChannel.Blue) points
-                                        else selectedAdjustCategory.value.colorState.curves.blueCurvePoints
+                                        else editedAdjustState.value.colorState.curves.blueCurvePoints
                                 )
-                            selectedAdjustCategory.value = selectedAdjustCategory.value.copy(
-                                colorState = selectedAdjustCategory.value.colorState.copy(
+                            editedAdjustState.value = editedAdjustState.value.copy(
+                                colorState = editedAdjustState.value.colorState.copy(
                                     curves = updatedState
                                 )
                             )

@@ -7,12 +7,12 @@ import app.resources.LayoutIds
 /**
  * Navigation directions leaving the edit screen.
  */
-abstract class EditDefaults {
+abstract class EditDirections {
     companion object {
         /**
-         * Builds a direction that carries only the action id and passes no arguments.
+         * To the export screen: a direction that carries only the action id and passes no arguments.
          */
-        fun create(): NavDirections {
+        fun actionExport(): NavDirections {
             return ActionOnlyNavDirections(LayoutIds.editAction)
         }
     }

@@ -59,11 +59,11 @@ public fun HSLColorPickerBottomSheet(
   if (visible) {
     // Captured once per opening. While the sheet stays visible, changes to initialColor are
     // ignored. Hiding it drops this state, so the next opening captures the new value.
-    val selectedColor: ColorFill = remember { initialColor }
+    val openedColor: ColorFill = remember { initialColor }
 
     // Holds the latest edited fill. Confirm reports this value, and dismissal reports
-    // selectedColor.
-    val colorState: MutableState<ColorFill> = remember { mutableStateOf(value = selectedColor) }
+    // openedColor.
+    val colorState: MutableState<ColorFill> = remember { mutableStateOf(value = openedColor) }
 
     // Confirm calls the caller's onDismissRequest directly, not this sheet's dismiss lambda, so
     // the restore in that lambda never overwrites the confirmed fill.
@@ -71,20 +71,20 @@ public fun HSLColorPickerBottomSheet(
       isVisible = true,
       // Dismissing the sheet restores the color it was opened with
       onDismissRequest = {
-        onConfirm(selectedColor)
+        onConfirm(openedColor)
         onDismissRequest()
       },
       title = stringResource(id = R.string.color_picker_title),
       header = {
-        val getExpandIc: Painter = painterResource(id = R.drawable.ic_confirm)
+        val confirmIcon: Painter = painterResource(id = R.drawable.ic_confirm)
 
-        val getAny: String = stringResource(id = R.string.content_description_confirm)
+        val confirmDescription: String = stringResource(id = R.string.content_description_confirm)
 
         val modifier: Modifier = Modifier.size(size = 24.dp)
 
         Icon(
-          painter = getExpandIc,
-          contentDescription = getAny,
+          painter = confirmIcon,
+          contentDescription = confirmDescription,
           modifier = modifier.clickableItem(onClick = {
             onConfirm(getColor(colorState))
             onDismissRequest()

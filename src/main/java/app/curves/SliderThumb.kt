@@ -15,7 +15,7 @@ import app.ui.modifier.clipCircle
 
 // Slider thumb: a small white circle with a translucent border.
 @OptIn(ExperimentalMaterial3Api::class)
-internal val bottomSheetContent: @Composable (SliderState) -> Unit = {
+internal val sliderThumb: @Composable (SliderState) -> Unit = {
     Spacer(
         modifier = Modifier
             .size(16.dp)

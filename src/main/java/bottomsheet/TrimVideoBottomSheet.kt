@@ -125,18 +125,18 @@ private fun TrimVideoBottomSheetContent(
     var startPosition by remember { mutableLongStateOf(state.startMs) }
     var endPosition by remember { mutableLongStateOf(state.endMs) }
     // Width of the frame strip, in dp.
-    var pixelScale by remember { mutableFloatStateOf(0f) }
+    var stripWidthDp by remember { mutableFloatStateOf(0f) }
     val startDisplayDp by remember {
         // Left inset of the selection. With a 320 dp strip, a 10000 ms video and a start of 2500
         // ms, the inset is 80 dp.
-        derivedStateOf { (pixelScale * (startPosition.toFloat() / duration)).coerceAtLeast(0f).dp }
+        derivedStateOf { (stripWidthDp * (startPosition.toFloat() / duration)).coerceAtLeast(0f).dp }
     }
     val endDisplayDp by remember {
         // Right inset, measured back from the end. With a 320 dp strip, a 10000 ms video and an
         // end of 8000 ms, the inset is 64 dp.
         derivedStateOf {
             val total = duration.toFloat()
-            (pixelScale * ((total - endPosition) / total)).coerceAtLeast(0f).dp
+            (stripWidthDp * ((total - endPosition) / total)).coerceAtLeast(0f).dp
         }
     }
     Column(
@@ -165,7 +165,7 @@ private fun TrimVideoBottomSheetContent(
             Row(
                 modifier = Modifier.onSizeChanged {
                     // Stored as a dp value so that the inset and drag maths stay in dp.
-                    pixelScale = with(density) { it.width.toDp() }.value
+                    stripWidthDp = with(density) { it.width.toDp() }.value
                 }
             ) {
                 // Previews show bundled drawables, because no video frames are decoded there.
@@ -209,7 +209,7 @@ private fun TrimVideoBottomSheetContent(
                             // The pointerInput key never changes, so this block is not restarted.
                             // It reads the current positions through state on each event.
                             detectHorizontalDragGestures { _, dragAmount ->
-                                val delta = (with(density) { dragAmount.toDp() }.value / pixelScale * duration).roundToLong()
+                                val delta = (with(density) { dragAmount.toDp() }.value / stripWidthDp * duration).roundToLong()
                                 // Keeps the start at least 100 ms before the end and not below zero.
                                 startPosition = (startPosition + delta).coerceAtMost(endPosition - 100).coerceAtLeast(0L)
                                 onChange(startPosition, endPosition)
@@ -225,7 +225,7 @@ private fun TrimVideoBottomSheetContent(
                         .offset { IntOffset((-endDisplayDp + 12.dp).roundToPx(), 0) }
                         .pointerInput(Unit) {
                             detectHorizontalDragGestures { _, dragAmount ->
-                                val delta = (with(density) { dragAmount.toDp() }.value / pixelScale * duration).roundToLong()
+                                val delta = (with(density) { dragAmount.toDp() }.value / stripWidthDp * duration).roundToLong()
                                 // Keeps the end at least 100 ms after the start and within the video.
                                 endPosition = (endPosition + delta).coerceAtLeast(startPosition + 100).coerceAtMost(duration)
                                 onChange(startPosition, endPosition)
