@@ -68,7 +68,7 @@ fun StickerBottomSheet(
 fun StickerBottomSheetContent(onStickerClick: (Int) -> Unit = {}) {
     // Opens on the first pack, and throws if StickerPack.all() is empty. Being remembered without
     // keys, the choice survives recomposition but resets when the sheet leaves composition.
-    val selectedSticker = remember { mutableStateOf(StickerPack.all().first()) }
+    val selectedPack = remember { mutableStateOf(StickerPack.all().first()) }
 
     Column(
         modifier = Modifier
@@ -82,9 +82,9 @@ fun StickerBottomSheetContent(onStickerClick: (Int) -> Unit = {}) {
             contentPadding = PaddingValues(horizontal = 13.dp, vertical = 10.dp),
             horizontalArrangement = Arrangement.spacedBy(6.dp)
         ) {
-            // The tabs write selectedSticker and the grid below reads it, so tapping a tab swaps
+            // The tabs write selectedPack and the grid below reads it, so tapping a tab swaps
             // the grid contents.
-            buildStickerRow(selectedSticker)
+            buildPackTabs(selectedPack)
         }
 
         BoxWithConstraints {
@@ -109,7 +109,7 @@ fun StickerBottomSheetContent(onStickerClick: (Int) -> Unit = {}) {
             ) {
                 // Reading the state here makes the grid recompose whenever another pack is
                 // selected.
-                val stickers = selectedSticker.value.stickerIds
+                val stickers = selectedPack.value.stickerIds
                 items(stickers) { stickerId ->
                     val onClick = remember(onStickerClick, stickerId) {
                         { onStickerClick(stickerId) }
@@ -144,12 +144,12 @@ fun StickerBottomSheetContent(onStickerClick: (Int) -> Unit = {}) {
 /**
  * 贴纸分类标签行。
  */
-private fun LazyListScope.buildStickerRow(
-    selectedStickerState: MutableState<StickerPack>
+private fun LazyListScope.buildPackTabs(
+    selectedPackState: MutableState<StickerPack>
 ) {
     // Selection is matched with ==, so it follows StickerPack equality.
     items(StickerPack.all()) { stickerPack ->
-        val isSelected = selectedStickerState.value == stickerPack
+        val isSelected = selectedPackState.value == stickerPack
         val itemTextStyle = if (isSelected) {
             styleS
         } else {
@@ -161,7 +161,7 @@ private fun LazyListScope.buildStickerRow(
             themeTextSecondary
         }
         val onClick = remember(stickerPack) {
-            { selectedStickerState.value = stickerPack }
+            { selectedPackState.value = stickerPack }
         }
 
         Text(

@@ -96,8 +96,7 @@ private fun LazyListScope.dustBackgroundItems(
   onChanged: (DustBackground, Float) -> Unit
 ) {
   // One tile per enum entry, in declaration order, including None.
-  val items = DustBackground.entries
-  items(items) {
+  items(DustBackground.entries) {
     val selected = dustBackground == it
     DustBackgroundContent(
       it,

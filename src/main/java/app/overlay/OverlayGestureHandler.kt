@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.elrino.video.ui.screen.edit.edit.component.overlay.disposeOverlays
+import com.elrino.video.ui.screen.edit.edit.component.overlay.consumeAllChanges
 import geometry.isHandle
 import geometry.rotate
 import geometry.rotationAngle
@@ -110,7 +110,7 @@ class OverlayGestureHandler(
                                 (overlayState.position.y + centroid.y).roundToInt(),
                             )
                     }
-                    pointerEvent.disposeOverlays()
+                    pointerEvent.consumeAllChanges()
                 } else if (pointerEvent.type == PointerEventType.Move) {
                     if (resizing) {
                         if (overlayState.overlay is TextOverlay) {
@@ -160,7 +160,7 @@ class OverlayGestureHandler(
                         val change = pointerEvent.changes.first().positionChange()
                         overlayState.position = overlayState.position + change.toIntOffset()
                     }
-                    pointerEvent.disposeOverlays()
+                    pointerEvent.consumeAllChanges()
                 } else if (pointerEvent.type == PointerEventType.Release) {
                     // This branch ends a resize or rotate and reports that transforming has
                     // stopped.
@@ -170,7 +170,7 @@ class OverlayGestureHandler(
                         rotating = false
                     }
                     onTransforming(false)
-                    pointerEvent.disposeOverlays()
+                    pointerEvent.consumeAllChanges()
                 } else if (pointerEvent.type == PointerEventType.Press) {
                     // Handles are only tested when no resize or rotate is already running.
                     if (!resizing && !rotating) {
@@ -191,14 +191,14 @@ class OverlayGestureHandler(
                         ) {
                             // do nothing
                         } else {
-                            // A press outside deselects and returns without disposeOverlays.
+                            // A press outside deselects and returns without consumeAllChanges.
                             dragging = false
                             onActive(false)
                             selectedId = null
                             return
                         }
                     }
-                    pointerEvent.disposeOverlays()
+                    pointerEvent.consumeAllChanges()
                 }
             }
             // While not dragging, a press selects the overlay if the first unconsumed pointer

@@ -17,7 +17,7 @@ internal object MediaBarComposables {
         Spacer(
             modifier = Modifier
                 .width(100.dp)
-                .height(58.dp)
+                .height(FrameItemHeight)
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Density
 import app.overlay.OverlayState
 
 /** Consumes every pointer change carried by this event. */
-internal fun PointerEvent.disposeOverlays() {
+internal fun PointerEvent.consumeAllChanges() {
     changes.forEach { it.consume() }
 }
 
