@@ -302,11 +302,10 @@ private fun MediaTab(
             items(items = filteredItems, key = { it.id }) { item ->
                 // 媒体项布局封装
                 val isSelected = selected == item
-                val pos = position
                 MediaItemContent(
                     item = item,
                     isSelected = isSelected,
-                    position = pos,
+                    position = position,
                     onPlayPause = {
                         // 媒体播放器控制封装
                         if (selected == item) {
