@@ -25,12 +25,12 @@ class OverlayPainterState(
     initialSize: IntSize = IntSize.Zero,
     usePlaceholder: Boolean = false
 ) : OverlayState {
-    private var painterState by mutableStateOf(value = overlay)
+    private var overlayState by mutableStateOf(value = overlay)
 
     override var overlay: Interval
-        get() = painterState
+        get() = overlayState
         set(value) {
-            painterState = value
+            overlayState = value
         }
 
     override var bitmap by mutableStateOf(

@@ -80,7 +80,7 @@ fun EditorBars(
     val stickerOverlays = overlayStates.filter { it.overlay is StickerOverlay || it.overlay is ImageOverlay }
     val textOverlays = overlayStates.filter { it.overlay is TextOverlay }
     val audioOverlays = overlayStates.filter { it.overlay is AudioOverlay }
-    // Last position in ms chosen by scrubbing. Only seekToFraction writes it, and it is reported
+    // Last position in ms chosen by scrubbing. Only seekByOffset writes it, and it is reported
     // again when the drag ends.
     var position by remember { mutableLongStateOf(0L) }
 
@@ -147,10 +147,10 @@ fun EditorBars(
         }
     }
 
-    // Converts a drag fraction to a position in ms and reports it as an ongoing seek. It then
+    // Converts a drag offset to a position in ms and reports it as an ongoing seek. It then
     // moves all four states to that position so the bars stay aligned during the drag.
-    fun seekToFraction(fraction: Float) {
-        position = timelineState.dpToTime(fraction)
+    fun seekByOffset(offset: Float) {
+        position = timelineState.pxToTime(offset)
         uiInteraction.onSeek(true, position)
         timelineState.setCurrentTimeMs(position)
         overlayTrackState.scrollPosition = position
@@ -168,7 +168,7 @@ fun EditorBars(
             isDragging = false
             uiInteraction.onSeek(false, position)
         },
-        onScroll = { fraction -> seekToFraction(fraction) },
+        onScroll = { offset -> seekByOffset(offset) },
     )
 
     BoxWithConstraints(modifier = modifier) {

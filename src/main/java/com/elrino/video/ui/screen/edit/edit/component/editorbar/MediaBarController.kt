@@ -19,6 +19,6 @@ interface MediaBarController {
     fun setCurrentTimeMs(timeMs: Long)
     fun addSegments(mediaSegments: List<Clip>)
 
-    /** The playhead time after moving the bar by [dp] pixels. */
-    fun dpToTime(dp: Float): Long
+    /** The playhead time after moving the bar by [px] pixels. */
+    fun pxToTime(px: Float): Long
 }

@@ -45,11 +45,11 @@ class MediaBarState(val density: Density) : MediaBarController {
         totalDuration = mediaSegments.sumOf { it.durationMs }
     }
 
-    override fun dpToTime(dp: Float): Long {
+    override fun pxToTime(px: Float): Long {
         // The coerceAtLeast(1f) avoids dividing by zero before any segments are added. For totalWidth
         // 1000 and totalDuration 20000, an input of 50 adds 1000 ms. The result is clamped to
         // 0..totalDuration.
-        val timeMs = dp / totalWidth.coerceAtLeast(1f) * totalDuration
+        val timeMs = px / totalWidth.coerceAtLeast(1f) * totalDuration
         return (position + timeMs.roundToLong()).coerceAtLeast(0L).coerceAtMost(totalDuration)
     }
 
