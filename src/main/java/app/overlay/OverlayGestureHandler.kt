@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.elrino.video.ui.screen.edit.edit.component.overlay.disposeOverlays
+import com.elrino.video.ui.screen.edit.edit.component.overlay.consumeAllChanges
 import geometry.isHandle
 import geometry.rotate
 import geometry.rotationAngle
@@ -49,16 +49,15 @@ class OverlayGestureHandler(
         pass: PointerEventPass,
         bounds: IntSize,
     ) {
-        val size = bounds
         // Hit radius for the corner handles, derived from 12 through density.
         val minimalDistance = with(density) { 12.dp.toPx() }
 
         // These corners ignore rotation; imageRect stays axis-aligned.
-        val (imageRect, topLeft, topRight, bottomRight, bottomLeft) = computeHandles(size)
+        val (imageRect, topLeft, topRight, bottomRight, bottomLeft) = computeHandles(bounds)
 
-        // The angle held in scale turns the corners about the rect centre, so handle hits match
+        // The overlay's rotation turns the corners about the rect centre, so handle hits match
         // the drawn overlay. At 0 the rotation is skipped.
-        val (topLeft2, topRight2, bottomRight2, bottomLeft2) =
+        val (rotatedTopLeft, rotatedTopRight, rotatedBottomRight, rotatedBottomLeft) =
             if (overlayState.rotation != 0f) {
                 listOf(topLeft, topRight, bottomRight, bottomLeft).map {
                     it.rotate(
@@ -89,9 +88,9 @@ class OverlayGestureHandler(
                     if (overlayState.overlay is TextOverlay) {
                         val overlay = overlayState.overlay as TextOverlay
 
-                        val fontSizeChange1 = overlay.fontSize * newScale
+                        val scaledFontSize = overlay.fontSize * newScale
                         // Font size is clamped to 1..100; for example, 40 * 1.1 gives 44.
-                        val fontSize = fontSizeChange1.coerceIn(1f, 100f)
+                        val fontSize = scaledFontSize.coerceIn(1f, 100f)
                         val newOverlay = overlay.copy(fontSize = fontSize)
                         overlayState.overlay = newOverlay
                     } else {
@@ -111,7 +110,7 @@ class OverlayGestureHandler(
                                 (overlayState.position.y + centroid.y).roundToInt(),
                             )
                     }
-                    pointerEvent.disposeOverlays()
+                    pointerEvent.consumeAllChanges()
                 } else if (pointerEvent.type == PointerEventType.Move) {
                     if (resizing) {
                         if (overlayState.overlay is TextOverlay) {
@@ -123,10 +122,10 @@ class OverlayGestureHandler(
                             val heightDelta =
                                 (
                                     pointerEvent.changes.first().position.rotate(-overlayState.rotation, imageRect.center) -
-                                        topLeft2.rotate(-overlayState.rotation, imageRect.center)
+                                        rotatedTopLeft.rotate(-overlayState.rotation, imageRect.center)
                                     ).toIntSize().width.toFloat() / overlayState.size.width
-                            val fontSizeChange1 = overlay.fontSize * heightDelta
-                            val fontSize = fontSizeChange1.coerceIn(1f, 100f)
+                            val scaledFontSize = overlay.fontSize * heightDelta
+                            val fontSize = scaledFontSize.coerceIn(1f, 100f)
                             val newOverlay = overlay.copy(fontSize = fontSize)
                             overlayState.overlay = newOverlay
                         } else {
@@ -136,7 +135,7 @@ class OverlayGestureHandler(
                             overlayState.setSize(
                                 (
                                     pointerEvent.changes.first().position.rotate(-overlayState.rotation, imageRect.center) -
-                                        topLeft2.rotate(-overlayState.rotation, imageRect.center)
+                                        rotatedTopLeft.rotate(-overlayState.rotation, imageRect.center)
                                     ).toIntSize(),
                             )
 
@@ -161,7 +160,7 @@ class OverlayGestureHandler(
                         val change = pointerEvent.changes.first().positionChange()
                         overlayState.position = overlayState.position + change.toIntOffset()
                     }
-                    pointerEvent.disposeOverlays()
+                    pointerEvent.consumeAllChanges()
                 } else if (pointerEvent.type == PointerEventType.Release) {
                     // This branch ends a resize or rotate and reports that transforming has
                     // stopped.
@@ -171,19 +170,19 @@ class OverlayGestureHandler(
                         rotating = false
                     }
                     onTransforming(false)
-                    pointerEvent.disposeOverlays()
+                    pointerEvent.consumeAllChanges()
                 } else if (pointerEvent.type == PointerEventType.Press) {
                     // Handles are only tested when no resize or rotate is already running.
                     if (!resizing && !rotating) {
                         // Test order matters when handles lie within minimalDistance of each
                         // other: bottom-right resizes, bottom-left rotates, top-right deletes.
-                        if (bottomRight2.isHandle(pointerEvent.changes.first().position, minimalDistance)) {
+                        if (rotatedBottomRight.isHandle(pointerEvent.changes.first().position, minimalDistance)) {
                             resizing = true
                             onTransforming(true)
-                        } else if (bottomLeft2.isHandle(pointerEvent.changes.first().position, minimalDistance)) {
+                        } else if (rotatedBottomLeft.isHandle(pointerEvent.changes.first().position, minimalDistance)) {
                             rotating = true
                             onTransforming(true)
-                        } else if (topRight2.isHandle(pointerEvent.changes.first().position, minimalDistance)) {
+                        } else if (rotatedTopRight.isHandle(pointerEvent.changes.first().position, minimalDistance)) {
                             onDelete()
                         } else if (
                             imageRect.contains(
@@ -192,14 +191,14 @@ class OverlayGestureHandler(
                         ) {
                             // do nothing
                         } else {
-                            // A press outside deselects and returns without disposeOverlays.
+                            // A press outside deselects and returns without consumeAllChanges.
                             dragging = false
                             onActive(false)
                             selectedId = null
                             return
                         }
                     }
-                    pointerEvent.disposeOverlays()
+                    pointerEvent.consumeAllChanges()
                 }
             }
             // While not dragging, a press selects the overlay if the first unconsumed pointer

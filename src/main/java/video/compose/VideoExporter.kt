@@ -8,7 +8,7 @@ import androidx.media3.transformer.ExportException
 import androidx.media3.transformer.ExportResult
 import androidx.media3.transformer.ProgressHolder
 import androidx.media3.transformer.Transformer
-import app.brush.BrushInfo
+import app.brush.ExportQuality
 import app.segment.Clip
 import app.timing.Interval
 import app.timing.OverlayPositionInfo
@@ -33,7 +33,7 @@ class VideoExporter(
 
     suspend fun export(
         name: String,
-        quality: BrushInfo,
+        quality: ExportQuality,
         videoSegments: List<Clip>,
         overlays: List<Pair<Interval, OverlayPositionInfo>>,
         onCancel: (() -> Unit) -> Unit

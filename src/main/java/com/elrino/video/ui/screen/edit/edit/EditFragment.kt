@@ -84,9 +84,9 @@ class EditFragment : EditFragmentBase() {
                 uiState = uiState,
                 interaction = interaction,
                 player = player,
-                onOverlaysProvider = mediaLoader::loadImages,
-                onTextsProvider = mediaLoader::loadVideos,
-                onItemsProvider = mediaLoader::loadAudio,
+                imagesProvider = mediaLoader::loadImages,
+                videosProvider = mediaLoader::loadVideos,
+                audiosProvider = mediaLoader::loadAudio,
             )
         }
     }
@@ -109,7 +109,7 @@ class EditFragment : EditFragmentBase() {
     /** Saves the project, then goes on to export. */
     private fun onExport() {
         viewModel.saveProject {
-            navigate(EditDefaults.create())
+            navigate(EditDirections.actionExport())
         }
     }
 }
