@@ -1,8 +1,8 @@
 package app.size
 
 data class Size(
-    val verticalSize: Dimension,
-    val horizontalSize: Dimension,
+    val width: Dimension,
+    val height: Dimension,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -10,18 +10,18 @@ data class Size(
         }
         // Both dimensions must match; Undefined only equals Undefined.
         return other is Size &&
-            horizontalSize == other.horizontalSize &&
-            verticalSize == other.verticalSize
+            height == other.height &&
+            width == other.width
     }
 
     /**
      * For example, Pixel(100) and Pixel(200) hash to 100 * 31 + 200 = 3300.
      */
     override fun hashCode() =
-        verticalSize.hashCode() * 31 + horizontalSize.hashCode()
+        width.hashCode() * 31 + height.hashCode()
 
     override fun toString(): String {
-        return "Size(width=$verticalSize, height=$horizontalSize)"
+        return "Size(width=$width, height=$height)"
     }
 
     companion object {
@@ -30,4 +30,24 @@ data class Size(
          */
         val ZERO = Size(Dimension.Undefined, Dimension.Undefined)
     }
+}
+
+/**
+ * Both values must be above zero, or Dimension.Pixel throws IllegalArgumentException.
+ */
+fun createSize(
+    width: Int,
+    height: Int,
+): Size {
+    return Size(
+        Dimension.Pixel(width),
+        Dimension.Pixel(height),
+    )
+}
+
+/**
+ * True only for the Undefined pair, since a Pixel can never hold zero.
+ */
+fun Size.isZero(): Boolean {
+    return this == Size.ZERO
 }
