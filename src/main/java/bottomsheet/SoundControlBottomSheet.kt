@@ -123,7 +123,7 @@ private fun SoundControlBottomSheetContent(value: Float, onValueChange: (Float) 
                 Text(
                     text = value.toInt().toString(),
                     color = AppColors.getColor4281545523(),
-                    style = AppTextStyles.getStyleP()
+                    style = AppTextStyles.getRegular16()
                 )
                 // Both texts are stacked in the same Box, which takes the width of its widest
                 // child. The three-digit label keeps the Box at that width, so the weighted slider
@@ -131,7 +131,7 @@ private fun SoundControlBottomSheetContent(value: Float, onValueChange: (Float) 
                 Text(
                     text = "100",
                     color = Color.Transparent,
-                    style = AppTextStyles.getStyleP()
+                    style = AppTextStyles.getRegular16()
                 )
             }
         }

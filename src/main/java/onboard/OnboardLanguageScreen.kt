@@ -139,7 +139,7 @@ private fun OnboardLanguageContent(onClick: () -> Unit) {
         // Title
         Text(
             text = stringResource(id = ResourceIds.titleLanguage),
-            style = AppTextStyles.textStyleP.copy(color = Color.Black),
+            style = AppTextStyles.regular16.copy(color = Color.Black),
             modifier = Modifier
                 .widthIn(max = 230.dp)
                 .basicMarquee(iterations = Int.MAX_VALUE)
@@ -148,7 +148,7 @@ private fun OnboardLanguageContent(onClick: () -> Unit) {
         // Subtitle
         Text(
             text = stringResource(id = ResourceIds.subtitleLanguage),
-            style = AppTextStyles.textStyleQ.copy(brush = AppColors.brushA),
+            style = AppTextStyles.regular18.copy(brush = AppColors.brushA),
             modifier = Modifier
                 .basicMarquee(iterations = Int.MAX_VALUE)
                 .clickable { onClick() }

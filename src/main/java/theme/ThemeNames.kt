@@ -31,16 +31,16 @@ val noneFilterBackground: Color = AppColors.colorValue4294046193
 val themeBottomSheetBackgroundTertiary: Color = AppColors.colorValue4294046193
 val durationBadgeBackground: Color = AppColors.colorValue4283716692
 
-val BodyTextStyle: TextStyle = AppTextStyles.textStyleO
-val LabelTextStyle: TextStyle = AppTextStyles.textStyleS
-val ButtonLabelStyle: TextStyle = AppTextStyles.textStyleS
-val TitleTextStyle: TextStyle = AppTextStyles.textStyleU
-val durationTextStyle: TextStyle = AppTextStyles.textStyleM.copy(color = Color.White)
+val BodyTextStyle: TextStyle = AppTextStyles.regular14
+val LabelTextStyle: TextStyle = AppTextStyles.medium14
+val ButtonLabelStyle: TextStyle = AppTextStyles.medium14
+val TitleTextStyle: TextStyle = AppTextStyles.medium18
+val durationTextStyle: TextStyle = AppTextStyles.regular10.copy(color = Color.White)
 val labelStyle: TextStyle = AppTextStyles.label
 val selectedLabelStyle: TextStyle = AppTextStyles.labelSelected
-val styleO: TextStyle = AppTextStyles.textStyleO
-val styleR: TextStyle = AppTextStyles.textStyleR
-val styleS: TextStyle = AppTextStyles.textStyleS
+val styleO: TextStyle = AppTextStyles.regular14
+val styleR: TextStyle = AppTextStyles.medium12
+val styleS: TextStyle = AppTextStyles.medium14
 
 fun appTextStyle(size: Int, weight: Int, color: Color = Color.Black): TextStyle = AppTextStyles.buildTextStyle(size, weight, color)
 

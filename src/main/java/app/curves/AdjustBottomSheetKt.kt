@@ -182,7 +182,7 @@ fun AdjustBottomSheet(
                                 .padding(horizontal = 36.dp),
                             color = AppColors.textPrimary,
                             textAlign = TextAlign.Center,
-                            fontFamily = AppTextStyles.textStyleDefault
+                            fontFamily = AppTextStyles.defaultFontFamily
                         )
                         Box(
                             Modifier.align(Alignment.CenterEnd)

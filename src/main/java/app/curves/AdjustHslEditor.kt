@@ -158,13 +158,13 @@ fun AdjustHSLEditor(
         ) {
             Text(
                 text = stringResource(R.string.color),
-                fontFamily = AppTextStyles.textStyleC,
+                fontFamily = AppTextStyles.fontC,
                 color = AppColors.colorTextDark
             )
             // toInt truncates toward zero, so -12.7 shows as -12. While the animation runs, the
             // number shows in-between values.
             Text(
-                text = hue.value.toInt().toString(), Modifier, fontFamily = AppTextStyles.textStyleD,
+                text = hue.value.toInt().toString(), Modifier, fontFamily = AppTextStyles.fontD,
                 color = AppColors.colorTextDark
             )
         }
@@ -269,11 +269,11 @@ fun AdjustHSLEditor(
         ) {
             Text(
                 text = stringResource(R.string.saturation),
-                fontFamily = AppTextStyles.textStyleC,
+                fontFamily = AppTextStyles.fontC,
                 color = AppColors.colorTextDark
             )
             Text(
-                text = saturation.value.toInt().toString(), Modifier, fontFamily = AppTextStyles.textStyleD,
+                text = saturation.value.toInt().toString(), Modifier, fontFamily = AppTextStyles.fontD,
                 color = AppColors.colorTextDark
             )
         }
@@ -375,12 +375,12 @@ fun AdjustHSLEditor(
         ) {
             Text(
                 text = stringResource(R.string.lightness),
-                fontFamily = AppTextStyles.textStyleC,
+                fontFamily = AppTextStyles.fontC,
                 color = AppColors.colorTextDark
             )
             Text(
                 text = lightness.value.toInt().toString(),
-                fontFamily = AppTextStyles.textStyleD,
+                fontFamily = AppTextStyles.fontD,
                 color = AppColors.colorTextDark
             )
         }

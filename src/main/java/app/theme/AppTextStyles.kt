@@ -15,11 +15,11 @@ import app.resources.ViewIds;
  * Fonts and text styles are built once, in the static block below.
  */
 object AppTextStyles {
-    // textStyleDefault must be assigned first. textStyleL names it directly, and the
+    // defaultFontFamily must be assigned first. typography names it directly, and the
     // createTextStyleDefaults calls reach it through buildTextStyle. Through a method call, a
     // read before assignment gives null instead of a compile error.
     // One family holding a font file per weight
-    @JvmField val textStyleDefault: FontFamily = FontFamily(
+    @JvmField val defaultFontFamily: FontFamily = FontFamily(
                 Font(ViewIds.fontThin, FontWeight.Thin),
                 Font(ViewIds.fontBold, FontWeight.Bold),
                 Font(ViewIds.fontExtraLight, FontWeight.ExtraLight),
@@ -30,64 +30,64 @@ object AppTextStyles {
                 Font(ViewIds.fontRegular, FontWeight.Normal),
                 Font(ViewIds.fontBlack, FontWeight.Black))
     // Families B to K hold one font each, with the default weight.
-    @JvmField val textStyleB: FontFamily = FontFamily(Font(ViewIds.styleBFont))
-    @JvmField val textStyleC: FontFamily = FontFamily(Font(ViewIds.styleCFont))
-    @JvmField val textStyleD: FontFamily = FontFamily(Font(ViewIds.styleDFont))
-    @JvmField val textStyleE: FontFamily = FontFamily(Font(ViewIds.styleEFont))
-    @JvmField val textStyleF: FontFamily = FontFamily(Font(ViewIds.styleFFont))
-    @JvmField val textStyleG: FontFamily = FontFamily(Font(ViewIds.styleGFont))
-    @JvmField val textStyleH: FontFamily = FontFamily(Font(ViewIds.styleHFont))
-    @JvmField val textStyleI: FontFamily = FontFamily(Font(ViewIds.styleIFont))
-    @JvmField val textStyleJ: FontFamily = FontFamily(Font(ViewIds.styleJFont))
-    @JvmField val textStyleK: FontFamily = FontFamily(Font(ViewIds.styleKFont))
+    @JvmField val fontB: FontFamily = FontFamily(Font(ViewIds.styleBFont))
+    @JvmField val fontC: FontFamily = FontFamily(Font(ViewIds.styleCFont))
+    @JvmField val fontD: FontFamily = FontFamily(Font(ViewIds.styleDFont))
+    @JvmField val fontE: FontFamily = FontFamily(Font(ViewIds.styleEFont))
+    @JvmField val fontF: FontFamily = FontFamily(Font(ViewIds.styleFFont))
+    @JvmField val fontG: FontFamily = FontFamily(Font(ViewIds.styleGFont))
+    @JvmField val fontH: FontFamily = FontFamily(Font(ViewIds.styleHFont))
+    @JvmField val fontI: FontFamily = FontFamily(Font(ViewIds.styleIFont))
+    @JvmField val fontJ: FontFamily = FontFamily(Font(ViewIds.styleJFont))
+    @JvmField val fontK: FontFamily = FontFamily(Font(ViewIds.styleKFont))
     // Each style here pairs a size with a line height 1.5 times as large: 24/36, 18/27,
     // 16/24, 14/21 and 12/18. The first three use weight 700, the last three 400.
-    @JvmField val textStyleL: Typography = Typography(
-        headlineLarge = TextStyle(fontSize = 24.sp, fontWeight = FontWeight(700), fontFamily = textStyleDefault,
+    @JvmField val typography: Typography = Typography(
+        headlineLarge = TextStyle(fontSize = 24.sp, fontWeight = FontWeight(700), fontFamily = defaultFontFamily,
                         lineHeight = 36.sp, platformStyle = PlatformTextStyle(false)),
-        headlineMedium = TextStyle(fontSize = 18.sp, fontWeight = FontWeight(700), fontFamily = textStyleDefault,
+        headlineMedium = TextStyle(fontSize = 18.sp, fontWeight = FontWeight(700), fontFamily = defaultFontFamily,
                         lineHeight = 27.sp, platformStyle = PlatformTextStyle(false)),
-        headlineSmall = TextStyle(fontSize = 16.sp, fontWeight = FontWeight(700), fontFamily = textStyleDefault,
+        headlineSmall = TextStyle(fontSize = 16.sp, fontWeight = FontWeight(700), fontFamily = defaultFontFamily,
                         lineHeight = 24.sp, platformStyle = PlatformTextStyle(false)),
-        bodyLarge = TextStyle(fontSize = 16.sp, fontWeight = FontWeight(400), fontFamily = textStyleDefault,
+        bodyLarge = TextStyle(fontSize = 16.sp, fontWeight = FontWeight(400), fontFamily = defaultFontFamily,
                         lineHeight = 24.sp, platformStyle = PlatformTextStyle(false)),
-        bodyMedium = TextStyle(fontSize = 14.sp, fontWeight = FontWeight(400), fontFamily = textStyleDefault,
+        bodyMedium = TextStyle(fontSize = 14.sp, fontWeight = FontWeight(400), fontFamily = defaultFontFamily,
                         lineHeight = 21.sp, platformStyle = PlatformTextStyle(false)),
-        bodySmall = TextStyle(fontSize = 12.sp, fontWeight = FontWeight(400), fontFamily = textStyleDefault,
+        bodySmall = TextStyle(fontSize = 12.sp, fontWeight = FontWeight(400), fontFamily = defaultFontFamily,
                         lineHeight = 18.sp, platformStyle = PlatformTextStyle(false)),
     )
 
-    @JvmField val textStyleM: TextStyle
-    @JvmField val textStyleN: TextStyle
-    @JvmField val textStyleO: TextStyle
-    @JvmField val textStyleP: TextStyle
-    @JvmField val textStyleQ: TextStyle
-    @JvmField val textStyleR: TextStyle
-    @JvmField val textStyleS: TextStyle
-    @JvmField val textStyleT: TextStyle
-    @JvmField val textStyleU: TextStyle
-    @JvmField val textStyleV: TextStyle
-    @JvmField val textStyleW: TextStyle
-    @JvmField val textStyleX: TextStyle
-    @JvmField val textStyleY: TextStyle
+    @JvmField val regular10: TextStyle
+    @JvmField val regular12: TextStyle
+    @JvmField val regular14: TextStyle
+    @JvmField val regular16: TextStyle
+    @JvmField val regular18: TextStyle
+    @JvmField val medium12: TextStyle
+    @JvmField val medium14: TextStyle
+    @JvmField val medium16: TextStyle
+    @JvmField val medium18: TextStyle
+    @JvmField val medium20: TextStyle
+    @JvmField val semiBold16: TextStyle
+    @JvmField val bold16: TextStyle
+    @JvmField val bold18: TextStyle
 
     init {
         // Every call passes mask 12, which sets both bits 4 and 8. So the color and lineHeight
         // arguments are ignored and the line height is derived from the font size, for example 10
         // gives 12, 16 gives 19 and 20 gives 24.
-        textStyleM = createTextStyleDefaults(10, 400, 0L, 0, 12, null);
-        textStyleN = createTextStyleDefaults(12, 400, 0L, 0, 12, null);
-        textStyleO = createTextStyleDefaults(14, 400, 0L, 0, 12, null);
-        textStyleP = createTextStyleDefaults(16, 400, 0L, 0, 12, null);
-        textStyleQ = createTextStyleDefaults(18, 400, 0L, 0, 12, null);
-        textStyleR = createTextStyleDefaults(12, 500, 0L, 0, 12, null);
-        textStyleS = createTextStyleDefaults(14, 500, 0L, 0, 12, null);
-        textStyleT = createTextStyleDefaults(16, 500, 0L, 0, 12, null);
-        textStyleU = createTextStyleDefaults(18, 500, 0L, 0, 12, null);
-        textStyleV = createTextStyleDefaults(20, 500, 0L, 0, 12, null);
-        textStyleW = createTextStyleDefaults(16, 600, 0L, 0, 12, null);
-        textStyleX = createTextStyleDefaults(16, 700, 0L, 0, 12, null);
-        textStyleY = createTextStyleDefaults(18, 700, 0L, 0, 12, null);
+        regular10 = createTextStyleDefaults(10, 400, 0L, 0, 12, null);
+        regular12 = createTextStyleDefaults(12, 400, 0L, 0, 12, null);
+        regular14 = createTextStyleDefaults(14, 400, 0L, 0, 12, null);
+        regular16 = createTextStyleDefaults(16, 400, 0L, 0, 12, null);
+        regular18 = createTextStyleDefaults(18, 400, 0L, 0, 12, null);
+        medium12 = createTextStyleDefaults(12, 500, 0L, 0, 12, null);
+        medium14 = createTextStyleDefaults(14, 500, 0L, 0, 12, null);
+        medium16 = createTextStyleDefaults(16, 500, 0L, 0, 12, null);
+        medium18 = createTextStyleDefaults(18, 500, 0L, 0, 12, null);
+        medium20 = createTextStyleDefaults(20, 500, 0L, 0, 12, null);
+        semiBold16 = createTextStyleDefaults(16, 600, 0L, 0, 12, null);
+        bold16 = createTextStyleDefaults(16, 700, 0L, 0, 12, null);
+        bold18 = createTextStyleDefaults(18, 700, 0L, 0, 12, null);
     }
 
     // Bit 4 of mask picks the default color, bit 8 a line height of 1.2x the font size
@@ -110,148 +110,148 @@ object AppTextStyles {
     }
 
     /**
-     * Uses textStyleDefault as the family and passes fontSize and lineHeight as sp. It
+     * Uses defaultFontFamily as the family and passes fontSize and lineHeight as sp. It
      * reads that field on every call, so it must not run before the static block assigns it.
      */
     fun buildTextStyle(size: Int, weight: Int, color: Color = Color.Black, lineHeight: Int = (size * 1.2f).toInt()): TextStyle {
-        return TextStyle(color = color, fontSize = size.sp, fontWeight = FontWeight(weight), fontFamily = textStyleDefault, lineHeight = lineHeight.sp)
+        return TextStyle(color = color, fontSize = size.sp, fontWeight = FontWeight(weight), fontFamily = defaultFontFamily, lineHeight = lineHeight.sp)
     }
 
-    @JvmStatic fun getStyleB(): FontFamily {
-        return textStyleB;
+    @JvmStatic fun getFontB(): FontFamily {
+        return fontB;
     }
 
-    @JvmStatic fun getStyleC(): FontFamily {
-        return textStyleC;
+    @JvmStatic fun getFontC(): FontFamily {
+        return fontC;
     }
 
-    @JvmStatic fun getStyleD(): FontFamily {
-        return textStyleD;
+    @JvmStatic fun getFontD(): FontFamily {
+        return fontD;
     }
 
-    @JvmStatic fun getStyleE(): FontFamily {
-        return textStyleE;
+    @JvmStatic fun getFontE(): FontFamily {
+        return fontE;
     }
 
-    @JvmStatic fun getStyleF(): FontFamily {
-        return textStyleF;
+    @JvmStatic fun getFontF(): FontFamily {
+        return fontF;
     }
 
-    @JvmStatic fun getStyleG(): FontFamily {
-        return textStyleG;
+    @JvmStatic fun getFontG(): FontFamily {
+        return fontG;
     }
 
-    @JvmStatic fun getStyleH(): FontFamily {
-        return textStyleH;
+    @JvmStatic fun getFontH(): FontFamily {
+        return fontH;
     }
 
-    @JvmStatic fun getStyleI(): FontFamily {
-        return textStyleI;
+    @JvmStatic fun getFontI(): FontFamily {
+        return fontI;
     }
 
     /**
-     * This is the accessor for textStyleDefault, since there is no field named textStyleA.
+     * This is the accessor for defaultFontFamily.
      */
-    @JvmStatic fun getStyleA(): FontFamily {
-        return textStyleDefault;
+    @JvmStatic fun getDefaultFontFamily(): FontFamily {
+        return defaultFontFamily;
     }
 
-    @JvmStatic fun getStyleL(): Typography {
-        return textStyleL;
+    @JvmStatic fun getTypography(): Typography {
+        return typography;
     }
 
-    @JvmStatic fun getStyleM(): TextStyle {
-        return textStyleM;
+    @JvmStatic fun getRegular10(): TextStyle {
+        return regular10;
     }
 
-    @JvmStatic fun getStyleN(): TextStyle {
-        return textStyleN;
+    @JvmStatic fun getRegular12(): TextStyle {
+        return regular12;
     }
 
-    @JvmStatic fun getStyleO(): TextStyle {
-        return textStyleO;
+    @JvmStatic fun getRegular14(): TextStyle {
+        return regular14;
     }
 
-    @JvmStatic fun getStyleP(): TextStyle {
-        return textStyleP;
+    @JvmStatic fun getRegular16(): TextStyle {
+        return regular16;
     }
 
-    @JvmStatic fun getStyleQ(): TextStyle {
-        return textStyleQ;
+    @JvmStatic fun getRegular18(): TextStyle {
+        return regular18;
     }
 
-    @JvmStatic fun getStyleR(): TextStyle {
-        return textStyleR;
+    @JvmStatic fun getMedium12(): TextStyle {
+        return medium12;
     }
 
-    @JvmStatic fun getStyleS(): TextStyle {
-        return textStyleS;
+    @JvmStatic fun getMedium14(): TextStyle {
+        return medium14;
     }
 
-    @JvmStatic fun getStyleT(): TextStyle {
-        return textStyleT;
+    @JvmStatic fun getMedium16(): TextStyle {
+        return medium16;
     }
 
-    @JvmStatic fun getStyleU(): TextStyle {
-        return textStyleU;
+    @JvmStatic fun getMedium18(): TextStyle {
+        return medium18;
     }
 
-    @JvmStatic fun getStyleV(): TextStyle {
-        return textStyleV;
+    @JvmStatic fun getMedium20(): TextStyle {
+        return medium20;
     }
 
-    @JvmStatic fun getStyleW(): TextStyle {
-        return textStyleW;
+    @JvmStatic fun getSemiBold16(): TextStyle {
+        return semiBold16;
     }
 
-    @JvmStatic fun getStyleX(): TextStyle {
-        return textStyleX;
+    @JvmStatic fun getBold16(): TextStyle {
+        return bold16;
     }
 
-    @JvmStatic fun getStyleY(): TextStyle {
-        return textStyleY;
+    @JvmStatic fun getBold18(): TextStyle {
+        return bold18;
     }
 
     // Names the screens read, each pointing at the style it stands for.
-    @JvmField val styleA: FontFamily = textStyleDefault
-    @JvmField val styleB: FontFamily = textStyleB
-    @JvmField val styleC: FontFamily = textStyleC
-    @JvmField val styleC2: FontFamily = textStyleJ
-    @JvmField val styleD: FontFamily = textStyleD
-    @JvmField val styleE: FontFamily = textStyleE
-    @JvmField val styleF: FontFamily = textStyleF
-    @JvmField val styleG: FontFamily = textStyleG
-    @JvmField val styleI: FontFamily = textStyleI
-    @JvmField val styleM: TextStyle = textStyleM
-    @JvmField val styleS: TextStyle = textStyleS
-    @JvmField val styleT: TextStyle = textStyleT
+    @JvmField val styleA: FontFamily = defaultFontFamily
+    @JvmField val styleB: FontFamily = fontB
+    @JvmField val styleC: FontFamily = fontC
+    @JvmField val styleC2: FontFamily = fontJ
+    @JvmField val styleD: FontFamily = fontD
+    @JvmField val styleE: FontFamily = fontE
+    @JvmField val styleF: FontFamily = fontF
+    @JvmField val styleG: FontFamily = fontG
+    @JvmField val styleI: FontFamily = fontI
+    @JvmField val styleM: TextStyle = regular10
+    @JvmField val styleS: TextStyle = medium14
+    @JvmField val styleT: TextStyle = medium16
     fun style(size: Int, weight: Int, color: Color = Color.Black): TextStyle = buildTextStyle(size, weight, color)
     fun textStyle(size: Int, weight: Int, color: Color = Color.Black): TextStyle = buildTextStyle(size, weight, color)
-    fun textStyleD(): TextStyle = textStyleO.copy(fontFamily = textStyleD)
-    fun textStyleBody(): TextStyle = textStyleO
-    @JvmField val ButtonText: TextStyle = textStyleW
-    @JvmField val buttonText: TextStyle = textStyleW
-    @JvmField val button: TextStyle = textStyleW
-    @JvmField val body: TextStyle = textStyleO
+    fun textStyleD(): TextStyle = regular14.copy(fontFamily = fontD)
+    fun textStyleBody(): TextStyle = regular14
+    @JvmField val ButtonText: TextStyle = semiBold16
+    @JvmField val buttonText: TextStyle = semiBold16
+    @JvmField val button: TextStyle = semiBold16
+    @JvmField val body: TextStyle = regular14
     fun body(): TextStyle = body
-    @JvmField val bodyText: TextStyle = textStyleO
-    @JvmField val bodyMedium: TextStyle = textStyleS
-    @JvmField val emphasizedText: TextStyle = textStyleS
-    @JvmField val caption: TextStyle = textStyleN
+    @JvmField val bodyText: TextStyle = regular14
+    @JvmField val bodyMedium: TextStyle = medium14
+    @JvmField val emphasizedText: TextStyle = medium14
+    @JvmField val caption: TextStyle = regular12
     fun caption(): TextStyle = caption
-    fun countLabel(): TextStyle = textStyleR
-    @JvmField val itemDescription: TextStyle = textStyleN
-    @JvmField val itemLabel: TextStyle = textStyleT
-    fun getItemTitleStyle(): TextStyle = textStyleT
-    @JvmField val label: TextStyle = textStyleN
-    @JvmField val labelSelected: TextStyle = textStyleR
-    fun labelStyle(): TextStyle = textStyleR
-    @JvmField val storyToolBox: TextStyle = textStyleR
-    @JvmField val subtitle: TextStyle = textStyleP
-    @JvmField val title: TextStyle = textStyleU
-    @JvmField val titleMedium: TextStyle = textStyleT
-    @JvmField val titleText: TextStyle = textStyleT
-    @JvmField val headerText: TextStyle = textStyleY
-    @JvmField val h5: TextStyle = textStyleY
-    @JvmStatic fun topBarLabel(): TextStyle = textStyleS
+    fun countLabel(): TextStyle = medium12
+    @JvmField val itemDescription: TextStyle = regular12
+    @JvmField val itemLabel: TextStyle = medium16
+    fun getItemTitleStyle(): TextStyle = medium16
+    @JvmField val label: TextStyle = regular12
+    @JvmField val labelSelected: TextStyle = medium12
+    fun labelStyle(): TextStyle = medium12
+    @JvmField val storyToolBox: TextStyle = medium12
+    @JvmField val subtitle: TextStyle = regular16
+    @JvmField val title: TextStyle = medium18
+    @JvmField val titleMedium: TextStyle = medium16
+    @JvmField val titleText: TextStyle = medium16
+    @JvmField val headerText: TextStyle = bold18
+    @JvmField val h5: TextStyle = bold18
+    @JvmStatic fun topBarLabel(): TextStyle = medium14
 }

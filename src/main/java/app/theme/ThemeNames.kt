@@ -21,14 +21,14 @@ val TextPrimary: Color = AppColors.textPrimary
 val TrimFrameBorder: Color = AppColors.primary
 val titleTextColor: Color = AppColors.textPrimary
 
-val BadgeTextStyle: TextStyle = AppTextStyles.textStyleR.copy(color = Color.White)
-val BodyText: TextStyle = AppTextStyles.textStyleO
-val DurationTextStyle: TextStyle = AppTextStyles.textStyleN
+val BadgeTextStyle: TextStyle = AppTextStyles.medium12.copy(color = Color.White)
+val BodyText: TextStyle = AppTextStyles.regular14
+val DurationTextStyle: TextStyle = AppTextStyles.regular12
 val LabelStyle: TextStyle = AppTextStyles.label
 val SelectedLabelStyle: TextStyle = AppTextStyles.labelSelected
-val TabLabelStyle: TextStyle = AppTextStyles.textStyleO
-val SelectedTabLabelStyle: TextStyle = AppTextStyles.textStyleS
-val defaultFontFamily: FontFamily = AppTextStyles.textStyleDefault
+val TabLabelStyle: TextStyle = AppTextStyles.regular14
+val SelectedTabLabelStyle: TextStyle = AppTextStyles.medium14
+val defaultFontFamily: FontFamily = AppTextStyles.defaultFontFamily
 
 fun buildTextStyle(size: Int, weight: Int, color: Color = Color.Black): TextStyle = AppTextStyles.buildTextStyle(size, weight, color)
 

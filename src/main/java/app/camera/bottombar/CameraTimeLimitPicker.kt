@@ -84,7 +84,7 @@ fun CameraTimeLimitPicker(
                 ) {
                     Text(
                         text = stringResource(limit.label),
-                        fontFamily = AppTextStyles.textStyleDefault,
+                        fontFamily = AppTextStyles.defaultFontFamily,
                         color = color
                     )
                 }

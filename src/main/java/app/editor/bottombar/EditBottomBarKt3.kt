@@ -143,7 +143,7 @@ fun EditBottomBarMainItem(
             text = stringResource(labelId),
             modifier = Modifier.widthIn(max = 70.dp).basicMarquee(iterations = Int.MAX_VALUE),
             color = tint,
-            style = AppTextStyles.getStyleN()
+            style = AppTextStyles.getRegular12()
         )
     }
 }

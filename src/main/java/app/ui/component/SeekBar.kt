@@ -28,7 +28,7 @@ fun SeekBar(
 ) {
     Column(modifier = modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         val text = if (stepAdjuster >= 1f) value.roundToInt().toString() else String.format(Locale.US, "%.1f", value)
-        Text(text = text + symbol, color = AppColors.textPrimary, style = AppTextStyles.textStyleS)
+        Text(text = text + symbol, color = AppColors.textPrimary, style = AppTextStyles.medium14)
         AppSlider(
             value = value,
             onValueChange = onSeekValueChanged,
