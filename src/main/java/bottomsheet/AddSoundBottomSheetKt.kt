@@ -37,7 +37,7 @@ public fun AddSoundBottomSheet(
     BaseEditBottomSheet(
         isVisible = isVisible,
         onDismissRequest = onDismissRequest,
-        title = stringResource(id = ResourceIds.resourceId7f11023a),
+        title = stringResource(id = ResourceIds.addSound),
     ) {
         // onRecordClick is passed on so a record tile can be wired up without changing this
         // function's signature.
@@ -76,14 +76,14 @@ public fun AddSoundBottomSheetContent(
             ) {
             Icon(
                 painter = painterResource(id = DrawableIds.drawable7f08013b),
-                contentDescription = stringResource(id = ResourceIds.resourceId7f110129),
+                contentDescription = stringResource(id = ResourceIds.music),
                 tint = Color(0xFFFB61EC),
                 modifier = Modifier.size(32.dp),
             )
 
 
             Text(
-                text = stringResource(id = ResourceIds.resourceId7f110129),
+                text = stringResource(id = ResourceIds.music),
                 color = AppColors.color29292933,
                 style = AppTextStyles.storyToolBox,
             )
@@ -103,14 +103,14 @@ public fun AddSoundBottomSheetContent(
             ) {
             Icon(
                 painter = painterResource(id = DrawableIds.drawable7f0801b0),
-                contentDescription = stringResource(id = ResourceIds.resourceId7f11023b),
+                contentDescription = stringResource(id = ResourceIds.soundEffects),
                 tint = Color(0xFF00C1EB),
                 modifier = Modifier.size(32.dp),
             )
 
 
             Text(
-                text = stringResource(id = ResourceIds.resourceId7f11023b),
+                text = stringResource(id = ResourceIds.soundEffects),
                 color = AppColors.color29292933,
                 style = AppTextStyles.storyToolBox,
             )

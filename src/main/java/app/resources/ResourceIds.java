@@ -303,9 +303,9 @@ public abstract class ResourceIds {
     static public int privacy_policy = R.string.privacy_policy;
     static public int rate_app = R.string.rate_app;
     static public int renameTitle = R.string.rename_file;
-    static public int resourceId7f110129 = R.string.music;
-    static public int resourceId7f11023a = R.string.add_sound;
-    static public int resourceId7f11023b = R.string.sound_effects;
+    static public int music = R.string.music;
+    static public int addSound = R.string.add_sound;
+    static public int soundEffects = R.string.sound_effects;
     static public int restart = R.string.restart;
     static public int rotateLabel = R.string.tool_rotate;
     static public int share_app = R.string.share_app;
