@@ -4,10 +4,10 @@ import androidx.navigation.NavDirections
 
 /**
  * Directions from the onboarding open screen: next goes to home, the same action as
- * ShimmerOverlays.tint().
+ * OnboardContentFragmentDirections.actionHome().
  */
 class OnboardOpenFragmentDirections private constructor() {
   companion object {
-    fun actionNext(): NavDirections = ShimmerOverlays.tint()
+    fun actionNext(): NavDirections = OnboardContentFragmentDirections.actionHome()
   }
 }

@@ -27,7 +27,7 @@ import permissions.mediaPermissions
 import permissions.notificationPermissions
 import app.video.RalteTro
 import resources.R
-import app.resources.ShimmerBrushes
+import app.resources.HomeFragmentDirections
 
 class HomeFragment : HomeFragmentBase() {
 
@@ -35,7 +35,7 @@ class HomeFragment : HomeFragmentBase() {
     /**
      * Activity-scoped, so a project loaded here is still held after navigating to the editor.
      */
-    private val mediaViewModel: EditorViewModel by activityViewModels()
+    private val editorViewModel: EditorViewModel by activityViewModels()
 
     /** Bumped on each permission answer, so the permission sheet reads the grants again. */
     private var permissionAnswers by mutableIntStateOf(0)
@@ -98,7 +98,7 @@ class HomeFragment : HomeFragmentBase() {
 
     private fun onImportClick() {
         if (requireContext().hasMediaPermissions()) {
-            navigate(ShimmerBrushes.gradientStart())
+            navigate(HomeFragmentDirections.actionLibrary())
         } else {
             showToastResource(R.string.need_permission_message)
             FeatureToggles.instance.setEnabled(true)
@@ -107,7 +107,7 @@ class HomeFragment : HomeFragmentBase() {
 
     private fun onRecordClick() {
         if (requireContext().hasCameraAndMicPermissions()) {
-            navigate(ShimmerBrushes.gradientMiddle())
+            navigate(HomeFragmentDirections.actionCamera())
         } else {
             showToastResource(R.string.please_grant_camera_and_microphone_permissions)
             FeatureToggles.instance.setEnabled(true)
@@ -116,8 +116,8 @@ class HomeFragment : HomeFragmentBase() {
 
     private fun onProjectOpened(project: RalteTro) {
         // The project is loaded before navigating so the editor opens with it already set.
-        mediaViewModel.loadProject(project)
-        navigate(ShimmerBrushes.gradientEnd())
+        editorViewModel.loadProject(project)
+        navigate(HomeFragmentDirections.actionEditor())
     }
 
     private fun onProjectActionConfirmed(project: RalteTro) {

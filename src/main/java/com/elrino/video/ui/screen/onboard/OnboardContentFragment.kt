@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.navext.navigate
 import app.resources.LayoutIds
-import app.resources.ShimmerOverlays
+import app.resources.OnboardContentFragmentDirections
 import app.analytics.EventTracker
 import ads.manager.AdManager
 import com.elrino.video.platform.app.App
@@ -121,6 +121,6 @@ class OnboardContentFragment : OnboardContentFragmentBase() {
 
     private fun navigateToNext() {
         viewModel.refreshSettings()
-        navigate(ShimmerOverlays.actionNext())
+        navigate(OnboardContentFragmentDirections.actionNext())
     }
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.navext.navigate
 import app.navext.popBackStack
 import resources.R
-import app.resources.ShimmerHighlights
+import app.resources.CameraPreviewFragmentDirections
 import camera.preview.CameraPreviewScreen
 import com.elrino.video.ui.screen.camera.camera.BaseFragment
 import app.segment.ImageSegment
@@ -142,7 +142,7 @@ class CameraPreviewFragment : BaseFragment() {
                     }
                 }
                 editorViewModel.replaceSegments(segments)
-                navigate(ShimmerHighlights.highlight())
+                navigate(CameraPreviewFragmentDirections.actionEditor())
             },
         )
 

@@ -6,11 +6,11 @@ import androidx.navigation.NavDirections
 /**
  * Навигационное направление (действие) без аргументов.
  */
-abstract class ShimmerHighlights {
+abstract class CameraPreviewFragmentDirections {
   /**
    * Returns a direction with only the highlight action id and empty arguments.
    */
-  companion object HighlightFactory {
-    fun highlight(): NavDirections = ActionOnlyNavDirections(LayoutIds.actionHighlight)
+  companion object {
+    fun actionEditor(): NavDirections = ActionOnlyNavDirections(LayoutIds.actionHighlight)
   }
 }

@@ -1,16 +1,16 @@
 package settings.ui
 
 import androidx.navigation.NavDirections
-import app.resources.ShimmerBackgrounds
+import app.resources.SettingsFragmentDirections
 
-abstract class SettingsModule {
+abstract class SettingsDirections {
 
     companion object factory {
         /**
          * Called again on every language-item click to build the navigation destination.
          */
-        fun createRepository(): NavDirections {
-            return ShimmerBackgrounds.background()
+        fun languageSettings(): NavDirections {
+            return SettingsFragmentDirections.actionLanguageSettings()
         }
     }
 

@@ -6,11 +6,11 @@ import androidx.navigation.NavDirections
 /**
  * Навигационное направление (действие) без аргументов.
  */
-abstract class ShimmerBackgrounds {
+abstract class SettingsFragmentDirections {
   /**
    * Returns a direction with only the background action id and empty arguments.
    */
-  companion object BackgroundFactory {
-    fun background(): NavDirections = ActionOnlyNavDirections(LayoutIds.actionBackground)
+  companion object {
+    fun actionLanguageSettings(): NavDirections = ActionOnlyNavDirections(LayoutIds.actionBackground)
   }
 }

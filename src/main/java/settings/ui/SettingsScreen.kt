@@ -115,7 +115,7 @@ fun SettingsScreen() {
                 SettingsItem(
                     icon = DrawableIds.ic_language,
                     title = ResourceIds.language,
-                    onClickAction = { navController.navigateSafely(SettingsModule.factory.createRepository()) }
+                    onClickAction = { navController.navigateSafely(SettingsDirections.factory.languageSettings()) }
                 )
                 SettingsItem(
                     icon = DrawableIds.ic_share,
