@@ -58,13 +58,13 @@ fun HomeScreen(
         ) {
             // Reused for the button gap and for the grid's gaps and bottom padding, so these
             // spacings stay equal.
-            val home32Size = 12
+            val spacing = 12
             Row(
                 modifier =
                     Modifier
                         .fillMaxWidth(),
                 horizontalArrangement =
-                    Arrangement.spacedBy(home32Size.dp, Alignment.CenterHorizontally),
+                    Arrangement.spacedBy(spacing.dp, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The event is logged before handleActionNext, so it is recorded whether or not
@@ -97,12 +97,12 @@ fun HomeScreen(
                 )
             }
 
-            val home34Size = 10
+            val titleTopPadding = 10
             Row(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .padding(top = home34Size.dp),
+                        .padding(top = titleTopPadding.dp),
                 horizontalArrangement =
                     Arrangement.spacedBy(0.dp, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically
@@ -135,13 +135,13 @@ fun HomeScreen(
                                 .fillMaxWidth()
                                 .weight(1f),
                         contentPadding = PaddingValues(
-                            bottom = home32Size.dp
+                            bottom = spacing.dp
                         ),
                         verticalArrangement = Arrangement.spacedBy(
-                            home32Size.dp
+                            spacing.dp
                         ),
                         horizontalArrangement = Arrangement.spacedBy(
-                            home32Size.dp
+                            spacing.dp
                         )
                     ) {
                         // Keys are project ids, so each id must be unique in the list; Compose
