@@ -43,10 +43,9 @@ class App : InjectingApplication() {
         // Set first so code run later in startup can reach the App.
         instance = this
 
-        val firebase = Firebase
         // Both calls enable only when ConstantFlags.disabled is false.
-        firebase.crashlytics.setCrashlyticsCollectionEnabled(!ConstantFlags.disabled)
-        firebase.analytics.setAnalyticsCollectionEnabled(!ConstantFlags.disabled)
+        Firebase.crashlytics.setCrashlyticsCollectionEnabled(!ConstantFlags.disabled)
+        Firebase.analytics.setAnalyticsCollectionEnabled(!ConstantFlags.disabled)
 
         // Runs on Main; ready is set after the config refresh and before ads and services start.
         GlobalScope.launch(Dispatchers.Main) {
