@@ -1,5 +1,6 @@
 package app.notification
 
+import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -56,8 +57,8 @@ object NotificationHelper {
     fun showLockscreenNotification(context: Context) {
         val localizedContext = LocaleContextWrapper(context).withAppLanguage()
         // The message text alternates from one day to the next.
-        val dayOfWeek = LocalDate.now().toEpochDay().rem(2).toInt()
-        val titleRes = when (dayOfWeek) {
+        val dayParity = LocalDate.now().toEpochDay().rem(2).toInt()
+        val titleRes = when (dayParity) {
             0 -> ResourceIds.lockscreenMessageEvenDay
             1 -> ResourceIds.lockscreenMessageOddDay
             else -> null
@@ -67,8 +68,8 @@ object NotificationHelper {
             .setSmallIcon(DrawableIds.notificationSmallIcon)
             .setContentTitle(localizedContext.getString(ResourceIds.notificationTitle))
             .setStyle(NotificationCompat.BigTextStyle().bigText(titleRes?.let(localizedContext::getString)))
-            .setPriority(1)
-            .setCategory("alarm")
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setCategory(NotificationCompat.CATEGORY_ALARM)
             .setContentText(titleRes?.let(localizedContext::getString))
             .setAutoCancel(true)
             .setFullScreenIntent(
@@ -95,7 +96,7 @@ object NotificationHelper {
         if (
             ContextCompat.checkSelfPermission(
                 context,
-                "android.permission.POST_NOTIFICATIONS"
+                Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             return false
