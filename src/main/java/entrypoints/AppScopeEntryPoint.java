@@ -6,5 +6,5 @@ import app.project.repository.SettingsRepository;
  * Gives code outside injection (such as the locale wrapper) the app's SettingsRepository.
  */
 public interface AppScopeEntryPoint {
-    SettingsRepository getManager();
+    SettingsRepository getSettingsRepository();
 }

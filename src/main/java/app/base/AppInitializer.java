@@ -3,7 +3,7 @@ package app.base;
 import com.elrino.video.platform.app.App;
 
 /**
- * BaseService implements this and receives the App instance.
+ * AppComponentBase implements this and receives the App instance.
  */
 public interface AppInitializer {
 

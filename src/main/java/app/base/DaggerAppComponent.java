@@ -112,13 +112,13 @@ public abstract class DaggerAppComponent {
      * Each call creates a new AppComponentImpl with its own providers, so app-level instances are
      * not shared between two built components.
      */
-    public BaseService build() {
+    public AppComponentBase build() {
       Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new AppComponentImpl(appModule);
     }
   }
 
-  private static final class AppComponentImpl extends BaseService {
+  private static final class AppComponentImpl extends AppComponentBase {
     /**
      * Self-reference that is handed to every SwitchingProvider, so a provider can read fields of
      * this component when get() runs.
@@ -127,23 +127,23 @@ public abstract class DaggerAppComponent {
 
     private ApplicationContextModule appModule;
 
-    private Provider<LockScreenAlarmManager> prefsProvider;
+    private Provider<LockScreenAlarmManager> lockScreenAlarmManagerProvider;
 
     private Provider<App> appProvider;
 
-    private Provider<AppSettings> repoProvider;
+    private Provider<AppSettings> appSettingsProvider;
 
-    private Provider<SettingsRepository> managerProvider;
+    private Provider<SettingsRepository> settingsRepositoryProvider;
 
-    private Provider<RemoteConfigRepository> serviceProvider;
+    private Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
 
-    private Provider<RalteTroRepository> syncProvider;
+    private Provider<RalteTroRepository> ralteTroRepositoryProvider;
 
     private Provider<MainDatabase> databaseProvider;
 
-    private Provider<MonetizationStore> cacheProvider;
+    private Provider<MonetizationStore> monetizationStoreProvider;
 
-    private Provider<FilterPresetRepository> mediaProvider;
+    private Provider<FilterPresetRepository> filterPresetRepositoryProvider;
 
     /**
      * initialize() runs inside the constructor, so every provider field is assigned before any
@@ -160,19 +160,19 @@ public abstract class DaggerAppComponent {
       // reads the sibling fields only inside get(), and by then all of them are set. Each
       // app-level binding is wrapped in DoubleCheck; the view-model providers further down are
       // not.
-      this.prefsProvider = DoubleCheck.provider(new SwitchingProvider<LockScreenAlarmManager>(appComponentImpl, 0));
+      this.lockScreenAlarmManagerProvider = DoubleCheck.provider(new SwitchingProvider<LockScreenAlarmManager>(appComponentImpl, 0));
       this.appProvider = DoubleCheck.provider(new SwitchingProvider<App>(appComponentImpl, 3));
-      this.repoProvider = DoubleCheck.provider(new SwitchingProvider<AppSettings>(appComponentImpl, 2));
+      this.appSettingsProvider = DoubleCheck.provider(new SwitchingProvider<AppSettings>(appComponentImpl, 2));
       // SettingsRepository (id 1) needs AppSettings (id 2), which needs App (id 3). The first
-      // getManager() call therefore walks id 1, then 2, then 3.
-      this.managerProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(appComponentImpl, 1));
-      this.serviceProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepository>(appComponentImpl, 4));
+      // getSettingsRepository() call therefore walks id 1, then 2, then 3.
+      this.settingsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<SettingsRepository>(appComponentImpl, 1));
+      this.remoteConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepository>(appComponentImpl, 4));
       this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<MainDatabase>(appComponentImpl, 6));
       // RalteTroRepository (id 5) reads both appProvider and databaseProvider, so both fields
       // must exist before the first sync get().
-      this.syncProvider = DoubleCheck.provider(new SwitchingProvider<RalteTroRepository>(appComponentImpl, 5));
-      this.cacheProvider = DoubleCheck.provider(new SwitchingProvider<MonetizationStore>(appComponentImpl, 8));
-      this.mediaProvider = DoubleCheck.provider(new SwitchingProvider<FilterPresetRepository>(appComponentImpl, 7));
+      this.ralteTroRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RalteTroRepository>(appComponentImpl, 5));
+      this.monetizationStoreProvider = DoubleCheck.provider(new SwitchingProvider<MonetizationStore>(appComponentImpl, 8));
+      this.filterPresetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<FilterPresetRepository>(appComponentImpl, 7));
     }
 
     @Override
@@ -192,12 +192,12 @@ public abstract class DaggerAppComponent {
 
     @Override
     public LockScreenAlarmManager lockScreenAlarmManager() {
-      return prefsProvider.get();
+      return lockScreenAlarmManagerProvider.get();
     }
 
     @Override
-    public SettingsRepository getManager() {
-      return managerProvider.get();
+    public SettingsRepository getSettingsRepository() {
+      return settingsRepositoryProvider.get();
     }
 
     /**
@@ -209,16 +209,16 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Hands the app a RemoteConfigRepository from serviceProvider. That repository wraps a
+     * Hands the app a RemoteConfigRepository from remoteConfigRepositoryProvider. That repository wraps a
      * RemoteConfigStore built on App, so appProvider is resolved as part of this call.
      */
     private App injectApplication(App instance) {
-      AppComponentBinder.setComponent(instance, serviceProvider.get());
+      AppComponentBinder.setComponent(instance, remoteConfigRepositoryProvider.get());
       return instance;
     }
 
     private BootReceiver injectBootReceiver(BootReceiver instance) {
-      ReceiverInjector.inject(instance, prefsProvider.get());
+      ReceiverInjector.inject(instance, lockScreenAlarmManagerProvider.get());
       return instance;
     }
 
@@ -245,7 +245,7 @@ public abstract class DaggerAppComponent {
           return (T) new LockScreenAlarmManager();
 
           case 1: // app.project.repository.SettingsRepository 
-          return (T) new SettingsRepository(appComponentImpl.repoProvider.get());
+          return (T) new SettingsRepository(appComponentImpl.appSettingsProvider.get());
 
           case 2: // app.prefs.AppSettings 
           return (T) new AppSettings(appComponentImpl.appProvider.get());
@@ -257,8 +257,8 @@ public abstract class DaggerAppComponent {
 
           case 4: // app.project.repository.RemoteConfigRepository 
           // The RemoteConfigStore created here is not cached separately. Only the repository
-          // around it is held by serviceProvider.
-          return (T) new RemoteConfigRepository(appComponentImpl.createRepository());
+          // around it is held by remoteConfigRepositoryProvider.
+          return (T) new RemoteConfigRepository(appComponentImpl.createRemoteConfigStore());
 
           case 5: // app.project.repository.RalteTroRepository 
           return (T) new RalteTroRepository(appComponentImpl.appProvider.get(), appComponentImpl.databaseProvider.get());
@@ -267,7 +267,7 @@ public abstract class DaggerAppComponent {
           return (T) DatabaseProvider.INSTANCE.provideMainDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule));
 
           case 7: // app.project.repository.FilterPresetRepository 
-          return (T) new FilterPresetRepository(appComponentImpl.cacheProvider.get());
+          return (T) new FilterPresetRepository(appComponentImpl.monetizationStoreProvider.get());
 
           case 8: // app.prefs.MonetizationStore 
           return (T) new MonetizationStore(appComponentImpl.appProvider.get());
@@ -283,7 +283,7 @@ public abstract class DaggerAppComponent {
      * Returns a new RemoteConfigStore on every call. Only case 4 uses it, and that case sits
      * behind DoubleCheck.
      */
-    private RemoteConfigStore createRepository() {
+    private RemoteConfigStore createRemoteConfigStore() {
       return new RemoteConfigStore(appProvider.get());
     }
   }
@@ -306,7 +306,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public BaseDialog build() {
+    public ActivityRetainedComponentBase build() {
       Preconditions.checkBuilderRequirement(noModule, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponentImpl, noModule);
     }
@@ -314,12 +314,12 @@ public abstract class DaggerAppComponent {
 
   // Sits between the app component and the activity components, and is reached through
   // newBuilder() on the app component.
-  private static final class ActivityRetainedComponentImpl extends BaseDialog {
+  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private Provider<ActivityRetainedLifecycle> cacheHolderProvider;
+    private Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
     private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl,
         SavedStateHandleHolder noModuleParam) {
@@ -330,12 +330,12 @@ public abstract class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandleHolder noModuleParam) {
       // Only one binding exists at this level, so its SwitchingProvider has a single case, id 0.
-      this.cacheHolderProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(appComponentImpl, activityRetainedComponentImpl, 0));
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-      return cacheHolderProvider.get();
+      return activityRetainedLifecycleProvider.get();
     }
 
     @Override
@@ -389,7 +389,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public BaseScreen build() {
+    public ActivityComponentBase build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
     }
@@ -397,7 +397,7 @@ public abstract class DaggerAppComponent {
 
   // The Activity passed in is not kept, so nothing in this component depends on a particular
   // activity instance.
-  private static final class ActivityComponentImpl extends BaseScreen {
+  private static final class ActivityComponentImpl extends ActivityComponentBase {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -424,13 +424,13 @@ public abstract class DaggerAppComponent {
 
     /**
      * Keys are matched by their string values, not by field names. The names do not line up with
-     * the view-model map below: "app.camera.CameraViewModel" is settingsKey here but cameraViewModelKey there, and both
+     * the view-model map below: "app.camera.CameraViewModel" is cameraKey here but cameraViewModelKey there, and both
      * entries belong to the camera view model. A new view model needs the same string in both
      * tables, and the expected size should be raised past 6.
      */
     @Override
     public Map getViewModelKeys() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(6).put(LazyClassKeyProvider.ActivityViewModelKeys.settingsKey, CameraViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.cameraKey, EditorViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.sessionKey, HomeViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.uploadKey, SettingsViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.editKey, LibraryViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.libraryKey, OnboardLanguageViewModelProvider.provide()).build());
+      return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(6).put(LazyClassKeyProvider.ActivityViewModelKeys.cameraKey, CameraViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.editorKey, EditorViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.homeKey, HomeViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.settingsKey, SettingsViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.libraryKey, LibraryViewModelProvider.provide()).put(LazyClassKeyProvider.ActivityViewModelKeys.onboardLanguageKey, OnboardLanguageViewModelProvider.provide()).build());
     }
 
     /**
@@ -446,7 +446,7 @@ public abstract class DaggerAppComponent {
      * MainActivity receives the SettingsRepository singleton from the app component.
      */
     private MainActivity injectActivity(MainActivity instance) {
-      ActivityInjector.injectActivity(instance, appComponentImpl.managerProvider.get());
+      ActivityInjector.injectActivity(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
@@ -460,17 +460,17 @@ public abstract class DaggerAppComponent {
      */
     private static final class LazyClassKeyProvider {
       private static class ActivityViewModelKeys {
-        private static String uploadKey = "settings.ui.SettingsViewModel";
+        private static String settingsKey = "settings.ui.SettingsViewModel";
 
-        private static String editKey = "app.ui.library.LibraryViewModel";
+        private static String libraryKey = "app.ui.library.LibraryViewModel";
 
-        private static String cameraKey = "app.editor2.EditorViewModel";
+        private static String editorKey = "app.editor2.EditorViewModel";
 
-        private static String sessionKey = "app.home.HomeViewModel";
+        private static String homeKey = "app.home.HomeViewModel";
 
-        private static String settingsKey = "app.camera.CameraViewModel";
+        private static String cameraKey = "app.camera.CameraViewModel";
 
-        private static String libraryKey = "onboard.OnboardLanguageViewModel";
+        private static String onboardLanguageKey = "onboard.OnboardLanguageViewModel";
       }
     }
   }
@@ -500,15 +500,15 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public BaseController build() {
+    public FragmentComponentBase build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
     }
   }
 
   // The Fragment passed in is not kept. Every injected fragment gets the same SettingsRepository,
-  // because managerProvider is app-level.
-  private static final class FragmentComponentImpl extends BaseController {
+  // because settingsRepositoryProvider is app-level.
+  private static final class FragmentComponentImpl extends FragmentComponentBase {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -537,79 +537,79 @@ public abstract class DaggerAppComponent {
     }
 
     private BaseComposeFragment injectBase(BaseComposeFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private CameraFragment injectCameraFragment(CameraFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private CameraPreviewFragment injectCameraPreviewFragment(CameraPreviewFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private EditFragment injectEditFragment(EditFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private ExportFragment injectExportFragment(ExportFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       // A new VideoSharer is created for each ExportFragment injection; it is not shared.
       ExportInjector.inject(instance, new VideoSharer());
       return instance;
     }
 
     private HomeFragment injectHomeFragment(HomeFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private LanguageSettingsFragment injectLanguageSettingsFragment(LanguageSettingsFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private LibraryFragment injectLibraryFragment(LibraryFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private NotificationFragment injectNotificationFragment(NotificationFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private OnboardContentFragment injectOnboardContentFragment(OnboardContentFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private OnboardLanguageFragment injectOnboardLanguage(OnboardLanguageFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private OnboardLanguageIndianFragment injectOnboardLanguageIndian(OnboardLanguageIndianFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private OnboardOpenFragment injectOnboardOpen(OnboardOpenFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private SettingsFragment injectSettings(SettingsFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
     private SplashFragment injectSplash(SplashFragment instance) {
-      FragmentInjector.injectFragment(instance, appComponentImpl.managerProvider.get());
+      FragmentInjector.injectFragment(instance, appComponentImpl.settingsRepositoryProvider.get());
       return instance;
     }
 
@@ -719,7 +719,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public BaseReceiver build() {
+    public ViewModelComponentBase build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelModule, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelModule);
@@ -728,24 +728,24 @@ public abstract class DaggerAppComponent {
 
   // One instance per built view-model scope. The SavedStateHandle and ViewModelModule are used
   // during construction only and are not stored.
-  private static final class ViewModelComponentImpl extends BaseReceiver {
+  private static final class ViewModelComponentImpl extends ViewModelComponentBase {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-    private Provider<CameraViewModel> uploadProvider;
+    private Provider<CameraViewModel> cameraViewModelProvider;
 
-    private Provider<EditorViewModel> cameraProvider;
+    private Provider<EditorViewModel> editorViewModelProvider;
 
-    private Provider<HomeViewModel> exportProvider;
+    private Provider<HomeViewModel> homeViewModelProvider;
 
-    private Provider<SettingsViewModel> editProvider;
+    private Provider<SettingsViewModel> settingsViewModelProvider;
 
-    private Provider<LibraryViewModel> libraryProvider;
+    private Provider<LibraryViewModel> libraryViewModelProvider;
 
-    private Provider<OnboardLanguageViewModel> settingsProvider;
+    private Provider<OnboardLanguageViewModel> onboardLanguageViewModelProvider;
 
     private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -761,21 +761,21 @@ public abstract class DaggerAppComponent {
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelModuleParam) {
       // These providers are not wrapped in DoubleCheck, so each get() constructs a new view model.
-      this.uploadProvider = new SwitchingProvider<CameraViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
-      this.cameraProvider = new SwitchingProvider<EditorViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
-      this.exportProvider = new SwitchingProvider<HomeViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
-      this.editProvider = new SwitchingProvider<SettingsViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
-      this.libraryProvider = new SwitchingProvider<LibraryViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
-      this.settingsProvider = new SwitchingProvider<OnboardLanguageViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
+      this.cameraViewModelProvider = new SwitchingProvider<CameraViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
+      this.editorViewModelProvider = new SwitchingProvider<EditorViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
+      this.homeViewModelProvider = new SwitchingProvider<HomeViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
+      this.settingsViewModelProvider = new SwitchingProvider<SettingsViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
+      this.libraryViewModelProvider = new SwitchingProvider<LibraryViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
+      this.onboardLanguageViewModelProvider = new SwitchingProvider<OnboardLanguageViewModel>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
     }
 
     /**
      * The string keys must equal those in the activity map. For example, "app.ui.library.LibraryViewModel" is
-     * libraryViewModelKey here and editKey there, and both entries belong to LibraryViewModel.
+     * libraryViewModelKey here and libraryKey there, and both entries belong to LibraryViewModel.
      */
     @Override
     public Map getHiltViewModelMap() {
-      return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(6).put(LazyClassKeyProvider.ViewModelClassKeys.cameraViewModelKey, ((Provider) uploadProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.editViewModelKey, ((Provider) cameraProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.settingsViewModelKey, ((Provider) exportProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.exportViewModelKey, ((Provider) editProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.libraryViewModelKey, ((Provider) libraryProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.uploadViewModelKey, ((Provider) settingsProvider)).build());
+      return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(6).put(LazyClassKeyProvider.ViewModelClassKeys.cameraViewModelKey, ((Provider) cameraViewModelProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.editorViewModelKey, ((Provider) editorViewModelProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.homeViewModelKey, ((Provider) homeViewModelProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.settingsViewModelKey, ((Provider) settingsViewModelProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.libraryViewModelKey, ((Provider) libraryViewModelProvider)).put(LazyClassKeyProvider.ViewModelClassKeys.onboardLanguageViewModelKey, ((Provider) onboardLanguageViewModelProvider)).build());
     }
 
     /**
@@ -807,24 +807,24 @@ public abstract class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0: // app.camera.CameraViewModel 
-          return (T) new CameraViewModel(createNetworkSource());
+          return (T) new CameraViewModel(createBitmapSaver());
 
           case 1: // app.editor2.EditorViewModel 
           // One EditorViewModel builds two separate CompositionBuilder objects. One goes inside
           // the VideoExporter and one is passed directly, so the two do not share state.
-          return (T) new EditorViewModel(appComponentImpl.appProvider.get(), createCachedSource(), createLocalSource(), appComponentImpl.syncProvider.get(), appComponentImpl.mediaProvider.get());
+          return (T) new EditorViewModel(appComponentImpl.appProvider.get(), createVideoExporter(), createCompositionBuilder(), appComponentImpl.ralteTroRepositoryProvider.get(), appComponentImpl.filterPresetRepositoryProvider.get());
 
           case 2: // app.home.HomeViewModel 
-          return (T) new HomeViewModel(appComponentImpl.syncProvider.get());
+          return (T) new HomeViewModel(appComponentImpl.ralteTroRepositoryProvider.get());
 
           case 3: // settings.ui.SettingsViewModel 
-          return (T) new SettingsViewModel(appComponentImpl.managerProvider.get());
+          return (T) new SettingsViewModel(appComponentImpl.settingsRepositoryProvider.get());
 
           case 4: // app.ui.library.LibraryViewModel 
           return (T) new LibraryViewModel(appComponentImpl.appProvider.get());
 
           case 5: // onboard.OnboardLanguageViewModel 
-          return (T) new OnboardLanguageViewModel(appComponentImpl.managerProvider.get());
+          return (T) new OnboardLanguageViewModel(appComponentImpl.settingsRepositoryProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -833,18 +833,18 @@ public abstract class DaggerAppComponent {
       /**
        * Returns a new instance on each call; nothing is cached.
        */
-      private CompositionBuilder createLocalSource() {
+      private CompositionBuilder createCompositionBuilder() {
         return new CompositionBuilder(appComponentImpl.appProvider.get());
       }
 
       /**
-       * Calls createLocalSource(), so each VideoExporter owns its own CompositionBuilder.
+       * Calls createCompositionBuilder(), so each VideoExporter owns its own CompositionBuilder.
        */
-      private VideoExporter createCachedSource() {
-        return new VideoExporter(appComponentImpl.appProvider.get(), createLocalSource());
+      private VideoExporter createVideoExporter() {
+        return new VideoExporter(appComponentImpl.appProvider.get(), createCompositionBuilder());
       }
 
-      private BitmapSaver createNetworkSource() {
+      private BitmapSaver createBitmapSaver() {
         return new BitmapSaver(appComponentImpl.appProvider.get());
       }
     }
@@ -855,17 +855,17 @@ public abstract class DaggerAppComponent {
      */
     private static final class LazyClassKeyProvider {
       private static class ViewModelClassKeys {
-        private static String uploadViewModelKey = "onboard.OnboardLanguageViewModel";
+        private static String onboardLanguageViewModelKey = "onboard.OnboardLanguageViewModel";
 
         private static String cameraViewModelKey = "app.camera.CameraViewModel";
 
-        private static String exportViewModelKey = "settings.ui.SettingsViewModel";
+        private static String settingsViewModelKey = "settings.ui.SettingsViewModel";
 
-        private static String editViewModelKey = "app.editor2.EditorViewModel";
+        private static String editorViewModelKey = "app.editor2.EditorViewModel";
 
         private static String libraryViewModelKey = "app.ui.library.LibraryViewModel";
 
-        private static String settingsViewModelKey = "app.home.HomeViewModel";
+        private static String homeViewModelKey = "app.home.HomeViewModel";
       }
     }
   }

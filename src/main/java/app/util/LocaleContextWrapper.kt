@@ -13,7 +13,7 @@ import java.util.Locale
  */
 class LocaleContextWrapper(base: Context) : ContextWrapper(base) {
     fun withAppLanguage(): Context {
-        val settings = EntryPointAccessors.fromApplication(baseContext.applicationContext, AppScopeEntryPoint::class.java).getManager()
+        val settings = EntryPointAccessors.fromApplication(baseContext.applicationContext, AppScopeEntryPoint::class.java).getSettingsRepository()
         val locale = Locale.forLanguageTag(settings.getLanguage().code)
         val configuration = Configuration(baseContext.resources.configuration)
         configuration.setLocale(locale)

@@ -1,7 +1,7 @@
 package com.elrino.video.ui.activity
 
 import android.os.Bundle
-import app.context.ContextInjector
+import app.context.MainActivityInjector
 import app.referrer.InstallReferrerTracker
 import app.ui.base.BaseActivity
 import app.update.AppUpdater
@@ -18,7 +18,7 @@ class MainActivity : BaseActivity() {
     override fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as ContextInjector).injectMainActivity(UnsafeCasts.unsafeCast(this))
+            (generatedComponent() as MainActivityInjector).injectMainActivity(UnsafeCasts.unsafeCast(this))
         }
     }
 

@@ -11,7 +11,7 @@ import app.ui.base.BaseComposeFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import screens.ScreenInjector;
+import screens.NotificationInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -59,7 +59,7 @@ public abstract class NotificationFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Flag is set before injecting, so a repeated onAttach does nothing more.
             injected = true;
-            ((ScreenInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNotification((NotificationFragment) UnsafeCasts.unsafeCast(this));
+            ((NotificationInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNotification((NotificationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -18,7 +18,7 @@ import app.ui.base.BaseScreen
 import app.ui.component.LanguageSelector
 import app.ui.topbar.BasicTopBarWithBack
 import settings.ui.LanguageSettingsComposables
-import settings.ui.SettingsInjector
+import settings.ui.LanguageSettingsInjector
 import settings.ui.SettingsViewModel
 
 /**
@@ -31,7 +31,7 @@ class LanguageSettingsFragment : BaseComposeFragment() {
     override fun inject() {
         if (!injected) {
             injected = true
-            (generatedComponent() as SettingsInjector).injectLanguageSettings(this)
+            (generatedComponent() as LanguageSettingsInjector).injectLanguageSettings(this)
         }
     }
 

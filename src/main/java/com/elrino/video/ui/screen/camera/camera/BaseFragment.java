@@ -10,7 +10,7 @@ import app.ui.base.BaseComposeFragment;
 
 import camera.preview.CameraPreviewInjector;
 
-import layout.StaticLayoutFactory;
+import screens.CameraInjector;
 
 import com.elrino.video.ui.screen.camera.preview.CameraPreviewFragment;
 
@@ -64,7 +64,7 @@ public abstract class BaseFragment extends BaseComposeFragment {
             if (this instanceof CameraPreviewFragment) {
                 ((CameraPreviewInjector) component).injectCameraPreview((CameraPreviewFragment) UnsafeCasts.unsafeCast(this));
             } else {
-                ((StaticLayoutFactory) component).injectCamera((CameraFragment) UnsafeCasts.unsafeCast(this));
+                ((CameraInjector) component).injectCamera((CameraFragment) UnsafeCasts.unsafeCast(this));
             }
         }
     }

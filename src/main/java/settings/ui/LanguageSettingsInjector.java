@@ -2,6 +2,6 @@ package settings.ui;
 
 import com.elrino.video.ui.screen.settings.LanguageSettingsFragment;
 
-public interface SettingsInjector {
+public interface LanguageSettingsInjector {
     void injectLanguageSettings(LanguageSettingsFragment fragment);
 }

@@ -2,6 +2,6 @@ package app.context;
 
 import com.elrino.video.ui.activity.MainActivity;
 
-public interface ContextInjector {
+public interface MainActivityInjector {
     void injectMainActivity(MainActivity activity);
 }

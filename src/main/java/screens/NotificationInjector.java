@@ -2,6 +2,6 @@ package screens;
 
 import com.elrino.video.ui.screen.notification.NotificationFragment;
 
-public interface ScreenInjector {
+public interface NotificationInjector {
     void injectNotification(NotificationFragment fragment);
 }

@@ -1,7 +1,7 @@
-package layout;
+package screens;
 
 import com.elrino.video.ui.screen.camera.camera.CameraFragment;
 
-public interface StaticLayoutFactory {
+public interface CameraInjector {
     void injectCamera(CameraFragment fragment);
 }

@@ -6,25 +6,25 @@ import app.home.HomeInjector;
 import app.ui.base.ComponentInjector;
 import app.ui.library.LibraryInjector;
 import camera.preview.CameraPreviewInjector;
-import layout.StaticLayoutFactory;
+import screens.CameraInjector;
 import onboard.OnboardFinishInjector;
 import onboard.OnboardInjector;
 import onboard.OnboardPageInjector;
 import onboard.OnboardStepInjector;
 import panels.PanelInjector;
-import screens.ScreenInjector;
-import settings.ui.SettingsInjector;
+import screens.NotificationInjector;
+import settings.ui.LanguageSettingsInjector;
 import settings.ui.SettingsPageInjector;
 
 /**
  * Declares no members of its own. It gathers the injector, factory and callback interfaces so one
  * subclass can serve all of them, and that subclass must implement every inherited method.
  */
-public abstract class BaseController implements ComponentInjector, StaticLayoutFactory, CameraPreviewInjector,
+public abstract class FragmentComponentBase implements ComponentInjector, CameraInjector, CameraPreviewInjector,
         EditCallback, ExportInjector, HomeInjector, LibraryInjector,
-        ScreenInjector,
+        NotificationInjector,
         OnboardInjector, OnboardPageInjector, OnboardStepInjector, OnboardFinishInjector,
-        SettingsInjector, SettingsPageInjector,
+        LanguageSettingsInjector, SettingsPageInjector,
         PanelInjector, dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -7,7 +7,7 @@ import entrypoints.AppScopeEntryPoint;
 /**
  * Only combines entry-point and initializer interfaces, and subclasses implement them.
  */
-public abstract class BaseService implements AppEntryPoint, AppScopeEntryPoint, AppInitializer, BootstrapEntryPoint,
+public abstract class AppComponentBase implements AppEntryPoint, AppScopeEntryPoint, AppInitializer, BootstrapEntryPoint,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }
