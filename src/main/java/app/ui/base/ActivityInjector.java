@@ -18,6 +18,6 @@ public abstract class ActivityInjector {
             SettingsRepository settingsRepository
     ) {
         // Inject dependency
-        activity.delegate = settingsRepository;
+        activity.settingsRepository = settingsRepository;
     }
 }

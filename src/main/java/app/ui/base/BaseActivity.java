@@ -17,7 +17,7 @@ public abstract class BaseActivity extends HiltActivity {
     public final String tag = getClass().getSimpleName();
 
     // được gán bởi ActivityInjector
-    public SettingsRepository delegate;
+    public SettingsRepository settingsRepository;
 
     /**
      * attachBaseContext:

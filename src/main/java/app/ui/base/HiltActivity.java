@@ -15,8 +15,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class HiltActivity extends AppCompatActivity implements GeneratedComponentManager {
   public final Object lock = new Object();
-  public volatile ActivityComponentManager componentSupplier;
-  public SavedStateHandleHolder componentManager;
+  public volatile ActivityComponentManager componentManager;
+  public SavedStateHandleHolder savedStateHandleHolder;
 
   public boolean injected = false;
 
@@ -45,8 +45,8 @@ public abstract class HiltActivity extends AppCompatActivity implements Generate
   public final void injectIfNeeded() {
     // Gán CreationExtras cho SavedStateHandleHolder khi holder chưa hợp lệ
     if (getApplication() instanceof GeneratedComponentManagerHolder
-        && (componentManager = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-      componentManager.setExtras(getDefaultViewModelCreationExtras());
+        && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class HiltActivity extends AppCompatActivity implements Generate
   public void onDestroy() {
     super.onDestroy();
     // A null holder means injectIfNeeded never assigned one, so there is nothing to clear.
-    SavedStateHandleHolder holder = componentManager;
+    SavedStateHandleHolder holder = savedStateHandleHolder;
     if (holder != null) {
       holder.clear();
     }
@@ -80,14 +80,14 @@ public abstract class HiltActivity extends AppCompatActivity implements Generate
   public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: the volatile field plus the lock make sure only one manager is ever
     // created.
-    if (componentSupplier == null) {
+    if (componentManager == null) {
       synchronized (lock) {
-        if (componentSupplier == null) {
-          componentSupplier = createComponentManager();
+        if (componentManager == null) {
+          componentManager = createComponentManager();
         }
       }
     }
-    return componentSupplier;
+    return componentManager;
   }
 
   public abstract void inject();
