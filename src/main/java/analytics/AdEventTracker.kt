@@ -219,7 +219,7 @@ object AdEventTracker {
         ReferrerPrefs.addPaidRevenue(context, valueMicros / 1_000_000)
         logTotalRevenue(context, "event_current_total_revenue_ad")
         RevenueState.accumulatedRevenue += valueMicros
-        ReferrerPrefs.setTotalRevenue(context, RevenueState.accumulatedRevenue)
+        ReferrerPrefs.setAccumulatedRevenue(context, RevenueState.accumulatedRevenue)
         logAccumulatedRevenue(context)
         // The milestone checks run only from here, so each fires on the first paid event at or
         // after its threshold, not at the threshold itself.
@@ -244,7 +244,7 @@ object AdEventTracker {
         val accumulated = RevenueState.accumulatedRevenue / 1_000_000
         if (accumulated >= 0.01) {
             RevenueState.accumulatedRevenue = 0f
-            ReferrerPrefs.setTotalRevenue(context, 0f)
+            ReferrerPrefs.setAccumulatedRevenue(context, 0f)
 
             val params = Bundle().apply {
                 putFloat(FirebaseAnalytics.Param.VALUE, accumulated)

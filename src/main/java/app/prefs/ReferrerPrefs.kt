@@ -20,7 +20,7 @@ object ReferrerPrefs {
     fun getTotalRevenue(context: Context) = prefs(context).getFloat("paid_revenue", 0f)
 
     /** Keeps the revenue not yet reported by the accumulated-revenue event. */
-    fun setTotalRevenue(context: Context, value: Float) {
+    fun setAccumulatedRevenue(context: Context, value: Float) {
         prefs(context).edit().putFloat("accumulated_revenue", value).apply()
     }
 
