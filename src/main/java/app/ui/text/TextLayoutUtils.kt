@@ -133,15 +133,15 @@ internal object TextLayoutUtils {
         if (paragraphLayout.includePadding || paragraphLayout.isFallbackLineSpacingApplied) return ZERO
         val paint = paragraphLayout.layout.paint
         val text = paragraphLayout.layout.text
-        val lineBounds = TextBoundsUtil.textBounds(paint, text, paragraphLayout.layout.getLineStart(0), paragraphLayout.layout.getLineEnd(0))
+        val firstLineBounds = TextBoundsUtil.textBounds(paint, text, paragraphLayout.layout.getLineStart(0), paragraphLayout.layout.getLineEnd(0))
         val ascent = paragraphLayout.layout.getLineAscent(0)
         // Ascent is negative, so with an ascent of -20 and a bounds top of -24 the glyphs
         // overshoot by 4. Without overshoot, the layout's own topPadding is used.
-        val topPadding = if (lineBounds.top < ascent) ascent - lineBounds.top else paragraphLayout.layout.topPadding
+        val topPadding = if (firstLineBounds.top < ascent) ascent - firstLineBounds.top else paragraphLayout.layout.topPadding
 
         // A single line is both first and last, so its bounds are reused.
-        val lineBounds2 = if (paragraphLayout.lineCount == 1) {
-            lineBounds
+        val lastLineBounds = if (paragraphLayout.lineCount == 1) {
+            firstLineBounds
         } else {
             val lastLine = paragraphLayout.lineCount - 1
             TextBoundsUtil.textBounds(paint, text, paragraphLayout.layout.getLineStart(lastLine), paragraphLayout.layout.getLineEnd(lastLine))
@@ -149,7 +149,7 @@ internal object TextLayoutUtils {
 
         val descent = paragraphLayout.layout.getLineDescent(paragraphLayout.lineCount - 1)
         // With a descent of 5 and a bounds bottom of 8, the bottom padding is 3.
-        val bottomPadding = if (lineBounds2.bottom > descent) (lineBounds2.bottom - descent) else paragraphLayout.layout.bottomPadding
+        val bottomPadding = if (lastLineBounds.bottom > descent) (lastLineBounds.bottom - descent) else paragraphLayout.layout.bottomPadding
         if (topPadding == 0 && bottomPadding == 0) return ZERO
         return pack(topPadding, bottomPadding)
     }
