@@ -20,8 +20,8 @@ public class RectBounceIndicator extends SpriteGroup {
     @Override
     public Sprite[] createChildren() {
         return new Sprite[]{
-                new SegmentAnimator(0),
-                new SegmentAnimator(3),
+                new Segment(0),
+                new Segment(3),
         };
     }
 
@@ -43,12 +43,12 @@ public class RectBounceIndicator extends SpriteGroup {
             iv.setDrawBounds(left, top, right, bottom);
         }
     }
-    public class SegmentAnimator extends ShapeSprite {
+    public class Segment extends ShapeSprite {
 
 
         public int phase;
 
-        public SegmentAnimator(int phase) {
+        public Segment(int phase) {
             this.phase = phase;
         }
         @Override

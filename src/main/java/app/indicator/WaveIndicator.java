@@ -16,14 +16,14 @@ public class WaveIndicator extends SpriteGroup {
 
     @Override
     public Sprite[] createChildren() {
-        BarAnimator animators[] = new BarAnimator[5];
+        Bar bars[] = new Bar[5];
         for (int i = 0; i < 5; i++) {
-            BarAnimator scaleAnimator = new BarAnimator();
-            animators[i] = scaleAnimator;
+            Bar bar = new Bar();
+            bars[i] = bar;
             //each bar lags the previous one by 100 millis
-            scaleAnimator.setAnimationDelay(i * 100 + 600);
+            bar.setAnimationDelay(i * 100 + 600);
         }
-        return animators;
+        return bars;
     }
 
     @Override
@@ -51,8 +51,8 @@ public class WaveIndicator extends SpriteGroup {
     }
 
 
-    public class BarAnimator extends ShapeSprite {
-        public BarAnimator() {
+    public class Bar extends ShapeSprite {
+        public Bar() {
             // Matches the first keyframe so bars do not jump while waiting out their delay.
             setScaleY(0.4f);
         }
