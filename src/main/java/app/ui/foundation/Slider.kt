@@ -32,7 +32,7 @@ fun AppSlider(
         enabled = enabled,
         valueRange = valueRange,
         steps = steps,
-        thumb = SliderComposables.sliderContent,
+        thumb = SliderComposables.thumb,
         track = { sliderState ->
             Box(
                 modifier = Modifier,

@@ -17,7 +17,7 @@ object SliderComposables {
      * The thumb ignores the slider state, so its 16dp size and colour never change while dragging
      * or when disabled.
      */
-    val sliderContent: @Composable (SliderState) -> Unit = { state ->
+    val thumb: @Composable (SliderState) -> Unit = { state ->
         Spacer(
             modifier = Modifier
                 .size(16.dp)
