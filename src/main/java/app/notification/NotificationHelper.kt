@@ -23,7 +23,7 @@ object NotificationHelper {
     /**
      * Fixed ID, so each new lock-screen post replaces the one shown before it.
      */
-    private const val LOCKSCREEN_ID = 20000
+    const val LOCKSCREEN_ID = 20000
 
     fun cancelNotification(context: Context, notificationId: Int) {
         val manager: NotificationManagerCompat = NotificationManagerCompat.from(context)

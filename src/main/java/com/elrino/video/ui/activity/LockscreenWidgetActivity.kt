@@ -40,7 +40,7 @@ class LockscreenWidgetActivity : ComponentActivity() {
         // The variant alternates daily: even epoch day gives 0, odd gives 1, so day 19001 gives 1.
         val day = LocalDate.now().toEpochDay()
         val variant = (day % 2).toInt()
-        NotificationHelper.cancelNotification(this, 20000)
+        NotificationHelper.cancelNotification(this, NotificationHelper.LOCKSCREEN_ID)
         setContent {
             LockScreen(
                 variant = variant,
