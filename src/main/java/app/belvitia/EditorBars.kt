@@ -34,7 +34,7 @@ import app.R
 import app.editor.AddItemInteraction
 import app.editor.EditUiInteraction
 import app.ui.modifier.noRippleClickable
-import app.ui.modifier.shadowLayer
+import app.ui.modifier.clipPill
 import app.ui.modifier.softShadow
 import app.overlay.OverlayState
 import app.segment.Clip
@@ -281,7 +281,7 @@ fun EditorBars(
                 .height(198.dp)
                 .width(2.dp)
                 .softShadow(2.dp, 1.dp, Color.Black.copy(alpha = 0.25f), CircleShape)
-                .shadowLayer()
+                .clipPill()
                 .background(Color.White),
         )
     }
