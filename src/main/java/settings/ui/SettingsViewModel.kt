@@ -12,16 +12,16 @@ import kotlinx.coroutines.runBlocking
 internal class SettingsViewModel(private val settingsRepository: SettingsRepository) : ViewModel() {
 
     // UI State
-    var uiState by mutableStateOf(settingsRepository.getLanguage())
+    var selectedLanguage by mutableStateOf(settingsRepository.getLanguage())
 
     /**
-     * Edits to uiState stay in memory until this is called. It blocks the calling thread until the
+     * Edits to selectedLanguage stay in memory until this is called. It blocks the calling thread until the
      * repository has stored the language.
      */
     fun saveSettings() {
         // Save the new language to the repository, blocking until it is stored
         runBlocking {
-            settingsRepository.setLanguage(uiState)
+            settingsRepository.setLanguage(selectedLanguage)
         }
     }
 }

@@ -62,8 +62,8 @@ class LanguageSettingsFragment : BaseComposeFragment() {
         ) {
             LanguageSelector(
                 languages = Language.allLanguages(),
-                selectedLanguage = viewModel.uiState,
-                onLanguageSelected = { viewModel.uiState = it },
+                selectedLanguage = viewModel.selectedLanguage,
+                onLanguageSelected = { viewModel.selectedLanguage = it },
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 18.dp),
