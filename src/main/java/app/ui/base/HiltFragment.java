@@ -21,7 +21,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
   public volatile FragmentComponentManager componentManager;
 
   public ContextWrapper baseContext;
-  public boolean contextInjected;
+  public boolean getContextFixDisabled;
   public boolean injected = false;
 
   public FragmentComponentManager createComponentManager() {
@@ -44,7 +44,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
   public Context getContext() {
     // Once detached, super.getContext() is null. The wrapper is still returned only if the fix was
     // disabled when it was created.
-    if (super.getContext() == null && !contextInjected) {
+    if (super.getContext() == null && !getContextFixDisabled) {
       return null;
     }
 
@@ -88,11 +88,11 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
   // Tạo ContextWrapper một lần từ context của Fragment
   private void ensureContext() {
-    // Created only once. contextInjected is taken from the context current at that moment and
+    // Created only once. getContextFixDisabled is taken from the context current at that moment and
     // never re-read.
     if (baseContext == null) {
       baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
