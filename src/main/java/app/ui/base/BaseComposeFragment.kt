@@ -68,11 +68,11 @@ abstract class BaseComposeFragment : HiltFragment() {
     val logTag: String get() = javaClass.simpleName
 
     /** True when [permission] is granted already; the caller asks for it otherwise. */
-    fun requestPermission(permission: String): Boolean =
+    fun isPermissionGranted(permission: String): Boolean =
         ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
 
     /** True when every one of [permissions] is granted already. */
-    fun requestPermissions(permissions: List<String>): Boolean = permissions.all { requestPermission(it) }
+    fun arePermissionsGranted(permissions: List<String>): Boolean = permissions.all { isPermissionGranted(it) }
 
     fun showToast(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()

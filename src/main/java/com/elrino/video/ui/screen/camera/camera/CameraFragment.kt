@@ -180,7 +180,7 @@ class CameraFragment : BaseFragment() {
 
     override fun requestRequiredPermissions() {
         super.requestRequiredPermissions()
-        if (!requestPermission(Manifest.permission.CAMERA)) {
+        if (!isPermissionGranted(Manifest.permission.CAMERA)) {
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
     }
@@ -252,7 +252,7 @@ class CameraFragment : BaseFragment() {
         timerJob = lifecycleScope.launch {
             // Without audio permission nothing else runs. The launcher calls startVideoRecording
             // again on grant, which restarts from the countdown.
-            if (!requestPermission(Manifest.permission.RECORD_AUDIO)) {
+            if (!isPermissionGranted(Manifest.permission.RECORD_AUDIO)) {
                 audioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
                 return@launch
             }
@@ -425,7 +425,7 @@ class CameraFragment : BaseFragment() {
 
         // Returns false after launching the request. The click is dropped and must be repeated
         // once permissions are granted.
-        if (!requestPermissions(permissions)) {
+        if (!arePermissionsGranted(permissions)) {
             multiplePermissionLauncher.launch(permissions.toTypedArray())
             return false
         }
