@@ -7,10 +7,10 @@ import app.ui.base.ComponentInjector;
 import app.ui.library.LibraryInjector;
 import camera.preview.CameraPreviewInjector;
 import layout.StaticLayoutFactory;
-import onboard.OnboardFinishInjector;
-import onboard.OnboardInjector;
-import onboard.OnboardPageInjector;
-import onboard.OnboardStepInjector;
+import onboard.OnboardOpenInjector;
+import onboard.OnboardContentInjector;
+import onboard.OnboardLanguageInjector;
+import onboard.OnboardLanguageIndianInjector;
 import panels.PanelInjector;
 import screens.ScreenInjector;
 import settings.ui.SettingsInjector;
@@ -23,7 +23,7 @@ import settings.ui.SettingsPageInjector;
 public abstract class BaseController implements ComponentInjector, StaticLayoutFactory, CameraPreviewInjector,
         EditCallback, ExportInjector, HomeInjector, LibraryInjector,
         ScreenInjector,
-        OnboardInjector, OnboardPageInjector, OnboardStepInjector, OnboardFinishInjector,
+        OnboardContentInjector, OnboardLanguageInjector, OnboardLanguageIndianInjector, OnboardOpenInjector,
         SettingsInjector, SettingsPageInjector,
         PanelInjector, dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {

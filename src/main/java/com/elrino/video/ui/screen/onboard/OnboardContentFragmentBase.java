@@ -11,7 +11,7 @@ import app.ui.base.BaseComposeFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import onboard.OnboardInjector;
+import onboard.OnboardContentInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -60,7 +60,7 @@ public abstract class OnboardContentFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Set first so that running both onAttach overloads injects only once.
             injected = true;
-            ((OnboardInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardContent((OnboardContentFragment) UnsafeCasts.unsafeCast(this));
+            ((OnboardContentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardContent((OnboardContentFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

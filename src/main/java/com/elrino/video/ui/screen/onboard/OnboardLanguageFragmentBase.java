@@ -11,7 +11,7 @@ import app.ui.base.BaseComposeFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import onboard.OnboardPageInjector;
+import onboard.OnboardLanguageInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -60,7 +60,7 @@ public abstract class OnboardLanguageFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Flipped before the call, so further onAttach calls skip injection.
             injected = true;
-            ((OnboardPageInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardLanguageFragment(
+            ((OnboardLanguageInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardLanguageFragment(
                     ((OnboardLanguageFragment) UnsafeCasts.unsafeCast(this))
             );
         }

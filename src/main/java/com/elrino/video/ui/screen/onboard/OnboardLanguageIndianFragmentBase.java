@@ -11,7 +11,7 @@ import app.ui.base.BaseComposeFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import onboard.OnboardStepInjector;
+import onboard.OnboardLanguageIndianInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -60,7 +60,7 @@ public abstract class OnboardLanguageIndianFragmentBase extends BaseComposeFragm
         if (!injected) {
             // Guard goes up first, so the injector runs once per instance.
             injected = true;
-            ((OnboardStepInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardLanguageIndianFragment(
+            ((OnboardLanguageIndianInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardLanguageIndianFragment(
                     (OnboardLanguageIndianFragment) UnsafeCasts.unsafeCast(this)
             );
         }

@@ -11,7 +11,7 @@ import app.ui.base.BaseComposeFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import onboard.OnboardFinishInjector;
+import onboard.OnboardOpenInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -60,7 +60,7 @@ public abstract class OnboardOpenFragmentBase extends BaseComposeFragment {
         if (!injected) {
             // Set before injecting so the second onAttach call does not repeat it.
             injected = true;
-            ((OnboardFinishInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardOpenFragment(
+            ((OnboardOpenInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOnboardOpenFragment(
                     ((OnboardOpenFragment) UnsafeCasts.unsafeCast(this))
             );
         }

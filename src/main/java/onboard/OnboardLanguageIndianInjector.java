@@ -2,6 +2,6 @@ package onboard;
 
 import com.elrino.video.ui.screen.onboard.OnboardLanguageIndianFragment;
 
-public interface OnboardStepInjector {
+public interface OnboardLanguageIndianInjector {
     void injectOnboardLanguageIndianFragment(OnboardLanguageIndianFragment fragment);
 }

@@ -2,6 +2,6 @@ package onboard;
 
 import com.elrino.video.ui.screen.onboard.OnboardLanguageFragment;
 
-public interface OnboardPageInjector {
+public interface OnboardLanguageInjector {
     void injectOnboardLanguageFragment(OnboardLanguageFragment fragment);
 }

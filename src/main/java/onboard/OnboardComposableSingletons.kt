@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.resources.DrawableIds
 
-object ComposableSingletons {
+object OnboardComposableSingletons {
     /**
      * Padding comes before drawBehind, so size excludes the nav bar and bottom 30dp. Example: a
      * 1080×2400 area gives a centre of (654.5, 400) and radius 1600, so the circle spills past the

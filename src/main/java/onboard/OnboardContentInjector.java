@@ -2,6 +2,6 @@ package onboard;
 
 import com.elrino.video.ui.screen.onboard.OnboardContentFragment;
 
-public interface OnboardInjector {
+public interface OnboardContentInjector {
     void injectOnboardContent(OnboardContentFragment fragment);
 }

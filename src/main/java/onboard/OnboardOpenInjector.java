@@ -2,6 +2,6 @@ package onboard;
 
 import com.elrino.video.ui.screen.onboard.OnboardOpenFragment;
 
-public interface OnboardFinishInjector {
+public interface OnboardOpenInjector {
     void injectOnboardOpenFragment(OnboardOpenFragment fragment);
 }
