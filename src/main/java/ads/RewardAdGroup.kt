@@ -28,21 +28,21 @@ class RewardAdGroup(
         it.second,
         rewardType) }, coroutineScope) {
 
-    private fun loadSameTime(context: Context, timeOUt: Long) {
+    private fun loadSameTime(context: Context, loadTimeout: Long) {
         Log.d("RewardAdGroup", "loadSameTime")
         for(loader in adUnits()) {
             // Each unit loads in its own coroutine, so this returns at once and loads run in
             // parallel.
-            coroutineScope.launch{loader.loadAd(context, timeOUt)}
+            coroutineScope.launch{loader.loadAd(context, loadTimeout)}
         }
     }
 
     // Tries the units one after another, waiting `timeout` after each failed load.
-    private fun loadAlternative(context: Context, timeOut: Long) {
+    private fun loadAlternative(context: Context, loadTimeout: Long) {
         Log.d("RewardAdGroup", "loadAlternative")
         coroutineScope.launch {
             for(loader in adUnits())
-                if(loader.loadAd(context, timeOut))
+                if(loader.loadAd(context, loadTimeout))
                     // The first successful load ends the loop, so later units stay unloaded.
                     return@launch
                 else
@@ -50,11 +50,11 @@ class RewardAdGroup(
         }
     }
 
-    private fun loadAlternativeWithTimeout(context: Context, timeOut: Long) {
+    private fun loadAlternativeWithTimeout(context: Context, loadTimeout: Long) {
         Log.d("RewardAdGroup", "loadAlternativeTimeOut")
         coroutineScope.launch {
             for(loader in adUnits())
-                if(loader.loadAdWithTimeout(context, timeOut))
+                if(loader.loadAdWithTimeout(context, loadTimeout))
                     return@launch
                 else
                     delay(timeout)
@@ -106,7 +106,7 @@ class RewardAdGroup(
             }
     }
 
-    fun loadAds(context: Context, timeOUt: Long = 30000) {
+    fun loadAds(context: Context, loadTimeout: Long = 30000) {
         // Skips when loading or ready, so repeated calls never start duplicate loads.
         if(isLoading() || isReady()) {
             Log.d("RewardAdGroup", "loadAds: group $name is already loading or ready: status=${status()}")
@@ -114,9 +114,9 @@ class RewardAdGroup(
         }
         Log.d("RewardAdGroup", "loadAds: group $name")
         when(loadMechanism) {
-            LoadMechanism.SameTime -> loadSameTime(context, timeOUt)
-            LoadMechanism.Alternative -> loadAlternative(context, timeOUt)
-            LoadMechanism.LoadAdTimeout -> loadAlternativeWithTimeout(context, timeOUt)
+            LoadMechanism.SameTime -> loadSameTime(context, loadTimeout)
+            LoadMechanism.Alternative -> loadAlternative(context, loadTimeout)
+            LoadMechanism.LoadAdTimeout -> loadAlternativeWithTimeout(context, loadTimeout)
         }
     }
 

@@ -22,23 +22,23 @@ import revenue.RevenueState
 object AdEventTracker {
 
     @JvmStatic
-    fun trackMaxAdRevenue(context: Context, adValue: MaxAd, adType: AdFormat) {
+    fun trackMaxAdRevenue(context: Context, maxAd: MaxAd, adType: AdFormat) {
         // MAX revenue is a currency amount; it goes on in micros like AdMob's, and precision is
         // fixed at 0.
         logPaidEvent(
             context,
-            (adValue.revenue * 1_000_000).toFloat(),
+            (maxAd.revenue * 1_000_000).toFloat(),
             0,
-            adValue.adUnitId,
-            adValue.networkName,
+            maxAd.adUnitId,
+            maxAd.networkName,
             "AppLovin",
-            adValue.networkPlacement,
-            adType,adValue.networkName
+            maxAd.networkPlacement,
+            adType,maxAd.networkName
         )
-        AdjustTracker.trackMaxRevenue(adValue, context)
-        RevenueTracker.getInstance().trackMaxRevenue(adValue, adType)
+        AdjustTracker.trackMaxRevenue(maxAd, context)
+        RevenueTracker.getInstance().trackMaxRevenue(maxAd, adType)
         if (ConfigManager.remoteConfig.canTrackValueRevenue()) {
-            ThirdPartyTracker.logRevenueValue(context, adValue.revenue, "USD")
+            ThirdPartyTracker.logRevenueValue(context, maxAd.revenue, "USD")
 
         }
     }
@@ -180,20 +180,20 @@ object AdEventTracker {
         valueMicros: Float,
         precisionType: Int,
         adUnitId: String?,
-        loadedAdapterResponseInfo: String?,
+        network: String?,
         mediationProviderName: String,
         adSourceUnitId: String?,
         adType: AdFormat,
         adSource: String
     ) {
-        Log.i("ElrinoLogEventManager", String.format("Paid event of value %.0f microcents in currency USD of precision %s%n occurred for ad unit %s from ad network %s.mediation provider: %s . adSource = %s . adSourceUnitId = %s", valueMicros, precisionType, mask(adUnitId), loadedAdapterResponseInfo, mediationProviderName,adSource, adSourceUnitId))
+        Log.i("ElrinoLogEventManager", String.format("Paid event of value %.0f microcents in currency USD of precision %s%n occurred for ad unit %s from ad network %s.mediation provider: %s . adSource = %s . adSourceUnitId = %s", valueMicros, precisionType, mask(adUnitId), network, mediationProviderName,adSource, adSourceUnitId))
 
         val paidEventParams = Bundle().apply {
             putDouble("valuemicros", valueMicros.toDouble())
             putString(FirebaseAnalytics.Param.CURRENCY, "USD")
             putInt("precision", precisionType)
             putString("adunitid", adUnitId)
-            putString("network", loadedAdapterResponseInfo)
+            putString("network", network)
             putString(FirebaseAnalytics.Param.AD_PLATFORM, mediationProviderName)
             putString("ad_source_unit_id", adSourceUnitId)
             putString(FirebaseAnalytics.Param.AD_FORMAT, adType.toString())
@@ -204,7 +204,7 @@ object AdEventTracker {
             valueMicros.toDouble(),
             precisionType,
             adUnitId,
-            loadedAdapterResponseInfo,
+            network,
             mediationProviderName,
             adSourceUnitId,
             adType, adSource

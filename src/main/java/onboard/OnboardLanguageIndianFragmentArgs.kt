@@ -13,14 +13,14 @@ data class OnboardLanguageIndianFragmentArgs(
     fun fromBundle(bundle: Bundle): OnboardLanguageIndianFragmentArgs {
       // The class loader is set on the bundle before any values are read from it.
       bundle.classLoader = OnboardLanguageIndianFragmentArgs::class.java.getClassLoader()
-      val __alternative : Boolean
+      val alternative : Boolean
       // If the key is missing, the value defaults to false.
       if (bundle.containsKey("alternative")) {
-        __alternative = bundle.getBoolean("alternative")
+        alternative = bundle.getBoolean("alternative")
       } else {
-        __alternative = false
+        alternative = false
       }
-      return OnboardLanguageIndianFragmentArgs(__alternative)
+      return OnboardLanguageIndianFragmentArgs(alternative)
     }
   }
 }

@@ -10,11 +10,11 @@ import com.google.android.gms.ads.AdView
 class BannerCheckCoroutine(
     private val adUnit: BannerAdUnit,
     private val context: Context,
-    private val loadCallback: ((Any?) -> Unit)?,
-    private val checkCallback: ((Any?) -> Unit)?,
-    private val flag: Boolean,
+    private val onLoaded: ((Any?) -> Unit)?,
+    private val onFailed: ((Any?) -> Unit)?,
+    private val collapsible: Boolean,
 ) {
     suspend operator fun invoke(): AdView? {
-        return adUnit.awaitBannerAd(context, loadCallback, checkCallback, flag)
+        return adUnit.awaitBannerAd(context, onLoaded, onFailed, collapsible)
     }
 }

@@ -7,14 +7,14 @@ class BannerCheckTask(
     private val timeout: Long,
     private val adUnit: BannerAdUnit,
     private val context: Context,
-    private val loadCallback: ((Any?) -> Unit)?,
-    private val checkCallback: (Any?) -> Unit,
-    private val flag: Boolean
+    private val onLoaded: ((Any?) -> Unit)?,
+    private val onFailed: (Any?) -> Unit,
+    private val collapsible: Boolean
 ) {
     suspend operator fun invoke(): Boolean {
         val ad =
             withTimeoutOrNull(timeout) {
-                BannerCheckCoroutine(adUnit, context, loadCallback, checkCallback, flag).invoke()
+                BannerCheckCoroutine(adUnit, context, onLoaded, onFailed, collapsible).invoke()
             }
         // Only reports whether an AdView arrived within the timeout. The unit's ad, loadTime and
         // state are left unchanged.

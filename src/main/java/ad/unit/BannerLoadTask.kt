@@ -8,16 +8,16 @@ class BannerLoadTask(
     private val timeout: Long,
     private val adUnit: BannerAdUnit,
     private val context: Context,
-    private val loadCallback: (Any?) -> Unit,
-    private val checkCallback: ((Any?) -> Unit)?,
-    private val flag: Boolean,
+    private val onLoaded: (Any?) -> Unit,
+    private val onFailed: ((Any?) -> Unit)?,
+    private val collapsible: Boolean,
 ) {
     suspend operator fun invoke(): Boolean {
         // withTimeoutOrNull yields null both on timeout and when loading returns no AdView, so
         // both cases end in Failure.
         val ad =
             withTimeoutOrNull(timeout) {
-                BannerLoadCoroutine(adUnit, context, loadCallback, checkCallback, flag).invoke()
+                BannerLoadCoroutine(adUnit, context, onLoaded, onFailed, collapsible).invoke()
             }
         return if (ad != null) {
             adUnit.ad = ad

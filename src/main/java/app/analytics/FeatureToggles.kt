@@ -21,11 +21,11 @@ object FeatureToggles {
         setEnabled(false);
     }
 
-    fun setForceEnabled(z: Boolean) {
-        forceEnabled = z;
+    fun setForceEnabled(value: Boolean) {
+        forceEnabled = value;
     }
 
-    fun setEnabled(z: Boolean) {
-        enabledState.value = z
+    fun setEnabled(value: Boolean) {
+        enabledState.value = value
     }
 }

@@ -21,10 +21,10 @@ object InstallReferrerTracker {
             override fun onInstallReferrerRead(details: GooglePlayInstallReferrerDetails) {
                 Log.i(TAG, "onInstallReferrerRead: " + details.installReferrer)
                 Log.i(TAG, "onInstallReferrerRead: " + details.installVersion)
-                val b = Bundle()
-                b.putString("referrer", details.installReferrer)
-                b.putString("version", details.installVersion)
-                Firebase.analytics.logEvent("tracking_install", b)
+                val params = Bundle()
+                params.putString("referrer", details.installReferrer)
+                params.putString("version", details.installVersion)
+                Firebase.analytics.logEvent("tracking_install", params)
                 // Marked tracked only after the event is logged; onFail leaves the flag unset.
                 ReferrerPrefs.setTracked(context, true)
             }

@@ -160,44 +160,44 @@ fun ComposableLifecycle(
     }
 }
 
-fun readLifecycleState(q1: MutableState<Lifecycle.State>): Lifecycle.State {
-    return q1.value
+fun readLifecycleState(state: MutableState<Lifecycle.State>): Lifecycle.State {
+    return state.value
 }
 
-fun setLifecycleState(q1: MutableState<Lifecycle.State>, b: Lifecycle.State) {
-    q1.value = b
+fun setLifecycleState(state: MutableState<Lifecycle.State>, value: Lifecycle.State) {
+    state.value = value
 }
 
-fun readIntState(n1: MutableIntState): Int {
-    return n1.intValue
+fun readIntState(state: MutableIntState): Int {
+    return state.intValue
 }
 
-fun writeIntState(n1: MutableIntState, i1: Int) {
-    n1.intValue = i1
+fun writeIntState(state: MutableIntState, value: Int) {
+    state.intValue = value
 }
 
-fun readAdView(q1: MutableState<AdContainer?>): AdContainer? {
-    return q1.value
+fun readAdView(state: MutableState<AdContainer?>): AdContainer? {
+    return state.value
 }
 
-fun writeAdView(q1: MutableState<AdContainer?>, a: AdContainer?) {
-    q1.value = a
+fun writeAdView(state: MutableState<AdContainer?>, value: AdContainer?) {
+    state.value = value
 }
 
-fun readPendingAdView(q1: MutableState<AdContainer?>): AdContainer? {
-    return q1.value
+fun readPendingAdView(state: MutableState<AdContainer?>): AdContainer? {
+    return state.value
 }
 
-fun writePendingAdView(q1: MutableState<AdContainer?>, a: AdContainer?) {
-    q1.value = a
+fun writePendingAdView(state: MutableState<AdContainer?>, value: AdContainer?) {
+    state.value = value
 }
 
-fun readLoadState(z3: State<AdState>): AdState {
-    return z3.value
+fun readLoadState(state: State<AdState>): AdState {
+    return state.value
 }
 
-fun readShouldShow(z3: State<Boolean>): Boolean {
-    return z3.value
+fun readShouldShow(state: State<Boolean>): Boolean {
+    return state.value
 }
 
 @Composable
