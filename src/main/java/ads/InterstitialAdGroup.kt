@@ -55,10 +55,10 @@ class InterstitialAdGroup(
     private fun loadAlternative(context: Context, loadTimeoutMillis: Long) {
         Log.d(TAG, "loadAlternative")
         coroutineScope.launch {
-            for (u in adUnits())
+            for (unit in adUnits())
                 // Stops at the first unit that loads. Between failed units it pauses
                 // timeoutMillis, and 0 means no pause.
-                if (u.loadAd(context, loadTimeoutMillis)) {
+                if (unit.loadAd(context, loadTimeoutMillis)) {
                     return@launch
                 }
                 else
@@ -69,8 +69,8 @@ class InterstitialAdGroup(
     private fun loadAlternativeTimeout(context: Context, loadTimeoutMillis: Long) {
         Log.d(TAG, "loadAlternativeTimeout")
         coroutineScope.launch {
-            for (u in adUnits())
-                if (u.loadAdWithTimeout(context, loadTimeoutMillis))
+            for (unit in adUnits())
+                if (unit.loadAdWithTimeout(context, loadTimeoutMillis))
                     return@launch
                 else
                     delay(timeoutMillis)
@@ -81,9 +81,9 @@ class InterstitialAdGroup(
         Log.d(TAG, "loadSameTime")
         // Every unit loads at once, each in its own coroutine, and the results are not awaited
         // here.
-        adUnits().forEach { u ->
+        adUnits().forEach { unit ->
             coroutineScope.launch {
-                u.loadAd(context, loadTimeoutMillis)
+                unit.loadAd(context, loadTimeoutMillis)
             }
         }
     }

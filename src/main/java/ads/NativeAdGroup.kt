@@ -23,11 +23,11 @@ class NativeAdGroup(
     private val onClick: (String) -> Unit = ::discardStringAlt,
     private val loadMechanism: LoadMechanism = LoadMechanism.LoadAdTimeout,
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + AdGroupBase.loadErrorHandler),
-    val preloadEnabled: Boolean = false,
+    val fullScreen: Boolean = false,
     private val timeoutMillis: Long = 0,
     val prefetchEnabled: Boolean = true,
 ) : AdGroupBase<NativeAdUnit>(
-    ids.map { NativeAdUnit(it.first, it.second, preloadEnabled) },
+    ids.map { NativeAdUnit(it.first, it.second, fullScreen) },
     coroutineScope,
 ) {
     fun loadAlternativeTimeout(

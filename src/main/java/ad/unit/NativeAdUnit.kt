@@ -40,7 +40,7 @@ import app.connectivity.NetworkChecker
 
 import ad.model.AdState
 
-class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : AdUnit(id, name) {
+class NativeAdUnit(id: String, name: String, private val fullScreen: Boolean) : AdUnit(id, name) {
 
     companion object {
         /**
@@ -50,7 +50,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
             ad: NativeAd?,
             adView: NativeAdView,
             backgroundColor: Long?,
-            landscape: Boolean,
+            fullScreen: Boolean,
             group: NativeAdGroup?
         ) {
             if (ad==null)
@@ -158,7 +158,7 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
                 if (ad.mediaContent == null) {
                     adView.mediaView?.visibility = View.INVISIBLE
                 } else {
-                    if (landscape)
+                    if (fullScreen)
                         adView.mediaView?.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                     // The reload-on-video-end hook is attached only for groups with prefetch on
                     // and only for media that has video.
@@ -282,9 +282,9 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
                 .withNativeAdOptions(
                     NativeAdOptions.Builder().setVideoOptions(
                         VideoOptions.Builder()
-                            .setStartMuted(!landscape).build()
+                            .setStartMuted(!fullScreen).build()
                     ).setMediaAspectRatio(
-                        if (landscape) NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT
+                        if (fullScreen) NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT
                         else NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY
                     ).build()
                 )
@@ -359,9 +359,9 @@ class NativeAdUnit(id: String, name: String, private val landscape: Boolean) : A
                 .withNativeAdOptions(
                     NativeAdOptions.Builder().setVideoOptions(
                         VideoOptions.Builder()
-                            .setStartMuted(!landscape).build()
+                            .setStartMuted(!fullScreen).build()
                     ).setMediaAspectRatio(
-                        if (landscape) NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT
+                        if (fullScreen) NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT
                         else NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY
                     ).build()
                 )

@@ -156,7 +156,7 @@ object AdManager {
         "YOUR_NATIVE_LANGUAGE_DUP_HIGH_SEC_AD_UNIT_ID" to "native_language_dup_high_sec",
         "YOUR_NATIVE_LANGUAGE_DUP_AD_UNIT_ID" to "native_language_dup",
         groupName = "native_language_dup",
-        onImpression = ::onAdLoaded,
+        onImpression = ::onNativeLanguageDupImpression,
         timeoutMillis = 500L,
         prefetchEnabled = true
     ).apply {
@@ -201,7 +201,7 @@ object AdManager {
         "YOUR_NATIVE_OB_FULLSCR_HIGH_AD_UNIT_ID" to "native_ob_fullscr_high",
         "YOUR_NATIVE_OB_FULLSCR_AD_UNIT_ID" to "native_ob_fullscr",
         groupName = "native_ob_fullscr",
-        preloadEnabled = true,
+        fullScreen = true,
         timeoutMillis = 500L,
         prefetchEnabled = true
     ).apply { applyConfig(config.nativeObFullscrHighConfig(), config.nativeObFullscrConfig()) }
@@ -210,7 +210,7 @@ object AdManager {
         "YOUR_NATIVE_OB_FULLSCR_2_HIGH_AD_UNIT_ID" to "native_ob_fullscr_2_high",
         "YOUR_NATIVE_OB_FULLSCR_2_AD_UNIT_ID" to "native_ob_fullscr_2",
         groupName = "native_ob_fullscr_2",
-        preloadEnabled = true,
+        fullScreen = true,
         timeoutMillis = 500L,
         prefetchEnabled = true
     ).apply { applyConfig(config.nativeObFullscr2HighConfig(), config.nativeObFullscr2Config()) }
@@ -261,7 +261,7 @@ object AdManager {
     }
 
     // Marks when the high-priority duplicate language native unit fires.
-    fun onAdLoaded(adId: String) {
+    fun onNativeLanguageDupImpression(adId: String) {
         // Any other id, including the other units in the same group, leaves adShown unchanged.
         if (adId == "YOUR_NATIVE_LANGUAGE_DUP_HIGH_AD_UNIT_ID") {
             adShown = true

@@ -193,7 +193,7 @@ fun NativeAdContent(
                             // throws.
                             inflater.inflate(layout, root, false)
                         }
-                        NativeAdUnit.bindAdView(ad, view as NativeAdView, customTintColor, adGroup.preloadEnabled, adGroup)
+                        NativeAdUnit.bindAdView(ad, view as NativeAdView, customTintColor, adGroup.fullScreen, adGroup)
                         root.addView(view)
                         root.post { root.requestLayout() }
                         root

@@ -2,7 +2,7 @@ package com.elrino.video.ui.screen.home
 
 import ads.manager.AdManager
 import app.analytics.EventTracker
-import app.analytics.FeatureToggles
+import app.analytics.PermissionSheetState
 import androidx.activity.compose.BackHandler
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
@@ -61,8 +61,8 @@ class HomeFragment : HomeFragmentBase() {
             Triple(context.hasCameraAndMicPermissions(), context.hasMediaPermissions(), context.hasNotificationPermission())
         }
         PermissionBottomSheet(
-            visible = FeatureToggles.instance.isEnabled,
-            onDismissRequest = { FeatureToggles.instance.setEnabled(false) },
+            visible = PermissionSheetState.instance.isEnabled,
+            onDismissRequest = { PermissionSheetState.instance.setEnabled(false) },
             cameraGranted = cameraGranted,
             onCameraPermissionChange = { permissionLauncher.launch(cameraAndMicPermissions) },
             storageGranted = storageGranted,
@@ -76,7 +76,7 @@ class HomeFragment : HomeFragmentBase() {
         super.onResume()
         // Runs on every resume, so the banner is requested again each time the screen returns.
         AdManager.collapseBannerHome.loadAds(requireActivity())
-        if (FeatureToggles.instance.isEnabled) {
+        if (PermissionSheetState.instance.isEnabled) {
             AdManager.nativeBottomSheet.loadAds(requireActivity())
         }
     }
@@ -86,7 +86,7 @@ class HomeFragment : HomeFragmentBase() {
         EventTracker.logEvent("home_scr")
         AdManager.showIfReady()
         requestPermissionIfNeeded()
-        if (FeatureToggles.instance.isEnabled) {
+        if (PermissionSheetState.instance.isEnabled) {
             // Uses the application instance, not the activity, for this load.
             AdManager.nativeBottomSheet.loadAds(App.instance)
         }
@@ -101,7 +101,7 @@ class HomeFragment : HomeFragmentBase() {
             navigate(ShimmerBrushes.gradientStart())
         } else {
             showToastResource(R.string.need_permission_message)
-            FeatureToggles.instance.setEnabled(true)
+            PermissionSheetState.instance.setEnabled(true)
         }
     }
 
@@ -110,7 +110,7 @@ class HomeFragment : HomeFragmentBase() {
             navigate(ShimmerBrushes.gradientMiddle())
         } else {
             showToastResource(R.string.please_grant_camera_and_microphone_permissions)
-            FeatureToggles.instance.setEnabled(true)
+            PermissionSheetState.instance.setEnabled(true)
         }
     }
 
@@ -128,7 +128,7 @@ class HomeFragment : HomeFragmentBase() {
 
     private fun requestPermissionIfNeeded() {
         // Only ever sets the toggle; granting permission later does not clear it here.
-        if (requireContext().hasNotificationPermission().not()) FeatureToggles.instance.setEnabled(
+        if (requireContext().hasNotificationPermission().not()) PermissionSheetState.instance.setEnabled(
             true
         )
     }

@@ -6,7 +6,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.navArgs
-import app.analytics.FeatureToggles
+import app.analytics.PermissionSheetState
 import app.brush.Language
 import app.config.ConfigManager
 import app.navext.navigate
@@ -64,7 +64,7 @@ class OnboardLanguageFragment :
     }
 
     private fun markAdShown(adId: String) {
-        FeatureToggles.forceEnabled = true
+        PermissionSheetState.forceEnabled = true
         if (adId == "ca-app-pub-0000000000000000/0000000000") AdManager.adShown = true
     }
 

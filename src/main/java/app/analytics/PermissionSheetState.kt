@@ -3,9 +3,10 @@ package app.analytics
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-object FeatureToggles {
+/** Whether home's permission sheet shows; a missing permission turns it on. */
+object PermissionSheetState {
     const val maxRetries = 8
-    @JvmField val instance: FeatureToggles = this
+    @JvmField val instance: PermissionSheetState = this
     @JvmField val enabledState: MutableState<Boolean> = mutableStateOf(false)
     @JvmField var debugOverride: Boolean = false
     @JvmField var forceEnabled: Boolean = false
