@@ -43,23 +43,23 @@ import kotlinx.coroutines.launch
 /** Full-screen native ad page with an animated header and a button that moves the pager to the next page. */
 @Composable
 fun OnboardFullscreenNative(
-    adType: Int,
-    adStyle: Int,
+    page: Int,
+    reloadKey: Int,
     pagerState: PagerState,
-    showIndicator: Boolean,
-    showTitle: Boolean,
+    showClose: Boolean,
+    autoNext: Boolean,
 ) {
     val scope = rememberCoroutineScope()
     val config = ConfigManager.commonConfig
-    // Only adType 1 watches nativeObFullscr, and every other value watches nativeObFullscr2. A
+    // Only page 1 watches nativeObFullscr, and every other value watches nativeObFullscr2. A
     // true value means that ad is loaded.
-    val adState = if (adType == 1) {
+    val adState = if (page == 1) {
         AdManager.nativeObFullscr.loadedFlow().collectAsState()
     } else {
         AdManager.nativeObFullscr2.loadedFlow().collectAsState()
     }
-    // Only adType 3 renders nativeObFullscr2, and every other value renders nativeObFullscr.
-    val ad = if (adType == 3) AdManager.nativeObFullscr2 else AdManager.nativeObFullscr
+    // Only page 3 renders nativeObFullscr2, and every other value renders nativeObFullscr.
+    val ad = if (page == 3) AdManager.nativeObFullscr2 else AdManager.nativeObFullscr
     // Set by NativeAdContent once it puts the ad's view up. It is remembered so it survives
     // recomposition.
     var overlayIsShown by remember { mutableStateOf(false) }
