@@ -34,7 +34,7 @@ class NativeAdGroup(
         context: Context,
         requestTimeoutMillis: Long,
     ) {
-        Log.d(TAG, "$LOAD_ALTERNATIVE_TIMEOUT_TAG")
+        Log.d(TAG, LOAD_ALTERNATIVE_TIMEOUT_TAG)
 
         // Try the units one after another, pausing between attempts
         coroutineScope.launch {

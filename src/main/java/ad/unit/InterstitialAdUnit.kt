@@ -283,22 +283,21 @@ class InterstitialAdUnit(
                 // loading dialog covers the screen until the ad appears.
                 onNextAction(true)
 
-                val adUnit = this
                 val adCallback = FullScreenCallbackFactory.create(
                     onAdClicked = {
-                        handleClicked(adUnit, activity, localInterstitialAd, onAdClicked)
+                        handleClicked(this, activity, localInterstitialAd, onAdClicked)
                     },
                     onAdDismissedFullScreenContent = {
-                        handleClosed(adUnit, onAdClosed, activity, loadingDialog)
+                        handleClosed(this, onAdClosed, activity, loadingDialog)
                     },
                     onAdFailedToShowFullScreenContent = { error ->
-                        handleFailedToShow(adUnit, onAdFailedToShow, activity, loadingDialog, error)
+                        handleFailedToShow(this, onAdFailedToShow, activity, loadingDialog, error)
                     },
                     onAdImpression = {
-                        handleImpression(adUnit, onAdImpression)
+                        handleImpression(this, onAdImpression)
                     },
                     onAdShowedFullScreenContent = {
-                        handleShowed(adUnit, onAdShowed, activity, loadingDialog)
+                        handleShowed(this, onAdShowed, activity, loadingDialog)
                     }
                 )
 
