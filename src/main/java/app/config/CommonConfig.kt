@@ -76,7 +76,7 @@ data class CommonConfig(
     val useSmallNativePadding get() = use_small_native_padding
 
     /** Whether Hindi is offered (and its native ads preloaded). */
-    fun isEnabled() = enable_hindi_language
+    fun isHindiLanguageEnabled() = enable_hindi_language
     fun isLanguageGroupEnabled() = language_group_enabled
     fun isCompactNativeNewEnabled() = compact_native_new
     fun isFullNativeNewEnabled() = full_native_new

@@ -34,7 +34,7 @@ class OnboardLanguageFragment :
 
     private fun recreateAfterLanguageChange(success: Boolean) {
         requireActivity().recreate()
-        navigate(LanguageDirections.actionDefault())
+        navigate(OnboardLanguageFragmentDirections.actionDefault())
     }
 
     /**
@@ -53,13 +53,13 @@ class OnboardLanguageFragment :
         languageViewModel.savedLanguage = language
         // Preloads both Hindi slots, because navigateNext sends Hindi to the Indian screen under
         // this same config check.
-        if (ConfigManager.commonConfig.isEnabled() && language == Language.Hindi) {
+        if (ConfigManager.commonConfig.isHindiLanguageEnabled() && language == Language.Hindi) {
             AdManager.nativeLanguageHindi.loadAds(requireActivity())
             AdManager.nativeLanguageHindiDup.loadAds(requireActivity())
         }
 
         if (AdManager.nativeLanguageDup.isEnabled() && !navArgs.alternative) {
-            navigate(LanguageDirections.actionSelf(true, position, top))
+            navigate(OnboardLanguageFragmentDirections.actionSelf(true, position, top))
         }
     }
 
@@ -86,7 +86,7 @@ class OnboardLanguageFragment :
 
     fun navigateNext() {
         // Hindi (khi config bật) sang màn ngôn ngữ Ấn Độ, còn lại show inter rồi recreate
-        val showInter = !(ConfigManager.commonConfig.isEnabled() && languageViewModel.savedLanguage == Language.Hindi)
+        val showInter = !(ConfigManager.commonConfig.isHindiLanguageEnabled() && languageViewModel.savedLanguage == Language.Hindi)
 
         if (showInter) {
             // The recreate and navigation run from onNextAction, which fires once whether or not
@@ -103,7 +103,7 @@ class OnboardLanguageFragment :
         } else {
             // The Hindi path skips both the interstitial and the recreate; the Indian screen
             // applies its own selection.
-            navigate(LanguageDirections.actionIndian())
+            navigate(OnboardLanguageFragmentDirections.actionIndian())
         }
     }
 
@@ -147,7 +147,7 @@ class OnboardLanguageFragment :
         if (!navArgs.alternative) AdManager.nativeLanguageDup.loadAds(App.instance)
         if (!navArgs.alternative) logEvent("language_fo_scr") else logEvent("language_fo_dup_scr")
 
-        if (ConfigManager.commonConfig.isEnabled()) {
+        if (ConfigManager.commonConfig.isHindiLanguageEnabled()) {
             // Only the language part of each tag is compared, so a code like "pt-BR" matches a
             // device default of "pt".
             val checkLanguage = Language.all.map { Locale.forLanguageTag(it.code).language }

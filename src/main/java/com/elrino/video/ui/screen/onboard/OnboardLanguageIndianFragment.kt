@@ -30,12 +30,12 @@ class OnboardLanguageIndianFragment : OnboardLanguageIndianFragmentBase() {
      */
     private fun onLanguageSelected(language: Language) {
         languageViewModel.selectedLanguage = language
-        if (AdManager.nativeLanguageHindiDup.isEnabled() && !navArgs.alternative) navigate(OnboardDirections.actionIndianSelf(true))
+        if (AdManager.nativeLanguageHindiDup.isEnabled() && !navArgs.alternative) navigate(OnboardLanguageIndianFragmentDirections.actionIndianSelf(true))
     }
 
-    private fun showInterstitialAd() {
+    private fun onBackClick() {
         // No ad is shown here; it only navigates back to the language screen.
-        navigate(OnboardDirections.actionLanguage())
+        navigate(OnboardLanguageIndianFragmentDirections.actionLanguage())
     }
 
     private fun onContinueClick() {
@@ -43,7 +43,7 @@ class OnboardLanguageIndianFragment : OnboardLanguageIndianFragmentBase() {
             // The language is applied before the activity is recreated and navigation continues.
             languageViewModel.applySelectedLanguage()
             requireActivity().recreate()
-            navigate(OnboardDirections.actionDefault())
+            navigate(OnboardLanguageIndianFragmentDirections.actionDefault())
         } else {
             Toast.makeText(requireContext(), "Please select a language", Toast.LENGTH_SHORT).show()
         }
@@ -59,7 +59,7 @@ class OnboardLanguageIndianFragment : OnboardLanguageIndianFragmentBase() {
                 onLanguageSelected(language)
             },
             onContinue = { onContinueClick() },
-            onBack = { showInterstitialAd() },
+            onBack = { onBackClick() },
             hasShowAd = AdManager.nativeLanguageHindiDup.isEnabled() && navArgs.alternative,
         )
     }

@@ -9,15 +9,15 @@ import app.resources.LayoutIds
  * The private constructor leaves the companion factories as the only way to build these
  * directions.
  */
-abstract class OnboardDirections private constructor() {
-    private class ActionLanguage(
+abstract class OnboardLanguageFragmentDirections private constructor() {
+    private class ActionSelf(
         val alternative: Boolean,
         val firstItemIndex: Int,
         val firstItemOffset: Int,
     ) : NavDirections {
         /**
-         * A new Bundle is built on each read, so editing a returned Bundle leaves this action
-         * unchanged.
+         * A new Bundle is built on every read. The keys must match the names the destination
+         * reads.
          */
         override val arguments: Bundle
             get() {
@@ -27,7 +27,7 @@ abstract class OnboardDirections private constructor() {
                 result.putInt("firstItemOffset", this.firstItemOffset)
                 return result
             }
-        override val actionId: Int = LayoutIds.actionOnboardLanguage
+        override val actionId: Int = LayoutIds.actionOnboardLanguageFragmentSelf
 
         /**
          * Equality compares all three argument values, and hashCode combines the same fields, so
@@ -37,7 +37,7 @@ abstract class OnboardDirections private constructor() {
             if (this === other) {
                 return true
             }
-            if (other !is ActionLanguage) {
+            if (other !is ActionSelf) {
                 return false
             }
             if (this.alternative != other.alternative) {
@@ -53,7 +53,7 @@ abstract class OnboardDirections private constructor() {
         }
 
         override fun hashCode(): Int {
-            // For example, (true, 1, 5) gives 1231*31+1 = 38162, then 38162*31+5 = 1183027.
+            // For example, (false, 2, 0) gives 1237*31+2 = 38349, then 38349*31+0 = 1188819.
             var result = this.alternative.hashCode()
             result = 31 * result + this.firstItemIndex.hashCode()
             result = 31 * result + this.firstItemOffset.hashCode()
@@ -61,13 +61,13 @@ abstract class OnboardDirections private constructor() {
         }
 
         override fun toString(): String =
-            "ActionOnboardLanguage(alternative=" +
+            "ActionOnboardLanguageFragmentSelf(alternative=" +
                 this.alternative + ", firstItemIndex=" +
                 this.firstItemIndex + ", firstItemOffset=" +
                 this.firstItemOffset + ")"
     }
 
-    private class ActionIndianSelf(
+    private class ActionIndian(
         val alternative: Boolean,
     ) : NavDirections {
         override val arguments: Bundle
@@ -76,13 +76,13 @@ abstract class OnboardDirections private constructor() {
                 result.putBoolean("alternative", this.alternative)
                 return result
             }
-        override val actionId: Int = LayoutIds.actionOnboardLanguageIndianSelf
+        override val actionId: Int = LayoutIds.actionOnboardLanguageIndian
 
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
             }
-            if (other !is ActionIndianSelf) {
+            if (other !is ActionIndian) {
                 return false
             }
             if (this.alternative != other.alternative) {
@@ -93,24 +93,24 @@ abstract class OnboardDirections private constructor() {
 
         override fun hashCode(): Int = this.alternative.hashCode()
 
-        override fun toString(): String = "ActionOnboardLanguageIndianSelf(alternative=" + this.alternative + ")"
+        override fun toString(): String = "ActionOnboardLanguageIndian(alternative=" + this.alternative + ")"
     }
 
     companion object {
-        fun actionDefault(): NavDirections = ActionOnlyNavDirections(LayoutIds.actionIndianDefault)
+        fun actionSelf(
+            alternative: Boolean,
+            firstItemIndex: Int,
+            firstItemOffset: Int,
+        ): NavDirections = ActionSelf(alternative, firstItemIndex, firstItemOffset)
 
         /**
-         * With every default, actionLanguage() sends false, 0 and 0.
+         * This action carries no arguments. ActionOnlyNavDirections returns an empty Bundle.
          */
-        fun actionLanguage(
-            alternative: Boolean = false,
-            firstItemIndex: Int = 0,
-            firstItemOffset: Int = 0,
-        ): NavDirections = ActionLanguage(alternative, firstItemIndex, firstItemOffset)
+        fun actionDefault(): NavDirections = ActionOnlyNavDirections(LayoutIds.actionLanguageDefault)
 
         /**
-         * alternative has no default here, unlike actionIndian in LanguageDirections.
+         * alternative defaults to false here, while actionSelf requires every argument.
          */
-        fun actionIndianSelf(alternative: Boolean): NavDirections = ActionIndianSelf(alternative)
+        fun actionIndian(alternative: Boolean = false): NavDirections = ActionIndian(alternative)
     }
 }
