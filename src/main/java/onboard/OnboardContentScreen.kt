@@ -66,7 +66,7 @@ import app.utils.findActivity
 
 /** Row of page dots with the current page highlighted; the first page also shows a clickable "next" text. */
 @Composable
-private fun Indication(
+private fun PageIndicator(
     page: Int,
     pageCount: Int,
     onClick: () -> Unit,
@@ -206,7 +206,7 @@ private fun Onboard1(
                 lineHeight = 30.sp,
                 style = AppTextStyles.style(17, 400, AppColors.textSecondary),
             )
-            Indication(page, pageCount) { onNext() }
+            PageIndicator(page, pageCount) { onNext() }
         }
     }
 }
@@ -240,7 +240,7 @@ private fun Onboard2(
         Column(Modifier.fillMaxSize()) {
             // The dot row is drawn above the text here, unlike Onboard1 where it sits at the
             // bottom of the column.
-            Indication(page, pageCount) {}
+            PageIndicator(page, pageCount) {}
             Column(
                 Modifier
                     .fillMaxWidth()
@@ -348,7 +348,7 @@ private fun Onboard3(
             }
             // The dots sit between the image and the title, and the title column takes the
             // remaining height.
-            Indication(page, pageCount) {}
+            PageIndicator(page, pageCount) {}
             Column(
                 Modifier
                     .weight(1f)

@@ -50,13 +50,13 @@ fun OnboardLanguageScreen(
         topBar = { baseTopBar { OnboardLanguageContent(onClick = onContinue) } },
         bottomBar = {
             val config = ConfigManager.commonConfig
-            val titleDimen =
+            val compactLayout =
                 if (config.isCompactNativeNewEnabled()) DimenIds.nativeCompactNew else DimenIds.nativeCompact
-            val contentDimen =
+            val fullLayout =
                 if (config.isFullNativeNewEnabled()) DimenIds.nativeFullNew else DimenIds.nativeFull
 
             // The dup variant reads its own layout flags
-            val adResource =
+            val useFullLayout =
                 if (!showAd) config.isFullNativeLanguageEnabled() else config.isFullNativeLanguageAltEnabled()
             val useFullLoading =
                 if (!showAd) !config.isCompactLoadingLanguageEnabled() else !config.isCompactLoadingLanguageAltEnabled()
@@ -65,11 +65,11 @@ fun OnboardLanguageScreen(
                 if (showAd) AdManager.nativeLanguageDup else AdManager.nativeLanguage
             NativeAdContent(
                 adGroup = nativeAd,
-                layout = if (adResource) contentDimen else titleDimen,
+                layout = if (useFullLayout) fullLayout else compactLayout,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(3.dp),
-                loadingLayout = if (useFullLoading) contentDimen else titleDimen,
+                loadingLayout = if (useFullLoading) fullLayout else compactLayout,
             )
         },
         content = {
