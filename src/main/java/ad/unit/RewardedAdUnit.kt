@@ -59,14 +59,14 @@ class RewardedAdUnit(id: String, name: String, val rewardType: RewardType) : AdU
     suspend fun loadAdWithTimeout(context: Context, timeout: Long): Boolean {
         canLoad(context, "loadAdTimeout")?.let { return it }
         mutableState.value = AdState.Loading
-        return withContext(Dispatchers.Main) { RewardedInterstitialLoadTask(timeout, this@RewardedAdUnit, context)() }
+        return withContext(Dispatchers.Main) { RewardedTimeoutLoadTask(timeout, this@RewardedAdUnit, context)() }
     }
 
     /** Requests one ad; the caller stores it. */
     suspend fun loadRewardedAd(context: Context): LoadedRewardedAd? = request(context, storeOnLoad = false)
 
     /** Requests one ad and stores it from the callback, even after the caller stopped waiting. */
-    suspend fun loadRewardedInterstitialAd(context: Context): LoadedRewardedAd? = request(context, storeOnLoad = true)
+    suspend fun awaitRewardedAd(context: Context): LoadedRewardedAd? = request(context, storeOnLoad = true)
 
     private suspend fun request(context: Context, storeOnLoad: Boolean): LoadedRewardedAd? =
         suspendCancellableCoroutine { cont ->

@@ -3,7 +3,7 @@ package ad.unit
 import android.content.Context
 
 
-class RewardedInterstitialLoadCoroutine(
+class RewardedTimeoutLoadCoroutine(
     private val adUnit: RewardedAdUnit,
     private val context: Context
 ) {
@@ -11,6 +11,6 @@ class RewardedInterstitialLoadCoroutine(
      * Null means no ad was loaded. The calling task returns false for it.
      */
     suspend operator fun invoke(): LoadedRewardedAd? {
-        return adUnit.loadRewardedInterstitialAd(context)
+        return adUnit.awaitRewardedAd(context)
     }
 }

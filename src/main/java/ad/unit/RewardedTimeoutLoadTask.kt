@@ -3,7 +3,7 @@ package ad.unit
 import android.content.Context
 import kotlinx.coroutines.withTimeoutOrNull
 
-class RewardedInterstitialLoadTask(
+class RewardedTimeoutLoadTask(
     private val timeout: Long,
     private val adUnit: RewardedAdUnit,
     private val context: Context
@@ -11,7 +11,7 @@ class RewardedInterstitialLoadTask(
     suspend operator fun invoke(): Boolean {
 
         val ad = withTimeoutOrNull(timeout) {
-            RewardedInterstitialLoadCoroutine(adUnit, context).invoke()
+            RewardedTimeoutLoadCoroutine(adUnit, context).invoke()
         }
 
         // Returns only whether an ad arrived in time. The load stores the unit's ad, loadTime and
