@@ -7,10 +7,10 @@ import app.ui.base.ComponentInjector;
 import app.ui.library.LibraryInjector;
 import camera.preview.CameraPreviewInjector;
 import screens.CameraInjector;
-import onboard.OnboardFinishInjector;
-import onboard.OnboardInjector;
-import onboard.OnboardPageInjector;
-import onboard.OnboardStepInjector;
+import onboard.OnboardOpenInjector;
+import onboard.OnboardContentInjector;
+import onboard.OnboardLanguageInjector;
+import onboard.OnboardLanguageIndianInjector;
 import com.elrino.video.ui.screen.splash.SplashInjector;
 import screens.NotificationInjector;
 import settings.ui.LanguageSettingsInjector;
@@ -23,7 +23,7 @@ import settings.ui.SettingsPageInjector;
 public abstract class FragmentComponentBase implements ComponentInjector, CameraInjector, CameraPreviewInjector,
         EditInjector, ExportInjector, HomeInjector, LibraryInjector,
         NotificationInjector,
-        OnboardInjector, OnboardPageInjector, OnboardStepInjector, OnboardFinishInjector,
+        OnboardContentInjector, OnboardLanguageInjector, OnboardLanguageIndianInjector, OnboardOpenInjector,
         LanguageSettingsInjector, SettingsPageInjector,
         SplashInjector, dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
