@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
 class HomeViewModel(
-    private val ralteTroRepository: VideoProjectRepository,
+    private val videoProjectRepository: VideoProjectRepository,
 ) : BaseViewModel() {
 
     // 프로젝트 목록 상태
@@ -28,7 +28,7 @@ class HomeViewModel(
         // 저장소의 프로젝트 목록 구독
         viewModelScope.launch(Dispatchers.IO) {
             // Runs in viewModelScope, so the subscription stops when the view model is cleared.
-            ralteTroRepository.getProjectsFlow().collectLatest {
+            videoProjectRepository.getProjectsFlow().collectLatest {
                 mutableProjects.value = it
             }
         }
@@ -40,19 +40,19 @@ class HomeViewModel(
     ) {
         // The list is not edited here; it updates when the repository flow emits again.
         viewModelScope.launch(Dispatchers.IO) {
-            ralteTroRepository.deleteProject(project.id)
+            videoProjectRepository.deleteProject(project.id)
         }
     }
 
     // 프로젝트 이름 변경
     fun renameProject(
-        ralteTro: VideoProject,
+        project: VideoProject,
         newName: String,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             // Trims first, then strips newlines. For example, "  My\nClip " becomes "MyClip". A
             // blank name becomes an empty string and is still passed on.
-            ralteTroRepository.renameProject(ralteTro.id, newName.trim().replace("\n", ""))
+            videoProjectRepository.renameProject(project.id, newName.trim().replace("\n", ""))
         }
     }
 }
