@@ -29,7 +29,7 @@ class OnboardLanguageViewModel(private val settingsRepository: SettingsRepositor
     }
 
     fun refreshSettings() {
-        settingsRepository.setSoundEnabled()
+        settingsRepository.setOnboarded()
     }
 
 }

@@ -10,7 +10,7 @@ class SettingsRepository(
         return settingsDatastore.getLanguage()
     }
 
-    fun getIsSoundEnabled(): Boolean {
+    fun isOnboarded(): Boolean {
         return settingsDatastore.isOnboarded()
     }
 
@@ -25,7 +25,7 @@ class SettingsRepository(
     /**
      * Only ever sets true; nothing here turns it back off.
      */
-    fun setSoundEnabled() {
+    fun setOnboarded() {
         settingsDatastore.setOnboarded(true)
     }
 

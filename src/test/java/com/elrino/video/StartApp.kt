@@ -221,7 +221,7 @@ object StartApp {
     /** Marks onboarding done and grants the permissions home asks for, so a start opens home with no sheet over it. */
     fun onboarded() {
         val app = RuntimeEnvironment.getApplication()
-        EntryPointAccessors.fromApplication(app, AppScopeEntryPoint::class.java).getSettingsRepository().setSoundEnabled()
+        EntryPointAccessors.fromApplication(app, AppScopeEntryPoint::class.java).getSettingsRepository().setOnboarded()
         shadowOf(app).grantPermissions(
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,

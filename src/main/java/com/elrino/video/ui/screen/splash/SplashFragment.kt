@@ -48,8 +48,7 @@ class SplashFragment : BaseComposeFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             App.instance.readyState.first { it }
-            // The flag the onboarding flow sets goes by getIsSoundEnabled in SettingsRepository.
-            val onboarded = settingsRepository.getIsSoundEnabled()
+            val onboarded = settingsRepository.isOnboarded()
             findNavController().navigate(if (onboarded) R.id.actionSplashToHome else R.id.actionSplashToOnboard)
         }
     }
