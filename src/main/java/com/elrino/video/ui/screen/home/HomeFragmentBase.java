@@ -18,12 +18,12 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Holds one component context and one injection per instance. isHiltContext is read only when that
+ * Holds one component context and one injection per instance. getContextFixDisabled is read only when that
  * context is first built.
  */
 public abstract class HomeFragmentBase extends BaseComposeFragment {
     public ContextWrapper componentContext;
-    public boolean isHiltContext;
+    public boolean getContextFixDisabled;
     public boolean injected = false;
 
     @Override
@@ -51,7 +51,7 @@ public abstract class HomeFragmentBase extends BaseComposeFragment {
         if (componentContext == null) {
             // Runs once; later calls keep both fields from the first attach.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class HomeFragmentBase extends BaseComposeFragment {
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !isHiltContext) {
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContext();

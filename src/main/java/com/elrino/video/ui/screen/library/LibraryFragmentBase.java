@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class LibraryFragmentBase extends BaseComposeFragment {
     public ContextWrapper componentContext;
-    public boolean isHiltContext;
+    public boolean getContextFixDisabled;
     public boolean injected = false;
 
     @Override
@@ -49,9 +49,9 @@ public abstract class LibraryFragmentBase extends BaseComposeFragment {
 
     private void ensureContext() {
         if (componentContext == null) {
-            // Null check makes this idempotent; isHiltContext keeps its first value.
+            // Null check makes this idempotent; getContextFixDisabled keeps its first value.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,8 +66,8 @@ public abstract class LibraryFragmentBase extends BaseComposeFragment {
 
     @Override
     public Context getContext() {
-        // Returns null when detached unless isHiltContext was set.
-        if (super.getContext() == null && !isHiltContext) {
+        // Returns null when detached unless getContextFixDisabled was set.
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContext();

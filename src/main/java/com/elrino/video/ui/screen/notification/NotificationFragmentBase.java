@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class NotificationFragmentBase extends BaseComposeFragment {
     public ContextWrapper componentContext;
-    public boolean isHiltContext;
+    public boolean getContextFixDisabled;
     public boolean injected = false;
 
     @Override
@@ -50,7 +50,7 @@ public abstract class NotificationFragmentBase extends BaseComposeFragment {
     private void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,8 +65,8 @@ public abstract class NotificationFragmentBase extends BaseComposeFragment {
 
     @Override
     public Context getContext() {
-        // Detached with isHiltContext false gives null; otherwise the wrapper is built if needed.
-        if (super.getContext() == null && !isHiltContext) {
+        // Detached with getContextFixDisabled false gives null; otherwise the wrapper is built if needed.
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContext();

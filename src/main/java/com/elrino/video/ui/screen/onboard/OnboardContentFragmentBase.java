@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class OnboardContentFragmentBase extends BaseComposeFragment {
     public ContextWrapper componentContext;
-    public boolean isHiltContext;
+    public boolean getContextFixDisabled;
     public boolean injected = false;
 
     @Override
@@ -49,9 +49,9 @@ public abstract class OnboardContentFragmentBase extends BaseComposeFragment {
 
     private void ensureContext() {
         if (componentContext == null) {
-            // Only the first call assigns; isHiltContext reflects the context at that moment.
+            // Only the first call assigns; getContextFixDisabled reflects the context at that moment.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,8 +66,8 @@ public abstract class OnboardContentFragmentBase extends BaseComposeFragment {
 
     @Override
     public Context getContext() {
-        // Null only while detached and isHiltContext is false.
-        if (super.getContext() == null && !isHiltContext) {
+        // Null only while detached and getContextFixDisabled is false.
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContext();

@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class OnboardLanguageFragmentBase extends BaseComposeFragment {
     public ContextWrapper componentContext;
-    public boolean isHiltContext;
+    public boolean getContextFixDisabled;
     public boolean injected = false;
 
     @Override
@@ -51,7 +51,7 @@ public abstract class OnboardLanguageFragmentBase extends BaseComposeFragment {
         if (componentContext == null) {
             // Skipped once set, so both fields keep the values from the first attach.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,8 +68,8 @@ public abstract class OnboardLanguageFragmentBase extends BaseComposeFragment {
 
     @Override
     public Context getContext() {
-        // Null when detached unless isHiltContext was true at first attach.
-        if (super.getContext() == null && !isHiltContext) {
+        // Null when detached unless getContextFixDisabled was true at first attach.
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContext();

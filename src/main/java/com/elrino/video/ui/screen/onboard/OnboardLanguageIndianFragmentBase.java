@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class OnboardLanguageIndianFragmentBase extends BaseComposeFragment {
     public ContextWrapper componentContext;
-    public boolean isHiltContext;
+    public boolean getContextFixDisabled;
     public boolean injected = false;
 
     @Override
@@ -49,9 +49,9 @@ public abstract class OnboardLanguageIndianFragmentBase extends BaseComposeFragm
 
     private void ensureContext() {
         if (componentContext == null) {
-            // isHiltContext is computed only here, from the context present at first attach.
+            // getContextFixDisabled is computed only here, from the context present at first attach.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,8 +68,8 @@ public abstract class OnboardLanguageIndianFragmentBase extends BaseComposeFragm
 
     @Override
     public Context getContext() {
-        // Null only when detached and isHiltContext is false; otherwise the wrapper is returned.
-        if (super.getContext() == null && !isHiltContext) {
+        // Null only when detached and getContextFixDisabled is false; otherwise the wrapper is returned.
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContext();

@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class OnboardOpenFragmentBase extends BaseComposeFragment {
     public ContextWrapper componentContext;
-    public boolean isHiltContext;
+    public boolean getContextFixDisabled;
     public boolean injected = false;
 
     @Override
@@ -51,7 +51,7 @@ public abstract class OnboardOpenFragmentBase extends BaseComposeFragment {
         if (componentContext == null) {
             // Lazily built; after this, componentContext is never null again.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,8 +68,8 @@ public abstract class OnboardOpenFragmentBase extends BaseComposeFragment {
 
     @Override
     public Context getContext() {
-        // Detached and isHiltContext false gives null; otherwise the wrapper is created if needed.
-        if (super.getContext() == null && !isHiltContext) {
+        // Detached and getContextFixDisabled false gives null; otherwise the wrapper is created if needed.
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContext();

@@ -26,7 +26,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class BaseFragment extends BaseComposeFragment {
     public ContextWrapper componentContext;
-    public boolean isHiltContext;
+    public boolean getContextFixDisabled;
     public boolean injected = false;
 
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseFragment extends BaseComposeFragment {
     private void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class BaseFragment extends BaseComposeFragment {
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !isHiltContext) {
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContext();

@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class EditFragmentBase extends BaseComposeFragment {
     public ContextWrapper componentContext;
-    public boolean isHiltContext;
+    public boolean getContextFixDisabled;
     public boolean injected = false;
 
     @Override
@@ -50,7 +50,7 @@ public abstract class EditFragmentBase extends BaseComposeFragment {
     private void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,8 +65,8 @@ public abstract class EditFragmentBase extends BaseComposeFragment {
 
     @Override
     public Context getContext() {
-        // Null only while unattached and isHiltContext is false.
-        if (super.getContext() == null && !isHiltContext) {
+        // Null only while unattached and getContextFixDisabled is false.
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContext();

@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class ExportFragmentBase extends BaseComposeFragment {
     public ContextWrapper componentContext;
-    public boolean isHiltContext;
+    public boolean getContextFixDisabled;
     public boolean injected = false;
 
     @Override
@@ -50,7 +50,7 @@ public abstract class ExportFragmentBase extends BaseComposeFragment {
     private void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class ExportFragmentBase extends BaseComposeFragment {
     @Override
     public Context getContext() {
         // Otherwise the wrapper is created on demand, even before onAttach.
-        if (super.getContext() == null && !isHiltContext) {
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContext();
